@@ -1,0 +1,20 @@
+package com.dorrorel.android;
+
+import android.content.Intent;
+import android.view.View;
+
+class AddContactClickListener implements View.OnClickListener {
+
+	AddContactClickListener(ContactListActivity a) {
+		activity = a;
+	}
+
+	public void onClick(View view) {
+		com.dorrorel.android.util.Logger.logEvent("CONTACT_LIST", "Add Contact");
+		Intent intent = new Intent(activity, com.dorrorel.android.AddContactActivity.class);
+		intent.addFlags(0x4040000);
+		activity.startActivity(intent);
+	}
+
+	final ContactListActivity activity;
+}

@@ -1,0 +1,22 @@
+package com.dorrorel.android;
+
+import android.view.View;
+
+class AudioCapToggleListener2 implements View.OnClickListener
+{
+	final ConferenceActivity activity;
+	
+	AudioCapToggleListener2(ConferenceActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View view)
+	{
+		boolean newIsChecked = activity.recordToggle.isChecked();
+		activity.handler3.post(activity.hideBarTask);
+		activity.audioCaptureEnabled = newIsChecked;
+		activity.SetAudioCap(activity.audioCaptureEnabled);
+	}
+}

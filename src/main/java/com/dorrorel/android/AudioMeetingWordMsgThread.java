@@ -1,0 +1,19 @@
+package com.dorrorel.android;
+
+class AudioMeetingWordMsgThread
+extends Thread {
+    final ActionReceiver owner;
+    private final String message;
+    private final String target;
+
+    AudioMeetingWordMsgThread(ActionReceiver actionReceiver, String message, String target) {
+        this.owner = actionReceiver;
+        this.message = message;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        this.owner.service.AudioMeetingSendWordMsg("", this.message, this.message.getBytes().length, this.target, this.target.getBytes().length);
+    }
+}

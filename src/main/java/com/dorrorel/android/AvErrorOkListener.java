@@ -1,0 +1,16 @@
+package com.dorrorel.android;
+
+import android.content.DialogInterface;
+
+class AvErrorOkListener implements DialogInterface.OnClickListener {
+	final CallStatusReceiver receiver;
+	AvErrorOkListener(CallStatusReceiver receiver) {
+		this.receiver = receiver;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		receiver.activity.rejectButton.performClick();
+		receiver.activity.finish();
+	}
+
+}

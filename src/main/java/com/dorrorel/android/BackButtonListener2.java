@@ -1,0 +1,21 @@
+package com.dorrorel.android;
+
+import android.view.View;
+
+import com.dorrorel.android.phonecall.R;
+
+class BackButtonListener2 implements View.OnClickListener
+{
+	final SimpleSettingListActivity activity;
+	
+	BackButtonListener2(SimpleSettingListActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public void onClick(View v)
+	{
+		activity.finish();
+		activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+	}
+}

@@ -1,0 +1,34 @@
+package com.dorrorel.android;
+
+import android.os.SystemClock;
+
+import com.dorrorel.android.util.Logger;
+
+class CallbackRunnable2 implements Runnable
+{
+	final ConferenceActivity activity;
+	
+	CallbackRunnable2(ConferenceActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void run()
+	{
+		activity.startTime = SystemClock.uptimeMillis();
+		activity.handler3.removeCallbacks(activity.delayedTask);
+		activity.handler3.removeCallbacks(activity.frameTask);
+		if(!activity.running || !activity.previewRunning)
+		{
+			return;
+		}
+		
+		Logger.log("CONFERENCE", "callbackRunnable");
+		activity.cameraController.setCallback(activity.messageRefresher, true);
+		if (activity.hasPendingSurface)
+		{
+			activity.handler3.postDelayed(activity.delayedTask, 2000L);
+		}
+	}
+}

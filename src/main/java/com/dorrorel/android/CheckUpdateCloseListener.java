@@ -1,0 +1,17 @@
+package com.dorrorel.android;
+
+import android.view.View;
+
+import com.dorrorel.android.phonecall.R;
+
+class CheckUpdateCloseListener implements View.OnClickListener {
+
+    final CheckUpdateActivity activity;
+
+    CheckUpdateCloseListener(CheckUpdateActivity activity) { this.activity = activity; }
+
+    public void onClick(View v) {
+        activity.finish();
+        activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+}

@@ -1,0 +1,40 @@
+package com.dorrorel.android;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dorrorel.android.phonecall.R;
+import com.dorrorel.android.util.AccountInfo;
+import com.dorrorel.android.util.PhoneUtils;
+
+class ConferenceMainReceiver extends BroadcastReceiver {
+	final ConferenceMainActivity activity;
+	
+	ConferenceMainReceiver(ConferenceMainActivity activity) {
+		this.activity = activity;
+	}
+	
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if (action.equals("com.dorrorel.android.phonecall.msg.locale")) {
+        	final int currentTab = activity.tabHost.getCurrentTab();
+        	activity.addTabs();
+        	activity.tabHost.setCurrentTab(currentTab);
+        } else if (action.equals("com.dorrorel.android.phonecall.msg.title.update")) {
+        	if (activity.globalData.account == AccountInfo.EMPTY) {
+        		activity.setTitle(R.string.app_name);
+        	} else {
+        		activity.setTitle(activity.getString(R.string.label, PhoneUtils.toDialableNumber(activity.globalData.account.key)));
+        	}
+        } else if (action.equals("com.dorrorel.android.phonecall.msg.Office.roominfo")) {
+        	activity.numbers = intent.getStringArrayExtra("Info");
+            if (activity.numbers != null) {
+            	activity.tabHost.getTabWidget().getChildTabViewAt(2).setEnabled(true);
+            }
+        } else if (action.equals("com.dorrorel.android.phonecall.msg.check.network")) {
+        	activity.updateTitleStatus();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.dorrorel.android;
+
+import android.content.DialogInterface;
+
+class ConnectFailedDialogListener implements DialogInterface.OnClickListener {
+
+	final PhonecallActionReceiver receiver;
+	
+	ConnectFailedDialogListener(PhonecallActionReceiver receiver) {
+		this.receiver = receiver;
+	}
+	
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		receiver.activity.endCallButton.performClick();
+		
+		receiver.activity.finish();
+	}
+
+}

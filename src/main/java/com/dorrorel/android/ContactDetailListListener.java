@@ -1,0 +1,19 @@
+package com.dorrorel.android;
+
+import android.content.Intent;
+import android.view.View;
+
+class ContactDetailListListener implements View.OnClickListener {
+	final ContactDetailActivity activity;
+	
+	ContactDetailListListener(ContactDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Intent intent = new Intent(activity, ContactListActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,49 @@
+package com.dorrorel.android;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.dorrorel.android.phonecall.R;
+import com.dorrorel.android.util.AccountInfo;
+import com.dorrorel.android.util.PhoneUtils;
+
+class ContactListCallButtonListener implements View.OnClickListener {
+
+	ContactListCallButtonListener(ContactListActivity a) {
+		activity = a;
+	}
+
+	public void onClick(View view) {
+		AccountInfo accountInfo = activity.globalData.accountInfo;
+		if (accountInfo == null)
+			return;
+		if (accountInfo.accountId == null)
+			return;
+		activity.pendingNumber = activity.searchInput.getText().toString().trim();
+		if (!PhoneUtils.isValidAnyFormat(activity.pendingNumber)) {
+			(new android.app.AlertDialog.Builder(activity))
+					.setTitle(activity.getString(R.string.DialogTitleInfo))
+					.setMessage(activity.getString(R.string.DialogMessageNumEmpty))
+					.setPositiveButton(activity.getString(R.string.DialogButtonClose), null).show();
+		} else if (activity.pendingNumber.equals(accountInfo.number)
+				|| activity.pendingNumber.equals(accountInfo.callerId)
+				|| "86".equals(activity.globalData.countryCode)
+				&& PhoneUtils.isValidPhoneNumber("86", activity.pendingNumber)
+				&& PhoneUtils.buildCountryKey("86", activity.pendingNumber).equals(accountInfo.callerId)) {
+			(new android.app.AlertDialog.Builder(activity))
+					.setTitle(activity.getString(R.string.DialogTitleInfo))
+					.setMessage(activity.getString(R.string.DialogMessageMonitorSelf))
+					.setPositiveButton(activity.getString(R.string.DialogButtonClose), null).show();
+		} else if (activity.popupWindow == null || !activity.popupWindow.isShowing()) {
+			activity.popupWindow = new PopupWindow(activity.popupView);
+			activity.popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.background));
+			activity.popupWindow.setWidth(-2); //LayoutParams.WRAP_CONTENT
+			activity.popupWindow.setHeight(-2); //LayoutParams.WRAP_CONTENT
+			activity.popupWindow.setSoftInputMode(1);//LayoutParams.SOFT_INPUT_STATE_UNCHANGED
+			activity.popupWindow.setFocusable(true);
+			activity.popupWindow.showAsDropDown(view);
+		}
+	}
+
+	final ContactListActivity activity;
+}

@@ -1,0 +1,19 @@
+package com.dorrorel.android;
+
+import android.content.Intent;
+import android.view.View;
+
+class ContactListCallLogListener implements View.OnClickListener {
+	final ContactListActivity activity;
+	
+	ContactListCallLogListener(ContactListActivity activity) {
+		this.activity = activity;
+	}
+
+    @Override
+    public void onClick(View view) {
+        final Intent intent = new Intent(activity, CallLogActivity.class);
+	    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+	    activity.startActivity(intent);
+    }
+}

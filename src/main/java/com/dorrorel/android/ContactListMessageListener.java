@@ -1,0 +1,23 @@
+package com.dorrorel.android;
+
+import android.content.Intent;
+import android.view.View;
+
+class ContactListMessageListener implements View.OnClickListener {
+	final ContactListActivity activity;
+	
+	ContactListMessageListener(ContactListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+	    final Intent intent = new Intent(activity, MessageActivity.class);
+	    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+	    intent.putExtra("Number", activity.pendingNumber);
+	    activity.startActivity(intent);
+
+		// 自动消失
+	    activity.popupWindow.dismiss();
+	}
+}

@@ -1,0 +1,30 @@
+package com.dorrorel.android;
+
+import android.os.Bundle;
+import android.widget.AbsListView;
+
+class ContactListScrollListener implements AbsListView.OnScrollListener {
+
+	ContactListScrollListener(ContactListActivity a) {
+		activity = a;
+	}
+
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {}
+
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		boolean detented = scrollState != 0;
+		Bundle state = activity.getInstanceState();
+		if (view == activity.contactList) {
+			activity.contactAdapter.setScrolling(detented);
+			if (!detented)
+				activity.contactAdapter.notifyDataSetChanged();
+		} else if (view == activity.phoneList) {
+			activity.phoneAdapter.setScrolling(detented);
+			if (!detented)
+				activity.phoneAdapter.notifyDataSetChanged();
+		}
+		activity.restoreState(state);
+	}
+
+	final ContactListActivity activity;
+}

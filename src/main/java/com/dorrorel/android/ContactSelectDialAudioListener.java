@@ -1,0 +1,19 @@
+package com.dorrorel.android;
+
+import android.content.Intent;
+
+import com.dorrorel.android.util.Action;
+
+class ContactSelectDialAudioListener implements Action {
+    final ContactSelectActivity activity;
+
+    ContactSelectDialAudioListener(ContactSelectActivity activity) {
+        this.activity = activity;
+    }
+
+	@Override
+	public void execute() {
+		this.activity.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.dial").putExtra("dialNum", this.activity.number).putExtra("audio", true));
+		this.activity.finish();
+	}
+}

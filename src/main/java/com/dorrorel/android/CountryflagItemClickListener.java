@@ -1,0 +1,44 @@
+package com.dorrorel.android;
+
+import static com.dorrorel.android.util.PropertiesUtil.loadZipProperties;
+import static com.dorrorel.android.util.PropertiesUtil.saveZipProperties;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dorrorel.android.phonecall.R;
+import com.dorrorel.android.util.CountryItem;
+
+import java.util.Properties;
+
+class CountryflagItemClickListener implements AdapterView.OnItemClickListener {
+    final CountryflagActivity activity;
+
+    CountryflagItemClickListener(CountryflagActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onItemClick(AdapterView parent, View view, int pos, long id) {
+        Intent result = new Intent();
+        CountryItem selectCountryItme = (CountryItem)activity.adapter.getItem(pos);
+        result.putExtra("cou_code", selectCountryItme.getCode());
+        result.putExtra("cou_flag", selectCountryItme.getFlag());
+        activity.setResult(15, result);
+        if (activity.getIntent().getBooleanExtra("Region", false)) {
+            final Properties props = loadZipProperties(activity, "TV2TEL.props");
+            props.setProperty("DefaultCountry", selectCountryItme.getCountry());
+            props.setProperty("DefaultRegion", selectCountryItme.getCode());
+            if (activity.globalData.defaultCountry != null && !activity.globalData.defaultCountry.equals(selectCountryItme.getCountry()) || activity.globalData.defaultCountry == null) {
+                activity.globalData.defaultCountry = selectCountryItme.getCountry();
+            }
+            if (activity.globalData.defaultRegion != null && !activity.globalData.defaultRegion.equals(selectCountryItme.getCountry()) || activity.globalData.defaultRegion == null) {
+                activity.globalData.defaultRegion = selectCountryItme.getCode();
+            }
+            activity.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.region.update"));
+            saveZipProperties(activity, props, "TV2TEL.props");
+        }
+        activity.finish();
+        activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+}

@@ -1,0 +1,27 @@
+package com.dorrorel.android;
+
+import android.content.Intent;
+
+import com.dorrorel.android.phonecall.R;
+import com.dorrorel.android.util.SettingAction;
+
+//默认地区
+class DefaultRegionListener implements SettingAction
+{
+	final SimpleSettingListActivity activity;
+	
+	DefaultRegionListener(SimpleSettingListActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void perform()
+	{
+		Intent intent = new Intent(activity, CountryflagActivity.class).putExtra("Region",
+				true);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+		activity.startActivity(intent);
+		activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+	}
+}

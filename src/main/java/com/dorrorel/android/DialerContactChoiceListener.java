@@ -1,0 +1,22 @@
+package com.dorrorel.android;
+
+import android.content.DialogInterface;
+
+import com.dorrorel.android.util.ChoiceItem;
+
+import java.util.List;
+
+class DialerContactChoiceListener implements DialogInterface.OnClickListener {
+    final DialerItemLongClickListener listener;
+    private final List items;
+
+    DialerContactChoiceListener(DialerItemLongClickListener listener, List items) {
+        this.listener = listener;
+        this.items = items;
+    }
+
+    @Override
+    public void onClick(DialogInterface d, int idx) {
+        ((ChoiceItem) items.get(idx)).getAction().refresh();
+    }
+}

@@ -1,0 +1,18 @@
+package com.dorrorel.android;
+
+import android.content.DialogInterface;
+
+class ExitDialogHideListener implements DialogInterface.OnClickListener {
+    final ConferenceMessageReceiver owner;
+    
+    ExitDialogHideListener(ConferenceMessageReceiver owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        owner.activity.endCallButton.performClick();
+        owner.activity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package com.dorrorel.android;
+
+import android.content.Intent;
+import android.view.View;
+
+class FartherClickListener implements View.OnClickListener {
+	final MonitorActivity owner;
+	FartherClickListener(MonitorActivity aThis) {
+		this.owner= aThis;
+	}
+
+	@Override
+	public void onClick(View view) {
+		owner.handler.post(owner.hideTask);
+		Intent i = new Intent(
+				"com.dorrorel.android.phonecall.msg.monitor.control.farther");
+		owner.sendBroadcast(i);
+	}
+
+}

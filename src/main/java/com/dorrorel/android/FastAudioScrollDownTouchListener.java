@@ -1,0 +1,28 @@
+package com.dorrorel.android;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class FastAudioScrollDownTouchListener implements View.OnTouchListener {
+
+    final FastAudioMeetingSettingsActivity owner;
+
+    FastAudioScrollDownTouchListener(FastAudioMeetingSettingsActivity fastAudioMeetingSettingsActivity) {
+        this.owner = fastAudioMeetingSettingsActivity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (motionEvent.getAction()) {
+            case 0:
+                this.owner.isSaving = true;
+                return true;
+            case 1:
+            case 3:
+                this.owner.isSaving = false;
+                return true;
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.dorrorel.android;
+
+import com.dorrorel.android.util.BoundsListener;
+import com.dorrorel.android.util.Logger;
+
+class FastAudioScrollListener implements BoundsListener {
+
+    final FastAudioMeetingSettingsActivity owner;
+
+    FastAudioScrollListener(FastAudioMeetingSettingsActivity fastAudioMeetingSettingsActivity) {
+        this.owner = fastAudioMeetingSettingsActivity;
+    }
+
+    @Override
+    public void onBoundsChanged(int x, int y, int oldX, int oldY) {
+        Object atBottom = null;
+        Object atTop = y <= 0 ? 1 : null;
+        if (atTop != null) {
+            Logger.log("FASTCONFERENCE_SETTINGS", "ScrollY: " + y + ", Top");
+        }
+        if (y >= (this.owner.scrollView.getChildAt(0).getHeight() - this.owner.scrollView.getHeight())) {
+            atBottom = 1;
+        }
+        if (atBottom != null) {
+            Logger.log("FASTCONFERENCE_SETTINGS", "ScrollY: " + y + ", Bottom");
+        }
+        if (this.owner.scrollUpImage != null) {
+            this.owner.scrollUpImage.setVisibility(atTop != null ? 4 : 0);
+        }
+        if (this.owner.scrollDownImage != null) {
+            this.owner.scrollDownImage.setVisibility(atBottom != null ? 4 : 0);
+        }
+    }
+}

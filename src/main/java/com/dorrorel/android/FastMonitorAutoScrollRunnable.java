@@ -1,0 +1,20 @@
+package com.dorrorel.android;
+
+class FastMonitorAutoScrollRunnable implements Runnable {
+
+    final FastMonitorSettingsActivity owner;
+
+    FastMonitorAutoScrollRunnable(FastMonitorSettingsActivity fastMonitorSettingsActivity) {
+        this.owner = fastMonitorSettingsActivity;
+    }
+
+    @Override
+    public void run() {
+        if (this.owner.scrollingActive) {
+            this.owner.scrollView.scrollBy(0, -10);
+        } else if (this.owner.closing) {
+            this.owner.scrollView.scrollBy(0, 10);
+        }
+        this.owner.handler.postDelayed(this, 100);
+    }
+}

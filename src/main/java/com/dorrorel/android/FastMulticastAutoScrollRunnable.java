@@ -1,0 +1,20 @@
+package com.dorrorel.android;
+
+class FastMulticastAutoScrollRunnable implements Runnable {
+
+    final FastMulticastSettingsActivity owner;
+
+    FastMulticastAutoScrollRunnable(FastMulticastSettingsActivity fastMulticastSettingsActivity) {
+        this.owner = fastMulticastSettingsActivity;
+    }
+
+    @Override
+    public void run() {
+        if (this.owner.busy) {
+            this.owner.scrollView.scrollBy(0, -10);
+        } else if (this.owner.paused) {
+            this.owner.scrollView.scrollBy(0, 10);
+        }
+        this.owner.handler.postDelayed(this, 100);
+    }
+}

@@ -1,0 +1,16 @@
+package com.dorrorel.android;
+
+import com.dorrorel.android.util.Action;
+
+class FeedbackHelpCallback implements Action {
+
+	FeedbackHelpCallback(FeedbackActivity activity) {
+		owner = activity;
+	}
+
+	public void perform() {
+		owner.registerStatusReceiver();
+	}
+
+	final FeedbackActivity owner;
+}

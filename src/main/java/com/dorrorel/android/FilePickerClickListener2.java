@@ -1,0 +1,19 @@
+package com.dorrorel.android;
+
+import android.content.Intent;
+import android.view.View;
+
+class FilePickerClickListener2 implements View.OnClickListener {
+   final MessageActivity activity;
+
+   FilePickerClickListener2(MessageActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View v) {
+      Intent it = new Intent(activity, FilePickerActivity.class);
+      it.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+      activity.startActivityForResult(it, 10);
+   }
+}

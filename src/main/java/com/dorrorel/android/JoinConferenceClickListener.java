@@ -1,0 +1,27 @@
+package com.dorrorel.android;
+
+import android.view.View;
+
+import com.dorrorel.android.util.PhoneUtils;
+
+class JoinConferenceClickListener implements View.OnClickListener {
+    final ConferenceJoinActivity activity;
+
+    JoinConferenceClickListener(ConferenceJoinActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String number;
+        String countryCode = activity.countryCodeInput.getText().toString().trim();
+        number = activity.numberInput.getText().toString().trim();
+        String pwd = activity.passwordInput.getText().toString().trim();
+        if (activity.mobileMode) {
+            number = PhoneUtils.addCountryCode(countryCode, number);
+        } else if ("86".equals(activity.globalData.countryCode) && PhoneUtils.isMobileNumber("86", number)) {
+            number = PhoneUtils.addCountryCode("86", number);
+        }
+        activity.joinConference(number, pwd, 1);
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorrorel.android;
+
+import android.content.DialogInterface;
+
+class MeetingFullDialogListener implements DialogInterface.OnClickListener {
+
+	final MeetingEventReceiver receiver;
+	MeetingFullDialogListener(MeetingEventReceiver receiver){
+		this.receiver = receiver;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		receiver.activity.finish();
+	}
+
+}

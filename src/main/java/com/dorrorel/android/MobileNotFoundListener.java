@@ -1,0 +1,18 @@
+package com.dorrorel.android;
+
+import android.content.DialogInterface;
+
+class MobileNotFoundListener implements DialogInterface.OnClickListener {
+	final MonitorReceiver owner;
+	MobileNotFoundListener(MonitorReceiver aThis) {
+		this.owner= aThis;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		owner.owner.closeButton.performClick();
+		owner.owner.finish();
+	}
+
+}

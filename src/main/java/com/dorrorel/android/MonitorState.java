@@ -1,0 +1,16 @@
+package com.dorrorel.android;
+
+/**
+ * Monitor state flag.
+ *
+ */
+public enum MonitorState {
+	/**
+	 * set monitor
+	 */
+	MONITOR,
+	/**
+	 * be monitored
+	 */
+	MONITORED,
+}

@@ -1,0 +1,18 @@
+package com.dorrorel.android;
+
+import android.view.View;
+
+class NextTabClickListener implements View.OnClickListener {
+	
+	final ProfileActivityGroup group;
+	
+	NextTabClickListener(ProfileActivityGroup group) {
+		this.group = group;
+	}
+
+	@Override
+	public void onClick(View v){
+		group.viewPager.setCurrentItem(group.viewPager.getCurrentItem()+1);
+		
+	}
+}

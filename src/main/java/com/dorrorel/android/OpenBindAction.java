@@ -1,0 +1,18 @@
+package com.dorrorel.android;
+
+import android.content.Intent;
+
+import com.dorrorel.android.util.Action;
+
+class OpenBindAction implements Action {
+    final SettingsGridActivity activity;
+
+    OpenBindAction(SettingsGridActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        this.activity.startActivity(new Intent(this.activity, ProfileActivityGroup.class).putExtra("Id", "Bind").addFlags(67371008));
+    }
+}

@@ -1,0 +1,18 @@
+package com.dorrorel.android;
+
+import android.content.Intent;
+
+import com.dorrorel.android.util.Action;
+
+class OpenPayAction implements Action {
+    final SimpleFunctionActivity activity;
+
+    OpenPayAction(SimpleFunctionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        this.activity.startActivity(new Intent(this.activity, PayActivity.class).addFlags(67371008));
+    }
+}

@@ -1,0 +1,25 @@
+package com.dorrorel.android;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dorrorel.android.util.Action;
+
+class OpenSettingsAction implements Action {
+    private Context context;
+    private String settingId;
+
+    public OpenSettingsAction(Context context, String settingId) {
+        this.settingId = settingId;
+        this.context = context;
+    }
+
+    @Override
+    public void execute() {
+        Intent tSettingsIntent = new Intent();
+        tSettingsIntent.setClassName("com.dorrorel.android", "com.dorrorel.android.SettingsActivityGroup");
+        tSettingsIntent.addFlags(67371008);
+        tSettingsIntent.putExtra("Id", settingId);
+        context.startActivity(tSettingsIntent);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dorrorel.android;
+
+import android.content.Intent;
+
+import com.dorrorel.android.phonecall.R;
+import com.dorrorel.android.util.SettingAction;
+
+//屏幕方向设置
+class OrientationSettingsListener implements SettingAction
+{
+	final SimpleSettingListActivity activity;
+	
+	OrientationSettingsListener(SimpleSettingListActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void perform()
+	{
+		Intent intent = new Intent(activity, OrientationSettingsActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+		activity.startActivity(intent);
+		activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+	}
+}

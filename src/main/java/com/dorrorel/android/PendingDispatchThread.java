@@ -1,0 +1,18 @@
+package com.dorrorel.android;
+
+class PendingDispatchThread
+extends Thread {
+    final PendingQueueRunnable owner;
+
+    PendingDispatchThread(PendingQueueRunnable pendingQueueRunnable) {
+        this.owner = pendingQueueRunnable;
+    }
+
+    @Override
+    public void run() {
+        String entry = (String)this.owner.service.globalData.pendingQueue.removeFirst();
+        this.owner.service.globalData.activeQueue.addLast(entry);
+        this.owner.service.mainHandler.postDelayed(this.owner.service.registerTask, 120000L);
+        this.owner.service.mainHandler.postDelayed(this.owner.service.heartbeatTask, 0L);
+    }
+}

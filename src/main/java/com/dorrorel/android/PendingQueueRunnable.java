@@ -1,0 +1,17 @@
+package com.dorrorel.android;
+
+class PendingQueueRunnable
+implements Runnable {
+    final InteractionService service;
+
+    PendingQueueRunnable(InteractionService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        if (!(this.service.globalData.pendingQueue == null || this.service.globalData.pendingQueue.isEmpty())) {
+            new PendingDispatchThread(this).start();
+        }
+    }
+}

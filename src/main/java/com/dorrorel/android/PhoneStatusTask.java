@@ -1,0 +1,67 @@
+package com.dorrorel.android;
+
+import android.content.Intent;
+
+import com.dorrorel.android.task.BackgroundTask;
+import com.dorrorel.android.util.CallLogReader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Background task that loads the call log and publishes it.
+ *
+ */
+class PhoneStatusTask extends BackgroundTask {
+	
+	final InteractionService owner;
+
+	PhoneStatusTask(InteractionService interaction) {
+		owner = interaction;
+	}
+
+	protected List loadContacts(Void... params) {
+		if (owner.globalData != null) {
+			return CallLogReader.readCallLog(owner);
+		} else {
+			return null;
+		}
+	}
+
+	protected void publishContacts(List result) {
+		if (result != null) {
+			synchronized (owner.globalData.callLogLock) {
+				if(owner.globalData.callLogList != null) {
+					owner.globalData.callLogList.clear();
+				}else {
+					owner.globalData.callLogList = new ArrayList<>();
+				}
+				owner.globalData.callLogList.addAll(result);
+			}
+			
+			owner.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.status.update.phone"));
+			result.clear();
+		}
+	}
+
+	protected void clearContacts(List result) {
+		if(result != null) {
+			result.clear();
+		}
+	}
+
+	@Override
+	protected Object loadContacts(Object[] params) {
+		return loadContacts((Void[])params);
+	}
+
+	@Override
+	protected void publishContacts(Object result) {
+		publishContacts((List)result);
+	}
+
+	@Override
+	protected void clearContacts(Object result) {
+		clearContacts((List)result);
+	}
+}

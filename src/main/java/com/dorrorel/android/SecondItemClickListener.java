@@ -1,0 +1,22 @@
+package com.dorrorel.android;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dorrorel.android.util.SettingAction;
+
+class SecondItemClickListener implements AdapterView.OnItemClickListener
+{
+	final SimpleSettingListActivity activity;
+	
+	SecondItemClickListener(SimpleSettingListActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public void onItemClick(AdapterView parent, View view, int position, long id)
+	{
+		SettingAction action = activity.secondItems.get((int)id).getAction();
+		action.perform();
+	}
+}

@@ -1,0 +1,23 @@
+package com.dorrorel.android;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class SecondaryTouchListener implements View.OnTouchListener
+{
+	final ConferenceActivity activity;
+	
+	SecondaryTouchListener(ConferenceActivity activity)
+	{
+		this.activity = activity;
+	}
+
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event)
+	{
+		view.onTouchEvent(event);
+		activity.onTouchEvent(event);
+		return true;
+	}
+}

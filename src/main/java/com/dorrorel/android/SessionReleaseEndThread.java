@@ -1,0 +1,21 @@
+package com.dorrorel.android;
+
+class SessionReleaseEndThread
+extends Thread {
+    final CallbackRunnable3 owner;
+
+    SessionReleaseEndThread(CallbackRunnable3 callbackRunnable3) {
+        this.owner = callbackRunnable3;
+    }
+
+    @Override
+    public void run() {
+        synchronized (this.owner.service.lock) {
+            this.owner.service.AudioMeetingRelease();
+            this.owner.service.IofficeRelease();
+            this.owner.service.cancle();
+            this.owner.service.loginout();
+        }
+        return;
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorrorel.android;
+
+import android.content.DialogInterface;
+
+class SetBandFailedListener implements DialogInterface.OnClickListener {
+	final MonitorReceiver owner;
+	SetBandFailedListener(MonitorReceiver aThis) {
+		this.owner= aThis;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		owner.owner.closeButton.performClick();
+		owner.owner.finish();
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.dorrorel.android;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+class SimStateObserver extends ContentObserver {
+	final InteractionService service;
+	SimStateObserver(InteractionService service, Handler handler) {
+		super(handler);
+		this.service = service;
+	}
+	@Override
+	public void onChange(boolean arg0) {
+		service.mainHandler.post(service.accountSyncTask);
+	}
+}

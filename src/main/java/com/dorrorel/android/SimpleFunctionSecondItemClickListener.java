@@ -1,0 +1,19 @@
+package com.dorrorel.android;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dorrorel.android.util.ActionItem;
+
+class SimpleFunctionSecondItemClickListener implements AdapterView.OnItemClickListener {
+    final SimpleFunctionActivity activity;
+
+    SimpleFunctionSecondItemClickListener(SimpleFunctionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
+        ((ActionItem) this.activity.secondItems.get((int) id)).getAction().execute();
+    }
+}

@@ -1,0 +1,20 @@
+package com.dorrorel.android;
+
+import android.view.View;
+
+import com.dorrorel.android.util.Logger;
+
+class SnapshotClickListener implements View.OnClickListener {
+	final MonitorActivity owner;
+	SnapshotClickListener(MonitorActivity aThis) {
+		this.owner= aThis;
+	}
+
+	@Override
+	public void onClick(View view) {
+		owner.handler.post(owner.hideTask);
+		Logger.debug("MONITOR", "snapshot");
+		new SnapshotTask2(owner).execute(new Void[0]);
+	}
+
+}

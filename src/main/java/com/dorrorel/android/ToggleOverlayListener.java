@@ -1,0 +1,30 @@
+package com.dorrorel.android;
+
+import android.view.View;
+
+class ToggleOverlayListener implements View.OnClickListener {
+	final PhonecallActivity activity;
+
+	ToggleOverlayListener(PhonecallActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.mainHandler.post(activity.showControlsTask);
+		activity.allowVideo = !activity.allowVideo;
+		if (activity.orientationState == 0) {
+			if (activity.videoEnabled && activity.allowVideo) {
+				if (activity.swapVideo)
+					activity.showLocalPortrait();
+				else
+					activity.showLocalLandscape();
+				if (activity.camera.isZoomSupported() && activity.camera.getMaxZoom() > 1)
+					activity.zoomControls.setVisibility(View.VISIBLE);
+			} else {
+				activity.hideLocalLandscape();
+				activity.zoomControls.setVisibility(View.GONE);
+			}
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.dorrorel.android;
+
+import android.content.DialogInterface;
+
+class UpdateCancelConfirmListener implements DialogInterface.OnClickListener
+{
+	final UpdateActivity activity;
+	
+	UpdateCancelConfirmListener(final UpdateActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	public void onClick(DialogInterface dialog, int which)
+	{
+		activity.finished = true;
+		activity.confirmingCancel = false;
+		
+		activity.handler.sendEmptyMessage(7);
+	}
+}

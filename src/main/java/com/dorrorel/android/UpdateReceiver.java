@@ -1,0 +1,36 @@
+package com.dorrorel.android;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class UpdateReceiver extends BroadcastReceiver {
+	final SimpleSettingListActivity activity;
+	
+	public UpdateReceiver(SimpleSettingListActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
+		if(action.equals("com.dorrorel.android.phonecall.msg.freemode.update"))
+		{
+			Bundle instanceState = activity.getInstanceState();
+			activity.initListeners();
+			activity.restoreState(instanceState);
+		}
+		else if (action.equals("com.dorrorel.android.phonecall.msg.update.contact") 
+				|| action.equals("com.dorrorel.android.phonecall.msg.contact.import.finish")
+				|| action.equals("com.dorrorel.android.phonecall.msg.skin.update")
+				|| action.equals("com.dorrorel.android.phonecall.msg.autoTraffic"))
+		{
+			activity.registerStatusReceiver();
+			activity.firstAdapter.setData(activity.firstItems);
+			activity.secondAdapter.setData(activity.secondItems);
+			activity.thirdAdapter.setData(activity.thirdItems);
+			activity.fourthAdapter.setData(activity.fourthItems);		}
+	}
+}

@@ -1,0 +1,62 @@
+package com.dorrorel.android.location;
+
+import android.content.Context;
+import android.telephony.CellLocation;
+import android.telephony.NeighboringCellInfo;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class GsmCellProvider implements CellProvider {
+  GsmCellProvider() {
+    super();
+  }
+
+  public List getCells(Context context) {
+    TelephonyManager tm = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
+    List cellList = new ArrayList();
+
+    GsmCellLocation cell = null;
+    CellInfo info = new CellInfo();
+
+    CellLocation locationResult = tm.getCellLocation();
+    if (locationResult instanceof GsmCellLocation) {
+      cell = (GsmCellLocation) locationResult;
+    } else {
+      return null;
+    }
+
+    if (cell != null) {
+      int cellId = cell.getCid();
+      int lac = cell.getLac();
+      String mcc = tm.getNetworkOperator().substring(0, 3);
+      String mnc = Integer.valueOf(tm.getNetworkOperator().substring(3)).toString();
+
+      info.cellId = cellId;
+      info.mcc = mcc;
+      info.mnc = mnc;
+      info.lac = lac;
+      info.networkType = "gsm";
+      cellList.add(info);
+
+      List neighbors = tm.getNeighboringCellInfo();
+      int count = neighbors.size();
+      for (int i = 0; i < count; i++) {
+        cellId = ((NeighboringCellInfo) neighbors.get(i)).getCid();
+        lac = ((NeighboringCellInfo) neighbors.get(i)).getLac();
+        info = new CellInfo();
+        info.cellId = cellId;
+        info.mcc = mcc;
+        info.mnc = mnc;
+        info.lac = lac;
+        cellList.add(info);
+      }
+
+      return cellList;
+    } else {
+      return null;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.dorrorel.android.location;
+
+public class WifiAccessPoint {
+	public String macAddress;
+	public String ssid;
+	public int signalStrength;
+}

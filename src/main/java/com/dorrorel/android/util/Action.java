@@ -1,0 +1,6 @@
+package com.dorrorel.android.util;
+
+public interface Action {
+
+	void perform();
+}

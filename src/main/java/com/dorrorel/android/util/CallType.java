@@ -1,0 +1,5 @@
+package com.dorrorel.android.util;
+
+public enum CallType {
+	IN, OUT
+}

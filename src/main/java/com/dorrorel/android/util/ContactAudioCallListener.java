@@ -1,0 +1,18 @@
+package com.dorrorel.android.util;
+
+import android.content.Intent;
+import android.view.View;
+
+class ContactAudioCallListener implements View.OnClickListener {
+    final ContactListAdapter adapter;
+    private final ContactItem contact;
+
+    ContactAudioCallListener(ContactListAdapter adapter, ContactItem contact) {
+        this.adapter = adapter;
+        this.contact = contact;
+    }
+
+    public void onClick(View v) {
+        this.adapter.context.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.contactlist.call").putExtra("Number", this.contact.getNumber()).putExtra("Audio", true));
+    }
+}

@@ -1,0 +1,138 @@
+package com.dorrorel.android.util;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+class ContactFilter2 extends Filter {
+    final ContactListAdapter2 adapter;
+    
+    ContactFilter2(ContactListAdapter2 adapter) {
+       super();
+       this.adapter = adapter;
+    }
+
+    @Override
+    protected FilterResults performFiltering(CharSequence prefix) {
+       this.adapter.filterText = prefix;
+       FilterResults results = new FilterResults();
+
+       List chatEntries = new ArrayList();
+       List contactItems = new ArrayList();
+       List strangerNumbers = new ArrayList();
+       List blacklistItems = new ArrayList();
+       if (this.adapter.sortedEntries != null) {
+          for (int i = this.adapter.sortedEntries.size() - 1; i >= 0; --i) {
+             chatEntries.add(this.adapter.sortedEntries.get(i));
+          }
+       }
+       
+       if (!this.adapter.flatMode) {
+           if (prefix != null && prefix.length() != 0) {
+              String prefixString = prefix.toString().toLowerCase();
+              for (Iterator ite = this.adapter.contacts.iterator(); ite.hasNext(); ) {
+                 ContactEntry entry = (ContactEntry)ite.next();
+                 ContactItem info = entry.getInfo();
+                 String number = info.getNumber().toLowerCase();
+                 String name = info.getName().toLowerCase();
+                 if (number.startsWith(prefixString)) {
+                    contactItems.add(entry);
+                    continue;
+                 }
+                 if (name.startsWith(prefixString)) {
+                    contactItems.add(entry);
+                    continue;
+                 }
+                 String[] names = name.split(" +", -1);
+                 for (int j = 0; j < names.length; ++j) {
+                    if (names[j].startsWith(prefixString)) {
+                       contactItems.add(entry);
+                       break;
+                    }
+                 }
+              }
+               
+              if (!this.adapter.noStrangers) {
+                 for (Iterator ite = this.adapter.strangers.iterator(); ite.hasNext(); ) {
+                    ContactEntry entry = (ContactEntry)ite.next();
+                    ContactItem info = entry.getInfo();
+                    String number = info.getNumber().toLowerCase();
+                    String name = info.getName().toLowerCase();
+                    if (number.startsWith(prefixString)) {
+                       strangerNumbers.add(entry);
+                       continue;
+                    }
+                    if (name.startsWith(prefixString)) {
+                       strangerNumbers.add(entry);
+                       continue;
+                    }
+                    String[] names = name.split(" +", -1);
+                    for (int j = 0; j < names.length; ++j) {
+                       if (names[j].startsWith(prefixString)) {
+                          strangerNumbers.add(entry);
+                          break;
+                       }
+                    }
+                 }
+              }
+
+              for (Iterator ite = this.adapter.groupNames.iterator(); ite.hasNext(); ) {
+                 String name = (String)ite.next();
+                 if (name.startsWith(prefixString)) {
+                    blacklistItems.add(name);
+                 }
+              }
+           } else {
+               for (Iterator ite = this.adapter.contacts.iterator(); ite.hasNext(); ) {
+                   ContactEntry entry = (ContactEntry)ite.next();
+                   contactItems.add(entry);
+               }
+
+               if (!this.adapter.noStrangers) {
+                   for (Iterator ite = this.adapter.strangers.iterator(); ite.hasNext(); ) {
+                       ContactEntry entry = (ContactEntry)ite.next();
+                       strangerNumbers.add(entry);
+                   }
+               }
+
+               for (Iterator ite = this.adapter.groupNames.iterator(); ite.hasNext(); ) {
+                   String name = (String)ite.next();
+                   blacklistItems.add(name);
+               }
+           }
+       }
+       
+       results.values = new Object[]{chatEntries, contactItems, strangerNumbers, blacklistItems};
+       results.count = 4;
+       return results;
+    }
+
+    protected void publishResults(CharSequence prefix, FilterResults results) {
+       if (this.adapter.chatEntries != null)
+           this.adapter.chatEntries.clear();
+       
+       if (this.adapter.contactItems != null)
+           this.adapter.contactItems.clear();
+       
+       if (this.adapter.blacklistItems != null)
+           this.adapter.blacklistItems.clear();
+       
+       if (this.adapter.strangerNumbers != null)
+           this.adapter.strangerNumbers.clear();
+
+       this.adapter.chatEntries = (List)((Object[])results.values)[0];
+       this.adapter.contactItems = (List)((Object[])results.values)[1];
+       this.adapter.blacklistItems = (List)((Object[])results.values)[2];
+       this.adapter.strangerNumbers = (List)((Object[])results.values)[3];
+       
+       if (results.count > 0) {
+           this.adapter.notifyDataSetChanged();
+       } else {
+           this.adapter.notifyDataSetInvalidated();
+       }
+       
+    }
+
+}

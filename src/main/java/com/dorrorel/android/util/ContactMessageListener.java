@@ -1,0 +1,20 @@
+package com.dorrorel.android.util;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorrorel.android.MessageActivity;
+
+class ContactMessageListener implements View.OnClickListener {
+    final ContactListAdapter adapter;
+    private final ContactItem contact;
+
+    ContactMessageListener(ContactListAdapter adapter, ContactItem contact) {
+        this.adapter = adapter;
+        this.contact = contact;
+    }
+
+    public void onClick(View v) {
+        this.adapter.context.startActivity(new Intent(this.adapter.context, MessageActivity.class).addFlags(67371008).putExtra("Number", this.contact.getNumber()));
+    }
+}

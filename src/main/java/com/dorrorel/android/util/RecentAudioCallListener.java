@@ -1,0 +1,23 @@
+package com.dorrorel.android.util;
+
+import android.content.Intent;
+import android.view.View;
+
+class RecentAudioCallListener implements View.OnClickListener {
+    private final CallLogEntry2 recentCall;
+    final CallLogAdapter adapter;
+
+
+    RecentAudioCallListener(CallLogAdapter adapter, CallLogEntry2 recentCall) {
+        this.adapter = adapter;
+        this.recentCall = recentCall;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        adapter.context.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.calllog.call")
+                .putExtra("Number", recentCall.getNumber())
+                .putExtra("Audio", true));
+    }
+}

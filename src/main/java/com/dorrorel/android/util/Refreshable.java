@@ -1,0 +1,5 @@
+package com.dorrorel.android.util;
+
+public interface Refreshable {
+	public void refresh();
+}
