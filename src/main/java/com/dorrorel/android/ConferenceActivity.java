@@ -184,7 +184,7 @@ public class ConferenceActivity extends BaseActivity implements
 	private View.OnClickListener onPlayClick = new AudioPlaybackToggleListener2(this);
 	private View.OnClickListener onRecordToggleClick = new AudioCapToggleListener2(
 			this);
-	private View.OnClickListener onCaptureClick = new VideoToggleListener(this);
+	private View.OnClickListener onCaptureClick = new ConferenceCaptureToggleListener(this);
 	private View.OnClickListener onTalkClick = new PopupClickListener(this);
 	boolean busy = false;
 	private View.OnClickListener onManageClick = new ConferencePanelToggleListener(

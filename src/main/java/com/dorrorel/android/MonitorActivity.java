@@ -161,7 +161,7 @@ int lastOrientation = -1;
 	View background;
 	private OnCountDownListener countDownListener = new CountDownListener(this);
 	private View.OnClickListener closeListener = new CloseClickListener(this);
-	private View.OnClickListener snapshotListener = new SnapshotClickListener(this);
+	private View.OnClickListener snapshotListener = new MonitorSnapshotClickListener(this);
 	private View.OnTouchListener touchListener = new SurfaceTouchListener(this);
 	Handler mainHandler = new Handler();
 	Runnable hideTask = new ControlsShowHider(this);

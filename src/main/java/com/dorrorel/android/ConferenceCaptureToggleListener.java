@@ -8,11 +8,11 @@ import com.dorrorel.android.phonecall.R;
  * 自己视频开关或暂停
  * 
  */
-class VideoToggleListener implements View.OnClickListener {
+class ConferenceCaptureToggleListener implements View.OnClickListener {
 	
 	final ConferenceActivity activity;
 	
-	VideoToggleListener(ConferenceActivity activity) {
+	ConferenceCaptureToggleListener(ConferenceActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.dorrorel.android.util.Logger;
 
-class SnapshotClickListener implements View.OnClickListener {
+class MonitorSnapshotClickListener implements View.OnClickListener {
 	final MonitorActivity owner;
-	SnapshotClickListener(MonitorActivity aThis) {
+	MonitorSnapshotClickListener(MonitorActivity aThis) {
 		this.owner= aThis;
 	}
 
