@@ -125,7 +125,7 @@ public class ActionReceiver extends BroadcastReceiver {
 			int camera = bundle.getInt("Camera");
 			CallTimer timer = CallTimer.getInstance();
 			timer.start(nnumber, MonitorState.MONITOR);
-			timer.camera = camera;
+			timer.state = camera;
 			new MonitorPrepareThread(this ,nnumber,pwd,camera).start();
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.Monitor.end")){
 			CallTimer.getInstance().markEnded();
@@ -257,7 +257,7 @@ public class ActionReceiver extends BroadcastReceiver {
 			if(service.globalData.state == ConnectionState.OFFLINE ||service.globalData.state == ConnectionState.LOGINNING || service.globalData.state == ConnectionState.LOGINCANCEL){
 				message = service.getString(R.string.StatusOffline);
 			} else if(service.globalData.state == ConnectionState.INCOMINGCALL){
-				message = service.getString(R.string.NotificationMessageIncomingCall, CallRecord.getInstance().otherParty);
+				message = service.getString(R.string.NotificationMessageIncomingCall, CallRecord.getInstance().number);
 			}else {
 				message = service.getString(R.string.NotificationMessageGeneral, unread, service.globalData.missedCallCount);
 			}
@@ -272,7 +272,7 @@ public class ActionReceiver extends BroadcastReceiver {
 			}
 			
 			if(service.globalData.pendingResume&&service.globalData.resumeEnabled&&!intent.hasExtra("reconnect")){
-				service.doNothing();
+				service.noOperation();
 			}
 			
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.calllog")) {
@@ -436,7 +436,7 @@ public class ActionReceiver extends BroadcastReceiver {
 			String time = intent.getStringExtra("Time");
 			String title = intent.getStringExtra("Title");
 			ConferenceManager.getInstance().start(title, password, time, introduce);
-			new ConferenceChairThread(this, transIP, title, password ,introduce).start();
+			new IpMasterLoginThread(this, transIP, title, password ,introduce).start();
 			service.startConferenceChairActivity();
 			service.globalData.state = ConnectionState.CONFERENCE;
 			
@@ -445,7 +445,7 @@ public class ActionReceiver extends BroadcastReceiver {
 			String number = intent.getStringExtra("Number");
 			Logger.log("INTERACTION","conf num = "+number);
 			new ConferenceDialThread(this, number, password).start();
-			service.startConferenceActivity();
+			service.startConferenceJoinActivity();
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.Monitor.test")){
 			service.IofficeApplySpeak();
 	    } else if (action.equals("com.dorrorel.android.phonecall.msg.Office.stopspeak")){
@@ -537,7 +537,7 @@ public class ActionReceiver extends BroadcastReceiver {
 			String password = intent.getStringExtra("Pwd");
 			String number = intent.getStringExtra("Number");
 			new AudioMeetingDialThread(this, number, password).start();
-			service.startAudioMeetingActivity(number);// 进入音频会议
+			service.startAudioMeetingJoinActivity(number);// 进入音频会议
 			
 		}else if (action.equals("com.dorrorel.android.phonecall.msg.audiomeeting.connect")) {
 			service.AudioMeetingConnect(service.globalData.account.number , service.globalData.account.displayName);

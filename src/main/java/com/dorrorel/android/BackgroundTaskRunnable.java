@@ -1,5 +1,7 @@
 package com.dorrorel.android;
 
+import com.dorrorel.android.task.TaskStatus;
+
 class BackgroundTaskRunnable implements Runnable{
 	
 	final InteractionService service;
@@ -10,8 +12,8 @@ class BackgroundTaskRunnable implements Runnable{
 	@Override
 	public void run() {
 		if (service.serverSession != null
-				&& service.serverSession.getState() == BaseTask.State.RUNNING) {
-			service.serverSession.stop(true);
+				&& service.serverSession.getStatus() == TaskStatus.RUNNING) {
+			service.serverSession.cancel(true);
 		}
 		service.serverSession = new PhoneStatusTask(service);
 		service.serverSession.execute();

@@ -417,7 +417,7 @@ class CallbackRunnable3 implements Runnable {
 		case 506:
 		{
 			service.stopRingtone();
-			service.stopVibrate();
+			service.stopVibrator();
 			service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.account.query"));
 			service.UpdateCapability();
 			if (subCode == 20 && service.globalData.connectionState == ConnectionState.MULTICAST)
@@ -488,7 +488,7 @@ class CallbackRunnable3 implements Runnable {
 				{
 					Logger.info("INTERACTION", "507busy!");
 					service.stopRingtone();
-					service.stopVibrate();
+					service.stopVibrator();
 					//cleanup
 					service.mainHandler.removeCallbacks(service.callLogTask);
 					service.mainHandler.removeCallbacks(service.contactImportTask);
@@ -510,7 +510,7 @@ class CallbackRunnable3 implements Runnable {
 					CallRecord callRecord = CallRecord.getInstance();
 					service.globalData.connectionState = ConnectionState.NORMAL;
 					callRecord.stop();
-					callRecord.save(service);
+					callRecord.saveRecord(service);
 					callRecord.clear();
 					
 					CallTimer callTimer = CallTimer.getInstance();
@@ -525,7 +525,7 @@ class CallbackRunnable3 implements Runnable {
 			    { 
 			    	if (service.globalData.getNetworkState() != -1)
 			    	{
-			    		service.reportError("login_error_code:33333, ip=" + 
+			    		service.startRegisterThread("login_error_code:33333, ip=" + 
 			    				PhoneUtils.fetchText("http://www.videocall.example/ClientSearch/GetIp.aspx"));
 			    	}
 			    	
@@ -538,7 +538,7 @@ class CallbackRunnable3 implements Runnable {
 			    	}
 			    	else
 			    	{
-			    		service.showNotification(0, R.drawable.offline,
+			    		service.showNotificationSimple(0, R.drawable.offline,
 							service.getString(R.string.NotificationTitleDisconnected),
 							service.getString(R.string.NotificationTitleDisconnected),
 							service.getString(R.string.NotificationMessageDisconnected));
@@ -568,7 +568,7 @@ class CallbackRunnable3 implements Runnable {
 			            	service.globalData.foreground = service.globalData.getProcessInfo().importance == 100 ? true : false;
 							if (service.globalData.foreground && service.globalData.loggedIn)
 		                	{
-								service.doNothing();
+								service.noOperation();
 		                	}
 							break;	
 						}
@@ -579,7 +579,7 @@ class CallbackRunnable3 implements Runnable {
 				{
 					if (service.globalData.getNetworkState() != -1)
 			    	{
-			    		service.reportError("reg_error_code:33333, ip=" + 
+			    		service.startRegisterThread("reg_error_code:33333, ip=" + 
 			    				PhoneUtils.fetchText("http://www.videocall.example/ClientSearch/GetIp.aspx"));
 			    	}
 					
@@ -621,7 +621,7 @@ class CallbackRunnable3 implements Runnable {
 	    	{
 	    		if (service.globalData.getNetworkState() != -1)
 		    	{
-		    		service.reportError("login_error_code:33333, ip=" + 
+		    		service.startRegisterThread("login_error_code:33333, ip=" + 
 		    				PhoneUtils.fetchText("http://www.videocall.example/ClientSearch/GetIp.aspx"));
 		    	}
 	    		
@@ -634,7 +634,7 @@ class CallbackRunnable3 implements Runnable {
 		    	}
 		    	else
 		    	{
-		    		service.showNotification(0, R.drawable.offline,
+		    		service.showNotificationSimple(0, R.drawable.offline,
     					service.getString(R.string.NotificationTitleDisconnected),
     					service.getString(R.string.NotificationTitleDisconnected),
     					service.getString(R.string.NotificationMessageDisconnected));
@@ -664,7 +664,7 @@ class CallbackRunnable3 implements Runnable {
 		            	service.globalData.foreground = service.globalData.getProcessInfo().importance == 100 ? true : false;
 						if (service.globalData.foreground && service.globalData.loggedIn)
 	                	{
-							service.doNothing();
+							service.noOperation();
 	                	}
 						break;	
 					}
@@ -725,9 +725,9 @@ class CallbackRunnable3 implements Runnable {
 	            {
 	            	service.globalData.account = new AccountInfo();
 	            }
-	            service.globalData.account.number = service.networkMonitor.number;
-	            service.globalData.account.network = service.networkMonitor.network;
-	            String mobile = service.networkMonitor.mobile;
+	            service.globalData.account.number = service.networkMonitor.ipAddress;
+	            service.globalData.account.network = service.networkMonitor.port;
+	            String mobile = service.networkMonitor.sessionId;
 	            
 	            Jni jni = new Jni();
 	            Logger.info("INTERACTION", "mobile=" + mobile);
@@ -781,10 +781,10 @@ class CallbackRunnable3 implements Runnable {
 				}
 	            
 	            //根据网络设置带宽
-	            jni.SetBind(BandwidthLevels.VALUES[service.globalData.bandwidthLevel]);
+	            jni.SetBind(BackoffPolicy.RETRY_DELAYS[service.globalData.bandwidthLevel]);
 	            
 	            service.CreateContact();
-	            service.globalData.account.loginToken = service.networkMonitor.loginToken;
+	            service.globalData.account.loginToken = service.networkMonitor.token;
 	            service.CreateTalkWatch(true, false);
 	            service.CreateTransfer();
 	            MessageHelper.resetFailedAttachments(service, service.globalData.account.number);
@@ -837,13 +837,13 @@ class CallbackRunnable3 implements Runnable {
 	            {
 	            	service.AccountBind(mobile, 2);
 	            }
-	            else if (service.networkMonitor.bindMobile && PhoneUtils.isMobileNumber(service.globalData.account.mobile))
+	            else if (service.networkMonitor.registered && PhoneUtils.isMobileNumber(service.globalData.account.mobile))
 	            {		    	
 	            	service.AccountBind(service.globalData.account.mobile, 2);
 	            }
 	            else
 	            {		    	
-	            	service.networkMonitor.bindMobile = false;
+	            	service.networkMonitor.registered = false;
 	            	service.QueryBindAccount();
 	            }
 	            
@@ -852,7 +852,7 @@ class CallbackRunnable3 implements Runnable {
 	            service.mainHandler.post(service.reconnectTask);
 	            service.setSimStrict(service.globalData.isSimStrict() ? 1 : 0);
 	            
-				if (!service.networkMonitor.background)
+				if (!service.networkMonitor.connected)
 				{
 					service.mainHandler.removeCallbacks(service.serverPollTask);
 					if (service.globalData.contactSyncEnabled && service.globalData.contactSyncAllowed)
@@ -863,12 +863,12 @@ class CallbackRunnable3 implements Runnable {
 				}
 	            
 	            service.globalData.unreadCounts.putAll(MessageHelper.countContacts(service, service.globalData.account.number));
-	            if (!service.networkMonitor.background)
+	            if (!service.networkMonitor.connected)
 	            {
 	            	service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.background"));
 	            }
 	            
-	            service.running = service.networkMonitor.background;
+	            service.running = service.networkMonitor.connected;
 	    	}	
 	    	else
 	    	{
@@ -905,7 +905,7 @@ class CallbackRunnable3 implements Runnable {
 			{
 				//cleanup
 				service.stopRingtone();
-				service.stopVibrate();
+				service.stopVibrator();
 				service.mainHandler.removeCallbacks(service.callLogTask);
 				service.mainHandler.removeCallbacks(service.contactImportTask);
  				
@@ -919,13 +919,13 @@ class CallbackRunnable3 implements Runnable {
 				{
 					service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.background"));
 					service.globalData.connectionState = ConnectionState.CALLING;
-					service.onCallConnected();
+					service.startPhonecallActivity();
 				}
 				else
 				{
 					service.globalData.connectionState = ConnectionState.NORMAL;
 					callRecord.stop();
-					callRecord.save(service);
+					callRecord.saveRecord(service);
 					callRecord.clear();
 					service.mainHandler.post(service.reconnectTask);
 				}
@@ -944,18 +944,18 @@ class CallbackRunnable3 implements Runnable {
 					if (service.globalData.connectionState == ConnectionState.MONITORPREPARE)
 					{
 						service.globalData.connectionState = ConnectionState.MONITORING;
-						Logger.debug("INTERACTION", "camera=" + CallTimer.getInstance().monitorId);
-						service.onMonitoringStarted();
+						Logger.debug("INTERACTION", "camera=" + CallTimer.getInstance().state);
+						service.startMonitorActivity();
 					}
 					else
 					{
 						service.globalData.connectionState = ConnectionState.MONITORED;
 						CallTimer callTimer = CallTimer.getInstance();
-						callTimer.begin(PhoneUtils.normalizeNumber(service.getMorNum()), MonitorState.MONITORED);
-						callTimer.monitorId = service.GetMonitorId();
+						callTimer.start(PhoneUtils.normalizeNumber(service.getMorNum()), MonitorState.MONITORED);
+						callTimer.state = service.GetMonitorId();
 						
 						callTimer.stop();
-						service.onMonitoredStarted();
+						service.startMonitoredActivityWithCamera();
 					}
 				}
 				else
@@ -982,24 +982,24 @@ class CallbackRunnable3 implements Runnable {
 				service.networkMonitor = null;
 			}
 			CallRecord.getInstance().stop();
-			CallRecord.getInstance().save(service);
+			CallRecord.getInstance().saveRecord(service);
 			CallTimer.getInstance().stop();
 			service.stopRingtone();
-			service.stopVibrate();
+			service.stopVibrator();
 			service.mainHandler.post(service.reconnectTask);
 			service.mainHandler.removeCallbacks(service.callLogTask);
 			service.mainHandler.removeCallbacks(service.contactImportTask);
-			if (service.syncTask != null && service.syncTask.getStatus() == TaskStatus.RUNNING)
+			if (service.loginState != null && service.loginState.getStatus() == TaskStatus.RUNNING)
 			{
-				service.syncTask.cancel(true);
+				service.loginState.cancel(true);
 			}
-			if (service.transferTask != null && service.transferTask.getStatus() == TaskStatus.RUNNING)
+			if (service.contactSync != null && service.contactSync.getStatus() == TaskStatus.RUNNING)
 			{
-				service.transferTask.cancel(true);
+				service.contactSync.cancel(true);
 			}
 			
 			// forced offline by the server
-			Thread thread = new ForceOfflineReleaseThread(this);
+			Thread thread = new SessionReleaseEndThread(this);
 			thread.start();
 			
 			intent.setAction("com.dorrorel.android.phonecall.msg.force.offline");
@@ -1011,9 +1011,9 @@ class CallbackRunnable3 implements Runnable {
 			service.globalData.foreground = service.globalData.getProcessInfo().importance == 100 ? true : false;
 			if (service.globalData.foreground)
 			{
-				service.onForceOffline();
+				service.startForceOfflineActivity();
 			}
-			service.showNotification(0, R.drawable.offline,
+			service.showNotificationSimple(0, R.drawable.offline,
 				service.getString(R.string.NotificationTitleForceOffline),
 				service.getString(R.string.NotificationTitleForceOffline),
 				service.getString(R.string.NotificationMessageForceOffline));
@@ -1039,7 +1039,7 @@ class CallbackRunnable3 implements Runnable {
 			{
 				//cleanup
 				service.stopRingtone();
-				service.stopVibrate();
+				service.stopVibrator();
 				service.mainHandler.removeCallbacks(service.callLogTask);
 				service.mainHandler.removeCallbacks(service.contactImportTask);
 				
@@ -1051,7 +1051,7 @@ class CallbackRunnable3 implements Runnable {
 				CallRecord callRecord = CallRecord.getInstance();
 			    service.globalData.connectionState = ConnectionState.NORMAL;
 			    callRecord.stop();
-				callRecord.save(service);
+				callRecord.saveRecord(service);
 				callRecord.clear();
 				service.mainHandler.post(service.reconnectTask);
 			}
@@ -1213,7 +1213,7 @@ class CallbackRunnable3 implements Runnable {
 			number = PhoneUtils.normalizeNumber(PhoneUtils.trimNumber(number));
 			service.mainHandler.postDelayed(service.contactImportTask, 30000L);
 			service.globalData.connectionState = ConnectionState.INCOMINGCALL;
-			CallRecord.getInstance().begin(number, CallDirection.INCOMING);
+			CallRecord.getInstance().start(number, CallDirection.INCOMING);
 			if (service.globalData.soundEnabled)
 			{
 				if ((service.globalData.ringtonePath != null) && (service.globalData.ringtonePath.length() > 0))
@@ -1232,11 +1232,11 @@ class CallbackRunnable3 implements Runnable {
 			service.globalData.foreground = service.globalData.getProcessInfo().importance == 100 ? true : false;
 			if (service.globalData.foreground)
 			{
-				service.showIncomingCall();
+				service.startIncomingCallActivity();
 			}
 			else
 			{
-				service.showIncomingCall();
+				service.startIncomingCallActivity();
 			}
 			service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.background").putExtra("Incoming", "true"));
 			break;
@@ -1268,13 +1268,13 @@ class CallbackRunnable3 implements Runnable {
 	    		service.worker.interrupt();
 	    		break;
 	    	}
-			service.showNotification(0, R.drawable.offline,
+			service.showNotificationSimple(0, R.drawable.offline,
 				service.getString(R.string.NotificationTitleDisconnected),
 				service.getString(R.string.NotificationTitleDisconnected),
 				service.getString(R.string.NotificationMessageDisconnected));
 			
 			// we have been disconnected
-			Thread thread = new ConnectionLostReleaseThread(this);
+			Thread thread = new SessionReleaseTeardownThread(this);
 			thread.start();
 			
 			service.mainHandler.removeCallbacks(service.fileTask);
@@ -1288,7 +1288,7 @@ class CallbackRunnable3 implements Runnable {
             	service.globalData.foreground = service.globalData.getProcessInfo().importance == 100 ? true : false;
 				if (service.globalData.foreground && service.globalData.loggedIn)
             	{
-					service.doNothing();
+					service.noOperation();
             	}
 			}
 			break;
@@ -1308,7 +1308,7 @@ class CallbackRunnable3 implements Runnable {
 					if (service.globalData.connectionState == ConnectionState.CALLING)
 					{
 						CallRecord callRecord = CallRecord.getInstance();
-						callRecord.start();
+						callRecord.markAnswered();
 						
 						// play connect sound
 						service.playRingtoneResource(R.raw.connect, false, GlobalData.CALL_STREAM_TYPE);
@@ -1317,7 +1317,7 @@ class CallbackRunnable3 implements Runnable {
 							service.globalData.connectionState == ConnectionState.MONITORED)
 					{
 						CallTimer callTimer = CallTimer.getInstance();
-						callTimer.start();
+						callTimer.markConnected();
 					}	
 				}
 			}
@@ -1454,7 +1454,7 @@ class CallbackRunnable3 implements Runnable {
 				}
 				
 				service.globalData.foreground = service.globalData.getProcessInfo().importance == 100 ? true : false;
-				service.onFileMessage();
+				service.startFileComeActivity();
 			}
 			break;
 		case 40113:
@@ -1807,7 +1807,7 @@ class CallbackRunnable3 implements Runnable {
 	    	}
 			else
 			{
-				service.showNotification(0, R.drawable.offline,
+				service.showNotificationSimple(0, R.drawable.offline,
 	    			service.getString(R.string.NotificationTitleException),
 	    			service.getString(R.string.NotificationTitleException),
 	    			service.getString(R.string.NotificationMessageException));
@@ -1831,7 +1831,7 @@ class CallbackRunnable3 implements Runnable {
 	            	service.globalData.foreground = service.globalData.getProcessInfo().importance == 100 ? true : false;
 					if (service.globalData.foreground && service.globalData.loggedIn)
                 	{
-						service.doNothing();
+						service.noOperation();
                 	}
 					break;	
 				}

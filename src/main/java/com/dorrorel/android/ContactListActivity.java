@@ -209,7 +209,7 @@ public class ContactListActivity extends BaseActivity {
 	
 	
     @Override
-    public void findViews()
+    public void initLayout()
 	  {
 	    this.searchInput = ((EditText)findViewById(R.id.EditTextSearch));
 	    this.contactList = ((ListView)findViewById(R.id.ListViewContacts));
@@ -235,7 +235,7 @@ public class ContactListActivity extends BaseActivity {
 	  }
 	  
 	  @Override
-	  public void setListeners()
+	  public void initData()
 	  {
 		this.contactList.setOnItemLongClickListener(contactLongClickListener);
 		
@@ -250,7 +250,7 @@ public class ContactListActivity extends BaseActivity {
 	  }
 	
 	@Override
-	public void reload() {
+	public void refreshUI() {
 		Menu menu = getOptionsMenu();
 
 		if (menu != null) {
@@ -260,7 +260,7 @@ public class ContactListActivity extends BaseActivity {
 
 		Bundle state = getInstanceState();
 
-		loadData();
+		initListeners();
 
 		restoreState(state);
 
@@ -275,7 +275,7 @@ public class ContactListActivity extends BaseActivity {
 	
 	
 	@Override
-	public void loadData() {
+	public void initListeners() {
 		List contactItems = null;
 		List phoneItems = null;
 
@@ -349,9 +349,9 @@ public class ContactListActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void refreshViews()
+	public void applyBackground()
 	{
-	    super.refreshViews();
+	    super.applyBackground();
 	    if (this.contactAdapter != null) {
 	      this.contactAdapter.notifyDataSetChanged();
 	    }

@@ -58,7 +58,7 @@ public class ContactMessagePickerActivity extends BaseActivity {
 	private ExpandableListView.OnChildClickListener childClickListener = new MessagePickerChildClickListener(this);
 	
 	@Override
-	public void findViews() {
+	public void initLayout() {
 		this.searchInput = ((AutoCompleteTextView) findViewById(R.id.EditTextSearch));
 
 		this.contactList = ((ExpandableListView) findViewById(R.id.ListViewContacts));
@@ -100,7 +100,7 @@ public class ContactMessagePickerActivity extends BaseActivity {
 	}
 
 	@Override
-	public void setListeners() {
+	public void initData() {
 
 		this.contactList.setOnChildClickListener(this.childClickListener);
 
@@ -116,7 +116,7 @@ public class ContactMessagePickerActivity extends BaseActivity {
 	}
 
 	@Override
-	public void reload() {
+	public void refreshUI() {
 		Menu menu = getOptionsMenu();
 
 		if (menu != null) {
@@ -126,7 +126,7 @@ public class ContactMessagePickerActivity extends BaseActivity {
 
 		Bundle state = getInstanceState();
 
-		loadData();
+		initListeners();
 
 		restoreState(state);
 
@@ -141,7 +141,7 @@ public class ContactMessagePickerActivity extends BaseActivity {
 	}
 
 	@Override
-	public void loadData() {
+	public void initListeners() {
 		List items = null;
 		List contactItems = null;
 		
@@ -242,7 +242,7 @@ public class ContactMessagePickerActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		Bundle state = getInstanceState();
-		loadData();
+		initListeners();
 		restoreState(state);
 	}
 

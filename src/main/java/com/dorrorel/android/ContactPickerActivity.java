@@ -14,8 +14,8 @@ public class ContactPickerActivity extends ContactListActivity {
 	private ListView pickerList;
 	
 	@Override
-	public void findViews() {
-		super.findViews();
+	public void initLayout() {
+		super.initLayout();
 		this.pickerList = ((ListView) findViewById(R.id.ListViewContacts));
 	}
 	
@@ -41,15 +41,15 @@ public class ContactPickerActivity extends ContactListActivity {
 	}
 
 	@Override
-	public void setListeners() {
-		super.setListeners();
+	public void initData() {
+		super.initData();
 
 		this.pickerList.setOnLongClickListener(null);
 	}
 	
 	@Override
-	public void loadData() {
-		super.loadData();
+	public void initListeners() {
+		super.initListeners();
 
 		this.contactAdapter.setShowActions(false);
 		this.phoneAdapter.setShowActions(false);

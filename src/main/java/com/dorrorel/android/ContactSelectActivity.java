@@ -43,7 +43,7 @@ public class ContactSelectActivity extends BaseActivity{
 	
 	
 	@Override
-	public void findViews() {
+	public void initLayout() {
 		this.avatarView = (ImageView) findViewById(R.id.ImageViewAvatar);
 		this.tv2telText = (TextView) findViewById(R.id.TextViewTV2TEL);
 		this.nicknameView = (TextView) findViewById(R.id.TextViewNickname);
@@ -73,13 +73,13 @@ public class ContactSelectActivity extends BaseActivity{
 		getWindow().setLayout(screenWidth, window_height_px);
 	}
 	@Override
-	public void setListeners() {
+	public void initData() {
 		this.closeButton.setOnClickListener(this.closeListener);
 		this.gridView.setOnItemClickListener(this.optionClickListener);
 	}
 
 	@Override
-	public void loadData() {
+	public void initListeners() {
 		Intent intent = getIntent();
 		this.number = intent.getStringExtra("Number");
 		ContactEntry info = null;

@@ -1,5 +1,7 @@
 package com.dorrorel.android;
 
+import com.dorrorel.android.task.TaskStatus;
+
 class ContactTaskRunnable implements Runnable {
 	final InteractionService service;
 
@@ -10,8 +12,8 @@ class ContactTaskRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (service.loginState != null
-				&& service.loginState.getState() == BaseTask.State.RUNNING) {
-			service.loginState.stop(true);
+				&& service.loginState.getStatus() == TaskStatus.RUNNING) {
+			service.loginState.cancel(true);
 		}
 		service.loginState = new ContactDataLoadTask(service);
 		service.loginState.execute();

@@ -1,5 +1,7 @@
 package com.dorrorel.android;
 
+import com.dorrorel.android.task.TaskStatus;
+
 class ContactTaskStarter implements Runnable {
 	final InteractionService service;
 
@@ -11,8 +13,8 @@ class ContactTaskStarter implements Runnable {
 	public void run() {
 		
 		if (service.contactSync != null
-				&& service.contactSync.getState() == BaseTask.State.RUNNING) {
-			service.contactSync.stop(true);
+				&& service.contactSync.getStatus() == TaskStatus.RUNNING) {
+			service.contactSync.cancel(true);
 		}
 		service.contactSync = new ContactLoadTask(service);
 		service.contactSync.execute();

@@ -1,7 +1,7 @@
 package com.dorrorel.android;
 
-import static com.dorrorel.android.util.PropertiesUtil.loadZipProperties;
-import static com.dorrorel.android.util.PropertiesUtil.saveZipProperties;
+import static com.dorrorel.android.util.PropertiesStore.loadZipProperties;
+import static com.dorrorel.android.util.PropertiesStore.saveZipProperties;
 
 import android.content.Intent;
 import android.view.View;

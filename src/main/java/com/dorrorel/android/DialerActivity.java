@@ -88,7 +88,7 @@ public class DialerActivity extends BaseActivity
     
     private TextWatcher searchWatcher = new PhoneNumberWatcher(this);
     
-    private void showDeleteDialog(final ContactEntry entry)
+    void showDeleteDialog(final ContactEntry entry)
     {
         new Builder(this)
                 .setTitle(R.string.DialogTitleInfo)
@@ -98,12 +98,12 @@ public class DialerActivity extends BaseActivity
                 .setNegativeButton(getString(R.string.DialogButtonCancel), null).show();
     }
     
-    private void showDirectCallDialog(final String number)
+    void showDirectCallDialog(final String number)
     {
         new Builder(this).setTitle(getString(R.string.DialogTitleInfo))
                 .setMessage(getString(R.string.DialogMessageDirectCall))
                 .setPositiveButton(getString(R.string.DialogButtonOK),
-                        new DirectCallConfirmListener3(this, number))
+                        new DirectCallConfirmListener(this, number))
                 .setNegativeButton(getString(R.string.DialogButtonCancel), null).show();
     }
     

@@ -96,7 +96,7 @@ public class FeedbackActivity extends BaseActivity {
   }
 
   @Override
-  public void findViews() {
+  public void initLayout() {
     typeGrid = (GridView) findViewById(R.id.GridViewType);
   }
 
@@ -105,7 +105,7 @@ public class FeedbackActivity extends BaseActivity {
   }
 
   @Override
-  public void setListeners() {
+  public void initListeners() {
     typeGrid.setOnItemClickListener(itemClickListener);
   }
 
@@ -174,7 +174,7 @@ public class FeedbackActivity extends BaseActivity {
   }
 
   @Override
-  public Bundle saveState() {
+  public Bundle getInstanceState() {
     return null;
   }
 

@@ -77,8 +77,8 @@ public class InteractionService extends Service
 
 	Handler mainHandler = new Handler();
 	GlobalData globalData;
-	boolean started;
-	boolean[] stateFlags;
+	boolean running;
+	boolean[] flags;
 	private AlarmManager alarmManager;
 	private PendingIntent wakeupIntent;
 	private KeyguardManager keyguardManager;
@@ -88,15 +88,15 @@ public class InteractionService extends Service
 	private ActionReceiver actionReceiver = null;
 	Runnable callLogTask = new TimeoutWaitHangupRunnable(this);
 	Runnable contactImportTask = new TimeoutHangupRunnable(this);
-	Runnable refreshTask = new RefreshTaskRunnable(this);
-	Runnable retryTask = new RetryTaskRunnable(this);
-	Runnable checkTask = new CheckTaskRunnable(this);
-	Runnable updateTask = new UpdateTaskRunnable(this);
-	Runnable pollTask = new PollTaskRunnable(this);
-	Runnable resumeTask = new ResumeTaskRunnable(this);
-	Runnable notifyTask = new NotifyTaskRunnable(this);
-	Runnable syncTask = new SyncTaskRunnable(this);
-	Runnable cleanupTask = new CleanupTaskRunnable(this);
+	Runnable fileTask = new ReconnectRunnable(this);
+	Runnable serverPollTask = new MapNumberRunnable(this);
+	Runnable controlStateTask = new ProcessContactRunnable(this);
+	Runnable statusTask = new PopContactRunnable(this);
+	Runnable dialTask = new PhoneStatusUpdateRunnable(this);
+	Runnable messageTask = new PendingQueueRunnable(this);
+	Runnable conferenceTask = new QueryStatusRunnable(this);
+	Runnable registerTask = new MoveQueueRunnable(this);
+	Runnable heartbeatTask = new StatusUpdateRunnable(this);
 	BackoffPolicy networkMonitor;
 
 	ContactImportTask callManager;
@@ -575,7 +575,7 @@ public class InteractionService extends Service
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		bundle.putString("calleeId", number);
-		bundle.putBoolean("Audio", CallRecord.getInstance().audio);
+		bundle.putBoolean("Audio", CallRecord.getInstance().videoEnabled);
 		intent.putExtras(bundle);
 		intent.setClass(this, OutgoingCallActivity.class);
 		intent.addFlags(FLAGS);
@@ -869,7 +869,7 @@ public class InteractionService extends Service
 	public void ReturnResult(final int login, final int errCode)
 	{
 		Logger.info("INTERACTION", String.format("ReturnResult(%d, %d)", login, errCode));
-		Runnable cb = new ReturnResultRunnable(this, login, errCode);
+		Runnable cb = new CallbackRunnable3(this, login, errCode);
 		new Thread(cb).start();
 	}
 

@@ -21,11 +21,11 @@ class LoginClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		Logger.info("LOGIN", "btnLogin Clicked");
 		
-		String secnum = activity.countryCodeEdit.getText().toString().trim();
+		String secnum = activity.countryCodeText.getText().toString().trim();
 		String id = activity.userIdEdit.getText().toString().trim();
 		String pwd = activity.passwordEdit.getText().toString();
 	
-		if (activity.useCountryCode) {
+		if (activity.useMobileNumber) {
 			id = PhoneUtils.buildCountryKey(secnum, id);
 		}
 	

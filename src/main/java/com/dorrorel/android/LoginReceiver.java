@@ -56,33 +56,33 @@ public class LoginReceiver extends BroadcastReceiver {
 		            break;
 				case 50014:
 					Logger.log("LOGIN", "NativeMessage.ET_HALT");
-					if (activity.appState.openMainOnLogin) {
+					if (activity.globalData.openMainOnLogin) {
 						// Invoke MainActivity
 						Intent main = new Intent();
-						if (activity.appState.launchTarget == 0) {
-							if (activity.appState.uiMode == 0) {
+						if (activity.globalData.launchTarget == 0) {
+							if (activity.globalData.uiMode == 0) {
 								main.setClass(context, MainActivity.class);
 							} else {
 								main.setClass(context, SimpleMainActivity.class);
 							}
-						} else if (activity.appState.launchTarget == 1) {
+						} else if (activity.globalData.launchTarget == 1) {
 							main.setClass(context, SimpleMainActivity.class);
 							main.putExtra("Id", "VideoCall");
-						} else if (activity.appState.launchTarget == 2) {
+						} else if (activity.globalData.launchTarget == 2) {
 							main.setClass(context, MonitorMainActivity.class);
-						} else if (activity.appState.launchTarget == 3) {
+						} else if (activity.globalData.launchTarget == 3) {
 							main.setClass(context, MulticastMainActivity.class);
-						} else if (activity.appState.launchTarget == 4) {
+						} else if (activity.globalData.launchTarget == 4) {
 							main.setClass(context, ConferenceMainActivity.class);
-						} else if (activity.appState.launchTarget == 5) {
+						} else if (activity.globalData.launchTarget == 5) {
 							main.setClass(context, ContactMessageBrowserActivity.class);
-						} else if (activity.appState.launchTarget == 6) {
+						} else if (activity.globalData.launchTarget == 6) {
 							main.setClass(context, FileSendActivity.class);
-						} else if (activity.appState.launchTarget == 7) {
+						} else if (activity.globalData.launchTarget == 7) {
 							main.setClass(context, SimpleMainActivity.class);
 							main.putExtra("Id", "Contact");
 						}
-						activity.appState.launchTarget = 0;
+						activity.globalData.launchTarget = 0;
             			main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 						Bundle b = new Bundle();
 						b.putBoolean("FromLogin", true);
@@ -91,29 +91,29 @@ public class LoginReceiver extends BroadcastReceiver {
                     }
 					
 					// Save user input
-        			activity.appState.rememberPassword = activity.rememberPasswordCheck.isChecked();
-        			activity.appState.autoLogin = activity.autoLoginCheck.isChecked();
+        			activity.globalData.rememberPassword = activity.rememberPwdCheckBox.isChecked();
+        			activity.globalData.autoLogin = activity.autoLoginCheckBox.isChecked();
         			if (activity.useMobileNumber) {
-						activity.appState.userId = PhoneUtils.buildCountryKey(activity.countryCodeText.getText().toString().trim()
+						activity.globalData.userId = PhoneUtils.buildCountryKey(activity.countryCodeText.getText().toString().trim()
 															, activity.userIdEdit.getText().toString().trim());
 					} else {
-						activity.appState.userId = activity.userIdEdit.getText().toString().trim();
+						activity.globalData.userId = activity.userIdEdit.getText().toString().trim();
 					}
-    				activity.appState.userPassword = activity.appState.rememberPassword ? activity.passwordEdit.getText().toString().trim() : "";
-    				activity.appState.network = activity.networkSpinner.getSelectedItemPosition();
-    				if (activity.appState.network >= 2 && activity.appState.limitedNetwork) {
-    					activity.appState.network = 1;
+    				activity.globalData.userPassword = activity.globalData.rememberPassword ? activity.passwordEdit.getText().toString().trim() : "";
+    				activity.globalData.network = activity.networkSpinner.getSelectedItemPosition();
+    				if (activity.globalData.network >= 2 && activity.globalData.limitedNetwork) {
+    					activity.globalData.network = 1;
     				}
     				
     				// Save properties
     				Properties p = PropertiesStore.loadZipProperties(activity, "TV2TEL.props");
-					p.setProperty("RemPwd", String.valueOf(activity.appState.rememberPassword));
-					p.setProperty("AutoLogin", String.valueOf(activity.appState.autoLogin));
-					p.setProperty("UserId", activity.appState.userId);
-					p.setProperty("UserPwd", PhoneUtils.encodeText(activity.appState.userPassword));
-					p.setProperty("Network", String.valueOf(activity.appState.network));
-					if (activity.appState.loginIp != null) {
-						p.setProperty("LoginIp",  activity.appState.loginIp);
+					p.setProperty("RemPwd", String.valueOf(activity.globalData.rememberPassword));
+					p.setProperty("AutoLogin", String.valueOf(activity.globalData.autoLogin));
+					p.setProperty("UserId", activity.globalData.userId);
+					p.setProperty("UserPwd", PhoneUtils.encodeText(activity.globalData.userPassword));
+					p.setProperty("Network", String.valueOf(activity.globalData.network));
+					if (activity.globalData.loginIp != null) {
+						p.setProperty("LoginIp",  activity.globalData.loginIp);
 					}
 					PropertiesStore.saveZipProperties(activity, p, "TV2TEL.props");
 					

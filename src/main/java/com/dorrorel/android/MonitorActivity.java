@@ -30,7 +30,6 @@ import com.dorrorel.android.util.CountDownView;
 import com.dorrorel.android.util.GLView;
 import com.dorrorel.android.util.GlobalData;
 import com.dorrorel.android.util.Logger;
-import com.dorrorel.android.util.OnCountDownListener;
 import com.dorrorel.android.util.PhoneUtils;
 import com.dorrorel.android.util.RotateImageView;
 import com.dorrorel.android.util.RotateLayout;
@@ -94,7 +93,7 @@ int lastOrientation = -1;
 			lastFrame.recycle();
 		}
 		surfaceView.release();
-		mainHandler.removeCallbacksAndMessages(null);
+		handler.removeCallbacksAndMessages(null);
 		release();
 	}
 	
@@ -155,15 +154,15 @@ int lastOrientation = -1;
 		return null;
 	}
 
-	private View.OnClickListener zoomInListener = new ZoomInListener(this);
-	private View.OnClickListener zoomOutListener = new ZoomOutListener(this);
+	private View.OnClickListener zoomInListener = new CloseClickListener4(this);
+	private View.OnClickListener zoomOutListener = new FartherClickListener(this);
 	View buttonGroup;
 	View background;
-	private OnCountDownListener countDownListener = new CountDownListener(this);
-	private View.OnClickListener closeListener = new CloseClickListener(this);
+	private CountDownListener countDownListener = new CountDownListener(this);
+	private View.OnClickListener closeListener = new HangupClickListener3(this);
 	private View.OnClickListener snapshotListener = new MonitorSnapshotClickListener(this);
-	private View.OnTouchListener touchListener = new SurfaceTouchListener(this);
-	Handler mainHandler = new Handler();
+	private View.OnTouchListener touchListener = new TouchListener(this);
+	Handler handler = new Handler();
 	Runnable hideTask = new ControlsShowHider(this);
 	Runnable showTask = new ControlsFadeOut(this);
 	
@@ -198,7 +197,7 @@ int lastOrientation = -1;
 		} else {
 			timer.setFormat(null);
 		}
-		mainHandler.post(hideTask);
+		handler.post(hideTask);
 		surfaceView.setTouchable(true);
 		zoomControls.setZoomSpeed(100L);
 		countDownView.setMillis(30000L);
@@ -209,7 +208,7 @@ int lastOrientation = -1;
 
 	Bitmap lastFrame = null;
 	private Matrix matrix = null;
-	boolean closing = false;
+	boolean ready = false;
 	private TextView numberLabel;
 	
 	public native void init();
@@ -314,7 +313,7 @@ int lastOrientation = -1;
 		boolean result = false;
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-            mainHandler.post(hideTask);
+            handler.post(hideTask);
             result = true;
 			break;
 		default:

@@ -27,14 +27,14 @@ public class MonitorMessageReceiver extends BroadcastReceiver {
 		if ((action.equals("com.dorrorel.android.phonecall.msg.Monitor.end"))
 				|| (action.equals("com.dorrorel.android.phonecall.msg.Monitor.hangup"))) {
 			this.activity.removeStickyBroadcast(intent);
-			this.activity.countDownView.cancelCountDown();
+			this.activity.countDownView.cancel();
 			this.activity.shutdown();
 			if (!this.activity.connectFailed) {
 				this.activity.finish();
 			}
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.av.connect")) {
 			this.activity.removeStickyBroadcast(intent);
-			this.activity.countDownView.cancelCountDown();
+			this.activity.countDownView.cancel();
 			final int result = extras.getInt("result");
 			if (result == 40104) {
 				this.activity.connectFailed = true;

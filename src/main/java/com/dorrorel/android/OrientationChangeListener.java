@@ -35,7 +35,7 @@ class OrientationChangeListener extends OrientationEventListener {
 			break;
 		}
 
-		final int tmpOrientation = MonitoredActivity.snapOrientation(
+		final int tmpOrientation = MonitorActivity.snapRotation(
 				realOrientation, this.activity.orientation);
 		if (this.activity.orientation != tmpOrientation) {
 			this.activity.orientation = tmpOrientation;

@@ -1,5 +1,7 @@
 package com.dorrorel.android;
 
+import com.dorrorel.android.task.TaskStatus;
+
 class RestartTaskRunnable implements Runnable{
 	final InteractionService service;
 	
@@ -10,8 +12,8 @@ class RestartTaskRunnable implements Runnable{
 	public void run() {
 		
 		if (service.callManager != null
-				&& service.callManager.getState() == BaseTask.State.RUNNING) {
-			service.callManager.stop(true);
+				&& service.callManager.getStatus() == TaskStatus.RUNNING) {
+			service.callManager.cancel(true);
 		}
 		service.callManager = new ContactImportTask(service);
 		service.callManager.execute();

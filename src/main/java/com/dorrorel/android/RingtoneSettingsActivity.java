@@ -153,12 +153,12 @@ public class RingtoneSettingsActivity extends BaseSettingsActivity {
 		} else {
 			globalData.ringPath = ringPathLabel.getText().toString();
 		}
-		Properties properties = PropertiesStore.load(this,
+		Properties properties = PropertiesStore.loadZipProperties(this,
 				"TV2TEL.props");
 		properties.setProperty("Ringer", String.valueOf(globalData.ringerEnabled));
 		properties.setProperty("RingPath", String.valueOf(globalData.ringPath));
 		properties.setProperty("Vibrator", String.valueOf(globalData.vibratorEnabled));
-		PropertiesStore.save(this, properties, "TV2TEL.props");
+		PropertiesStore.saveZipProperties(this, properties, "TV2TEL.props");
 		return true;
 	}
 
@@ -179,11 +179,11 @@ public class RingtoneSettingsActivity extends BaseSettingsActivity {
 				if (ringPath != null) {
 					ringPathLabel.setText(ringPath);
 					globalData.ringPath = ringPath;
-					Properties properties = PropertiesStore.load(this,
+					Properties properties = PropertiesStore.loadZipProperties(this,
 							"TV2TEL.props");
 					properties.setProperty("RingPath",
 							String.valueOf(globalData.ringPath));
-					PropertiesStore.save(this, properties,
+					PropertiesStore.saveZipProperties(this, properties,
 							"TV2TEL.props");
 				}
 			}

@@ -98,10 +98,10 @@ public class SimpleSettingListActivity extends BaseActivity {
 		return null;
 	}
 	
-	List firstItems;	SettingAdapter firstAdapter;
-	List secondItems;	private List dimensionItems;	SettingAdapter secondAdapter;
-	List thirdItems;	SettingAdapter thirdAdapter;
-	List fourthItems;	SettingAdapter fourthAdapter;
+	List<SettingItem> firstItems;	SettingAdapter firstAdapter;
+	List<SettingItem> secondItems;	private List dimensionItems;	SettingAdapter secondAdapter;
+	List<SettingItem> thirdItems;	SettingAdapter thirdAdapter;
+	List<SettingItem> fourthItems;	SettingAdapter fourthAdapter;
 	// Builds the item lists shown in the four setting lists
 	void registerStatusReceiver(){
 		//Account Manage

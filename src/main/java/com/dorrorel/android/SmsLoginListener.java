@@ -64,7 +64,7 @@ class SmsLoginListener implements View.OnClickListener {
 			Intent login = new Intent("com.dorrorel.android.phonecall.msg.login");
 			login.putExtra("userId", username);
 			login.putExtra("userPwd", PhoneUtils.rearrangeDigits(password));
-			login.putExtra("network", activity.appState.network);
+			login.putExtra("network", activity.globalData.network);
 			activity.sendBroadcast(login);
 		} else {
 			Toast.makeText(activity, R.string.ToastMessageNotFound, Toast.LENGTH_LONG).show();

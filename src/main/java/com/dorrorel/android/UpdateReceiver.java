@@ -28,9 +28,9 @@ public class UpdateReceiver extends BroadcastReceiver {
 				|| action.equals("com.dorrorel.android.phonecall.msg.autoTraffic"))
 		{
 			activity.registerStatusReceiver();
-			activity.firstAdapter.setData(activity.firstItems);
-			activity.secondAdapter.setData(activity.secondItems);
-			activity.thirdAdapter.setData(activity.thirdItems);
-			activity.fourthAdapter.setData(activity.fourthItems);		}
+			activity.firstAdapter.setItems(activity.firstItems);
+			activity.secondAdapter.setItems(activity.secondItems);
+			activity.thirdAdapter.setItems(activity.thirdItems);
+			activity.fourthAdapter.setItems(activity.fourthItems);		}
 	}
 }

@@ -4,18 +4,18 @@ public class SettingItem {
 
 	private String text;
 	private int iconResId;
-	private SettingsAction action;
+	private SettingAction action;
 	private int type; //0代表默认，1代表右三角形,2是视频流量切换
 	private boolean enabled;
 	
-	public SettingItem(int iconResId, SettingsAction action) {
+	public SettingItem(int iconResId, SettingAction action) {
 		super();
 		this.iconResId = iconResId;
 		this.action = action;
 		enabled=true;
 	}
 	
-	public SettingItem(int iconResId, SettingsAction action,int type,boolean enabled) {
+	public SettingItem(int iconResId, SettingAction action,int type,boolean enabled) {
 		super();
 		this.iconResId = iconResId;
 		this.action = action;
@@ -23,7 +23,7 @@ public class SettingItem {
 		this.type=type;
 	}
 
-	public SettingItem(String text, SettingsAction action) {
+	public SettingItem(String text, SettingAction action) {
 		super();
 		this.text = text;
 		this.action = action;
@@ -42,7 +42,7 @@ public class SettingItem {
 		return(iconResId);
 	}
 	
-	public SettingsAction getAction() {
+	public SettingAction getAction() {
 		return(action);
 	}
 	

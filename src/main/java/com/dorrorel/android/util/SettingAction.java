@@ -1,6 +1,6 @@
 package com.dorrorel.android.util;
 
-public interface SettingsAction {
+public interface SettingAction {
 
 	void perform();
 }
