@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.Action;
+import com.dorrorel.android.util.PhoneLinkSpan;
 
 class AboutDialogAction implements Action {
     final SettingsGridActivity activity;
@@ -32,7 +33,7 @@ class AboutDialogAction implements Action {
         textView.setText(this.activity.getString(R.string.DialogAboutText, new Object[]{str}));
         CharSequence text = textView2.getText();
         SpannableString spannableString = new SpannableString(text);
-        spannableString.setSpan(new AboutPhoneSpan(this, text), 0, text.length(), 33);
+        spannableString.setSpan(new PhoneLinkSpan(this.activity, text), 0, text.length(), 33);
         textView2.setText(spannableString);
         textView2.setMovementMethod(LinkMovementMethod.getInstance());
         new AlertDialog.Builder(this.activity).setTitle(R.string.DialogAboutTitle).setView(inflate).setPositiveButton(R.string.DialogButtonClose, null).show();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorrorel.android.phonecall.R;
+import com.dorrorel.android.util.PhoneLinkSpan;
 import com.dorrorel.android.util.SettingAction;
 
 //关于
@@ -46,7 +47,7 @@ class AboutListener implements SettingAction
 
 		CharSequence phoneText = phone.getText();
 		SpannableString spannable = new SpannableString(phoneText);
-		spannable.setSpan(new PhoneClickSpan(this, phoneText), 0, phoneText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannable.setSpan(new PhoneLinkSpan(activity, phoneText), 0, phoneText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		phone.setText(spannable);
 		phone.setMovementMethod(LinkMovementMethod.getInstance());
 		

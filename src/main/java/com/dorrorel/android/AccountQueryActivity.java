@@ -30,7 +30,7 @@ public class AccountQueryActivity extends BaseActivity {
 	private boolean resumed;
 	
 	private View.OnClickListener rechargeClickListener = new AccountQueryRechargeClickListener(this);
-	private View.OnClickListener backClickListener = new AccountQueryBackClickListener(this);
+	private View.OnClickListener backClickListener = new CloseClickListener(this);
 	private AccountReplyReceiver replyReceiver = null;
 
 	@Override
@@ -58,7 +58,7 @@ public class AccountQueryActivity extends BaseActivity {
 		if (!resumed) {
 			return;
 		}
-		if (globalData.accountInfo == null || globalData.accountInfo.balance < 0.0) {
+		if (globalData.account == null || globalData.account.balance < 0.0) {
 			Toast.makeText(this,
 					getString(R.string.ToastQueryFailed) + ", errno=" + errno,
 					Toast.LENGTH_SHORT).show();
@@ -70,12 +70,12 @@ public class AccountQueryActivity extends BaseActivity {
 	}
 
 	public void refreshAccountInfo() {
-		AccountInfo info = globalData.accountInfo;
+		AccountInfo info = globalData.account;
 
 		if (info == null) {
 			return;
 		}
-		accountText.setText(PhoneUtils.toDialableNumber(info.account));
+		accountText.setText(PhoneUtils.toDialableNumber(info.number));
 		if (!nickText.getText().equals(info.nickName)) {
 			nickText.setText(info.nickName);
 		}

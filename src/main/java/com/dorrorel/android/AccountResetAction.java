@@ -13,8 +13,8 @@ class AccountResetAction implements Refreshable {
 
     @Override
     public void refresh() {
-        this.owner.activity.accountLabel.setText(R.string.TextViewAccountTag);
-        this.owner.activity.accountLayout.setVisibility(8);
-        this.owner.activity.accountLoaded = false;
+        this.owner.activity.mobileLabel.setText(R.string.TextViewAccountTag);
+        this.owner.activity.countryCodeRow.setVisibility(8);
+        this.owner.activity.hasCountryCode = false;
     }
 }

@@ -41,7 +41,7 @@ public class ActionReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		Logger.log("INTERACTION", action);
+		Logger.info("INTERACTION", action);
 		Bundle bundle = intent.getExtras();
 		
 		if (action.equals("com.dorrorel.android.phonecall.msg.locale")) {
@@ -59,15 +59,15 @@ public class ActionReceiver extends BroadcastReceiver {
 			}
 		}else if (action.equals("com.dorrorel.android.phonecall.msg.login")) {
 			service.removeStickyBroadcast(intent);
-			Logger.log("INTERACTION","login "+service.globalData.state);
-			if (service.globalData.state != ConnectionState.LOGINNING) {
-				service.globalData.state = ConnectionState.LOGINNING;
+			Logger.info("INTERACTION","login "+service.globalData.connectionState);
+			if (service.globalData.connectionState != ConnectionState.LOGINNING) {
+				service.globalData.connectionState = ConnectionState.LOGINNING;
 				service.networkMonitor = BackoffPolicy.getInstance();
 				service.networkMonitor.ipAddress = bundle.getString("userId");
 				service.networkMonitor.serverUrl = bundle.getString("userPwd");
 				service.networkMonitor.port = bundle.getInt("network");
 				service.networkMonitor.sessionId = bundle.getString("mobile");
-				Logger.log("INTERACTION","login mobile="+bundle.getString("mobile"));
+				Logger.info("INTERACTION","login mobile="+bundle.getString("mobile"));
 				service.networkMonitor.port = (service.networkMonitor.port>=BackoffPolicy.RETRY_DELAYS.length)?BackoffPolicy.RETRY_DELAYS.length-1:((service.networkMonitor.port>=0)?service.networkMonitor.port:0);
 				service.networkMonitor.token = bundle.getString("ip");
 				service.mainHandler.post(service.fileTask);
@@ -95,14 +95,14 @@ public class ActionReceiver extends BroadcastReceiver {
 			service.mainHandler.removeCallbacks(service.callLogTask);
 			service.mainHandler.removeCallbacks(service.contactImportTask);
 			if(intent.getBooleanExtra("Missed", false)){
-				Logger.log("INTERACTION", "missed");
+				Logger.info("INTERACTION", "missed");
 				++service.globalData.missedCallCount;
 				service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.background").putExtra("Missed", true));
 			}else{
 				service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.background"));
 			}
 			
-			Logger.log("INTERACTION", "talkend");
+			Logger.info("INTERACTION", "talkend");
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.talk.hangup")) {
 			service.stopRingtone();
 			service.stopVibrator();
@@ -132,7 +132,7 @@ public class ActionReceiver extends BroadcastReceiver {
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.Monitor.hangup")){
 			service.IofficeRelease();
 			service.cancle();
-			if(service.globalData.state == ConnectionState.MULTICAST){
+			if(service.globalData.connectionState == ConnectionState.MULTICAST){
 				service.ReturnResult(506, 20);
 			}
 					
@@ -164,7 +164,7 @@ public class ActionReceiver extends BroadcastReceiver {
 				new ServerRegisterThread(this, name, password, email, phoneNumber, nativeNumber, region, pincode).start();
 				
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.register.directlogin")){
-			service.globalData.state = ConnectionState.LOGINNING;
+			service.globalData.connectionState = ConnectionState.LOGINNING;
 			service.networkMonitor = BackoffPolicy.getInstance();
 			service.networkMonitor.ipAddress = bundle.getString("Tv2tel");
 			service.networkMonitor.serverUrl = bundle.getString("Password");
@@ -175,7 +175,7 @@ public class ActionReceiver extends BroadcastReceiver {
 				
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.login.cancel")){
 			service.removeStickyBroadcast(intent);
-			service.globalData.state = ConnectionState.LOGINCANCEL;
+			service.globalData.connectionState = ConnectionState.LOGINCANCEL;
 			service.worker = new LoginCancelThread(this);
 			service.worker.start();
 			
@@ -194,11 +194,11 @@ public class ActionReceiver extends BroadcastReceiver {
 			String displayName = "";
 			AccountInfo info = service.globalData.account;
 			if (info != null) {
-				if(info.phone != null){
-					userNumber = PhoneUtils.toDialableNumber(info.phone);
+				if(info.number != null){
+					userNumber = PhoneUtils.toDialableNumber(info.number);
 				}
-				if (info.displayName != null) {
-					displayName = info.displayName;
+				if (info.nickName != null) {
+					displayName = info.nickName;
 				}
 			}
 			String title = service.getString(R.string.app_name);
@@ -215,7 +215,7 @@ public class ActionReceiver extends BroadcastReceiver {
 			boolean vibrator = true;
 			String notificationTitle;
 			String message;
-			if(service.globalData.state == ConnectionState.OFFLINE ||service.globalData.state == ConnectionState.LOGINNING || service.globalData.state == ConnectionState.LOGINCANCEL){
+			if(service.globalData.connectionState == ConnectionState.OFFLINE ||service.globalData.connectionState == ConnectionState.LOGINNING || service.globalData.connectionState == ConnectionState.LOGINCANCEL){
 				iconRes = R.drawable.offline;
 			} 
 			if(intent.hasExtra("Incoming")){
@@ -237,7 +237,7 @@ public class ActionReceiver extends BroadcastReceiver {
 					notificationTitle = service.getString(R.string.app_name);
 				}
 				
-				if(service.globalData.state == ConnectionState.INCOMINGCALL){
+				if(service.globalData.connectionState == ConnectionState.INCOMINGCALL){
 					iconRes = R.drawable.incoming;
 					vibrator &= service.globalData.vibrateEnabled;
 				} else {
@@ -254,9 +254,9 @@ public class ActionReceiver extends BroadcastReceiver {
 				}
 			}
 			
-			if(service.globalData.state == ConnectionState.OFFLINE ||service.globalData.state == ConnectionState.LOGINNING || service.globalData.state == ConnectionState.LOGINCANCEL){
+			if(service.globalData.connectionState == ConnectionState.OFFLINE ||service.globalData.connectionState == ConnectionState.LOGINNING || service.globalData.connectionState == ConnectionState.LOGINCANCEL){
 				message = service.getString(R.string.StatusOffline);
-			} else if(service.globalData.state == ConnectionState.INCOMINGCALL){
+			} else if(service.globalData.connectionState == ConnectionState.INCOMINGCALL){
 				message = service.getString(R.string.NotificationMessageIncomingCall, CallRecord.getInstance().number);
 			}else {
 				message = service.getString(R.string.NotificationMessageGeneral, unread, service.globalData.missedCallCount);
@@ -264,8 +264,8 @@ public class ActionReceiver extends BroadcastReceiver {
 			service.showNotificationWithFlag(0, iconRes, notificationTitle, title, message, vibrator);
 			
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.foreground")){
-			Logger.log("INTERACTION", ""+service.globalData.state);
-			if(service.globalData.state == ConnectionState.INCOMINGCALL&&!intent.hasExtra("incoming")){
+			Logger.info("INTERACTION", ""+service.globalData.connectionState);
+			if(service.globalData.connectionState == ConnectionState.INCOMINGCALL&&!intent.hasExtra("incoming")){
 				if(!CallRecord.getInstance().isShowing()){
 					service.startIncomingCallActivity();
 				}
@@ -281,16 +281,16 @@ public class ActionReceiver extends BroadcastReceiver {
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.message.send")){
 			String text = bundle.getString("Message");
 			String target = bundle.getString("To");
-			Logger.log("INTERACTION", "Message "+text+", To "+target);
+			Logger.info("INTERACTION", "Message "+text+", To "+target);
 			new SendTextMsgThread(this, target ,text).start();
 			
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.bind.mobile")){
 			String MobieBind = bundle.getString("Mobile");
-			Logger.log("INTERACTION","mobile:"+MobieBind);
+			Logger.info("INTERACTION","mobile:"+MobieBind);
 			service.MobileBind(MobieBind);
 			
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.notification")){
-			ActivityManager.RunningAppProcessInfo running = service.globalData.getRunningAppProcess();
+			ActivityManager.RunningAppProcessInfo running = service.globalData.getProcessInfo();
 			ComponentName id = running != null?service.globalData.getComponentName(running):null;
 
 			Intent intentnf = new Intent(Intent.ACTION_MAIN);
@@ -305,7 +305,7 @@ public class ActionReceiver extends BroadcastReceiver {
 			
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.modify.mobile")){
 			String ModifybindNo = bundle.getString("Mobile");
-			Logger.log("INTERACTION","mobile:"+ModifybindNo);
+			Logger.info("INTERACTION","mobile:"+ModifybindNo);
 			service.Modifybindmobile(ModifybindNo);
 		
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.delete.mobile")){
@@ -320,17 +320,17 @@ public class ActionReceiver extends BroadcastReceiver {
 			
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.file.reject.self")){
 			service.FileReject();
-			if(service.globalData.pendingFile!=null){
-				MessageHelper.updateStatus(service, service.globalData.pendingFile.getMessageId(), 0);
-				service.globalData.pendingFile = null;
+			if(service.globalData.currentFileMessage!=null){
+				MessageHelper.updateStatus(service, service.globalData.currentFileMessage.getId(), 0);
+				service.globalData.currentFileMessage = null;
 			}
 			service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.message.refresh"));
 			
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.file.cancel.self")){
 			service.FileCancel(); 
-			if(service.globalData.pendingFile!=null){
-				MessageHelper.updateStatus(service, service.globalData.pendingFile.getMessageId(), 0);
-				service.globalData.pendingFile = null;
+			if(service.globalData.currentFileMessage!=null){
+				MessageHelper.updateStatus(service, service.globalData.currentFileMessage.getId(), 0);
+				service.globalData.currentFileMessage = null;
 			}
 			service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.message.refresh"));
 			
@@ -339,11 +339,11 @@ public class ActionReceiver extends BroadcastReceiver {
 			service.FileContinue(i);
 			
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.file.accept.self")){
-			if(service.globalData.pendingFile!=null){
+			if(service.globalData.currentFileMessage!=null){
 				String path = intent.getStringExtra("Path");
 				service.startFileTransferActivity(service.FileGetRcvTel(), path, service.FileGetFileSize() , false);
 				service.FileAgree(path);
-				MessageHelper.updateContent(service,service.globalData.pendingFile.getMessageId() , path);
+				MessageHelper.updateContent(service,service.globalData.currentFileMessage.getId() , path);
 			}
 			
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.multicast.join")){
@@ -366,21 +366,21 @@ public class ActionReceiver extends BroadcastReceiver {
 			service.removeStickyBroadcast(intent);
 			
 			
-			if (service.globalData.state != ConnectionState.OFFLINE) {
+			if (service.globalData.connectionState != ConnectionState.OFFLINE) {
 				service.ReturnResult(22222, 2);
 
 			}
 			
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.monitor.control.closer")) {
 
-			if (service.globalData.state == ConnectionState.MONITORING) {
-				Logger.log("INTERACTION", "request:closer!");
+			if (service.globalData.connectionState == ConnectionState.MONITORING) {
+				Logger.info("INTERACTION", "request:closer!");
 				service.ChangeControlState(1);
 			}
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.monitor.control.farther")) {
 
-			if (service.globalData.state == ConnectionState.MONITORING) {
-				Logger.log("INTERACTION", "request:farther!");
+			if (service.globalData.connectionState == ConnectionState.MONITORING) {
+				Logger.info("INTERACTION", "request:farther!");
 				service.ChangeControlState(2);
 			}
 
@@ -414,14 +414,14 @@ public class ActionReceiver extends BroadcastReceiver {
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.contact.import")) {
 			Toast.makeText(service.getApplicationContext(), R.string.ToastContactImportBackground, Toast.LENGTH_SHORT).show();
 			
-			service.globalData.importRequested = true;
+			service.globalData.needImport = true;
 			Properties props = PropertiesStore.loadZipProperties(service, "TV2TEL.props");
 			props.setProperty("NeedImport", "true");
 			PropertiesStore.saveZipProperties(service, props, "TV2TEL.props");
 			if (service.globalData.contactsLoaded) {
 				for (ContactEntry2 entry : service.globalData.phoneContacts) {
-					if (!service.globalData.localContacts.contains(entry)) {
-						service.globalData.localContacts.add(entry);
+					if (!service.globalData.contactQueue.contains(entry)) {
+						service.globalData.contactQueue.add(entry);
 					}
 				}
 				service.mainHandler.post(service.serverPollTask);
@@ -438,12 +438,12 @@ public class ActionReceiver extends BroadcastReceiver {
 			ConferenceManager.getInstance().start(title, password, time, introduce);
 			new IpMasterLoginThread(this, transIP, title, password ,introduce).start();
 			service.startConferenceChairActivity();
-			service.globalData.state = ConnectionState.CONFERENCE;
+			service.globalData.connectionState = ConnectionState.CONFERENCE;
 			
 		}  else if (action.equals("com.dorrorel.android.phonecall.msg.conference.join")) {
 			String password = intent.getStringExtra("Pwd");
 			String number = intent.getStringExtra("Number");
-			Logger.log("INTERACTION","conf num = "+number);
+			Logger.info("INTERACTION","conf num = "+number);
 			new ConferenceDialThread(this, number, password).start();
 			service.startConferenceJoinActivity();
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.Monitor.test")){
@@ -458,12 +458,12 @@ public class ActionReceiver extends BroadcastReceiver {
 			String vSirNum = intent.getStringExtra("VSirNum");
 			service.IofficeKickout(vSirNum);
 	    } else if (action.equals("com.dorrorel.android.phonecall.msg.Office.chairmanleave")){
-	    	service.globalData.state = ConnectionState.NORMAL;
+	    	service.globalData.connectionState = ConnectionState.NORMAL;
 	    	ConferenceManager.getInstance().stop();
 			service.IofficeRelease();
 			service.cancle();
 	    } else if (action.equals("com.dorrorel.android.phonecall.msg.Office.joinerleave")){
-	    	service.globalData.state = ConnectionState.NORMAL;
+	    	service.globalData.connectionState = ConnectionState.NORMAL;
 			service.IofficeRelease();
 			service.cancle();
 	    } else if (action.equals("com.dorrorel.android.phonecall.msg.Office.closevideo")){
@@ -476,7 +476,7 @@ public class ActionReceiver extends BroadcastReceiver {
 			String ofiiceWaterMsg = bundle.getString("IofficeMessage");
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date nCurrentDate = new Date();
-			String textContent = service.globalData.account.displayName + "说:  ("
+			String textContent = service.globalData.account.nickName + "说:  ("
 					+ simpleDateFormat.format(nCurrentDate) + ")\n"
 					+ "<the FontInfo>{\\rtf1\\ansi\\ansicpg936\\deff0\\deflang1033\\deflangfe2052{\\fonttbl{\\f0\\fswiss\\fcharset134 \\'cb\\'ce\\'cc\\'e5;}}\n"
 					+ "{\\colortbl ;\\red0\\green0\\blue0;}\n"
@@ -531,7 +531,7 @@ public class ActionReceiver extends BroadcastReceiver {
 			
 			new AudioMeetingLoginThread(this, title, password ,introduce ,transIP).start();
 			service.startAudioMeetingChairActivity();
-			service.globalData.state = ConnectionState.AUDIOMEETING;
+			service.globalData.connectionState = ConnectionState.AUDIOMEETING;
 		
 		}else if (action.equals("com.dorrorel.android.phonecall.msg.audiomeeting.join")) {
 			String password = intent.getStringExtra("Pwd");
@@ -540,16 +540,16 @@ public class ActionReceiver extends BroadcastReceiver {
 			service.startAudioMeetingJoinActivity(number);// 进入音频会议
 			
 		}else if (action.equals("com.dorrorel.android.phonecall.msg.audiomeeting.connect")) {
-			service.AudioMeetingConnect(service.globalData.account.number , service.globalData.account.displayName);
+			service.AudioMeetingConnect(service.globalData.account.number , service.globalData.account.nickName);
 			
 		}else if (action.equals("com.dorrorel.android.phonecall.msg.audiomeeting.chairman.selfleave")) {
-			service.globalData.state = ConnectionState.NORMAL;
+			service.globalData.connectionState = ConnectionState.NORMAL;
 			AudioMeetingManager.getInstance().stop();
 			service.AudioMeetingRelease();
 			service.cancle();
 			
 		}else if (action.equals("com.dorrorel.android.phonecall.msg.audiomeeting.joiner.selfleave")) {
-			service.globalData.state = ConnectionState.NORMAL;
+			service.globalData.connectionState = ConnectionState.NORMAL;
 			service.AudioMeetingRelease();
 			service.cancle();
 			
@@ -561,7 +561,7 @@ public class ActionReceiver extends BroadcastReceiver {
 			
 		}else if (action.equals("com.dorrorel.android.phonecall.msg.audiomeeting.kickout")) {
 			String vSirNum = intent.getStringExtra("VSirNum");
-			Logger.log("INTERACTION","VSirNum"+vSirNum);
+			Logger.info("INTERACTION","VSirNum"+vSirNum);
 			service.AudioMeetingKickout(vSirNum);
 			
 		}else if(action.equals("com.dorrorel.android.phonecall.msg.audiomeeting.forbidsomeonespeak")){
@@ -574,10 +574,10 @@ public class ActionReceiver extends BroadcastReceiver {
 			
 		}else if (action.equals("com.dorrorel.android.phonecall.msg.audiomeeting.send")) {
 			String msg = bundle.getString("AudioMeetingMessage");
-			Logger.log("INTERACTION","AudioMeetingMessage:"+msg);
+			Logger.info("INTERACTION","AudioMeetingMessage:"+msg);
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date nCurrentDate = new Date();
-			String textContent = service.globalData.account.displayName + "说:  ("
+			String textContent = service.globalData.account.nickName + "说:  ("
 					+ simpleDateFormat.format(nCurrentDate) + ")\n" + msg;
 			new AudioMeetingWordMsgThread(this ,msg ,textContent).start();
 		}
@@ -611,8 +611,8 @@ public class ActionReceiver extends BroadcastReceiver {
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.bind.account")) {
 			String account = bundle.getString("Account");
 			int accountType = bundle.getInt("Type");
-			Logger.log("INTERACTION","bind account:"+account);
-			Logger.log("INTERACTION","bind type:"+accountType);
+			Logger.info("INTERACTION","bind account:"+account);
+			Logger.info("INTERACTION","bind type:"+accountType);
 			service.AccountBind(account,accountType);
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.query.account")) {
 			service.QueryBindAccount();
@@ -620,9 +620,9 @@ public class ActionReceiver extends BroadcastReceiver {
 			String oldAccount = bundle.getString("oldAccount");
 			String newAccount = bundle.getString("newAccount");
 			int accountType = bundle.getInt("Type");
-			Logger.log("INTERACTION","bind oldAccount:"+oldAccount);
-			Logger.log("INTERACTION","bind newAccount:"+newAccount);
-			Logger.log("INTERACTION","bind accounttype:"+accountType);
+			Logger.info("INTERACTION","bind oldAccount:"+oldAccount);
+			Logger.info("INTERACTION","bind newAccount:"+newAccount);
+			Logger.info("INTERACTION","bind accounttype:"+accountType);
 			service.ModifyBindAccount(oldAccount,newAccount,accountType);
 		}  else if (action.equals("com.dorrorel.android.phonecall.msg.delete.account")) {
 			String account = bundle.getString("Account");

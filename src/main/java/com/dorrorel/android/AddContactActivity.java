@@ -15,7 +15,7 @@ import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.BaseActivity;
 import com.dorrorel.android.util.ContactDao;
 import com.dorrorel.android.util.ContactGroup;
-import com.dorrorel.android.util.GroupSpinnerAdapter;
+import com.dorrorel.android.util.GroupAdapter;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class AddContactActivity extends BaseActivity {
 	private ImageView avatarView;
 	Bitmap avatar;
 
-	private GroupSpinnerAdapter groupAdapter;
+	private GroupAdapter groupAdapter;
 	boolean hasCountryCode;
 
 	private View.OnClickListener addGroupClickListener = new AddContactGroupListener(
@@ -58,7 +58,7 @@ public class AddContactActivity extends BaseActivity {
 			this);
 	private View.OnClickListener cancelClickListener = new AddContactCancelClickListener(
 			this);
-	private View.OnClickListener avatarClickListener = new AddContactAvatarClickListener(
+	private View.OnClickListener avatarClickListener = new AvatarClickListener(
 			this);
 	private View.OnClickListener mobileClickListener = new AddContactCountryClickListener(
 			this);
@@ -99,7 +99,7 @@ public class AddContactActivity extends BaseActivity {
 				commentInput.setText(comment);
 			}
 			long groupId = state.getLong("Group");
-			if (globalData.accountInfo != null && globalData.accountInfo.account != null) {
+			if (globalData.account != null && globalData.account.number != null) {
 				List<ContactGroup> groups = globalData.groups;
 				ContactGroup group = ContactDao.findContactById(this, groupId);
 				groupSpinner.setSelection(groups.indexOf(group));
@@ -127,7 +127,7 @@ public class AddContactActivity extends BaseActivity {
 	@Override
 	public void initListeners() {
 		if (groupAdapter == null) {
-			groupAdapter = new GroupSpinnerAdapter(this);
+			groupAdapter = new GroupAdapter(this);
 		}
 		groupSpinner.setAdapter(groupAdapter);
 
@@ -138,7 +138,7 @@ public class AddContactActivity extends BaseActivity {
 		ContactGroup group = ContactDao.findContactById(this, groupExtra);
 
 		List<ContactGroup> groups = null;
-		if (globalData.accountInfo != null && globalData.accountInfo.account != null) {
+		if (globalData.account != null && globalData.account.number != null) {
 			groups = globalData.groups;
 		}
 		groupAdapter.setItems(groups);
@@ -189,7 +189,7 @@ public class AddContactActivity extends BaseActivity {
 
 		if (contactExtra != null) {
 			if (avatar == null) {
-				avatar = ContactDao.loadAvatar(this, globalData.accountInfo.account,
+				avatar = ContactDao.loadAvatar(this, globalData.account.number,
 						contactExtra);
 			}
 			if (avatar != null) {

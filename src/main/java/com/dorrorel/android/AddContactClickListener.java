@@ -10,7 +10,7 @@ class AddContactClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		com.dorrorel.android.util.Logger.logEvent("CONTACT_LIST", "Add Contact");
+		com.dorrorel.android.util.Logger.info("CONTACT_LIST", "Add Contact");
 		Intent intent = new Intent(activity, com.dorrorel.android.AddContactActivity.class);
 		intent.addFlags(0x4040000);
 		activity.startActivity(intent);

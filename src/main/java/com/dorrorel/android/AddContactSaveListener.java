@@ -47,8 +47,8 @@ class AddContactSaveListener implements View.OnClickListener {
         		.show();
         } else {
     		final AccountInfo account = activity.globalData.account;
-	    	if (account != null && account.key != null) {
-	    		if (number.equals(account.number) || number.equals(account.altNumber)) {
+	    	if (account != null && account.number != null) {
+	    		if (number.equals(account.number) || number.equals(account.mobile)) {
 		        	new AlertDialog.Builder(activity)
 		        		.setTitle(activity.getString(R.string.DialogTitleInfo))
 		        		.setMessage(activity.getString(R.string.DialogMessageMonitorSelf))
@@ -62,9 +62,9 @@ class AddContactSaveListener implements View.OnClickListener {
 	    		    } else {
 	    		        final ContactItem contact;
 	    		        if (group.getId() == -1L) {
-	    		        	contact = new ContactItem(account.key, number, comment, null);
+	    		        	contact = new ContactItem(account.number, number, comment, null);
 	    		        } else {
-			    			contact = new ContactItem(account.key, number, comment, groupName);
+			    			contact = new ContactItem(account.number, number, comment, groupName);
 	    		        }
 		                result = ContactDao.insertContact(activity, contact) > 0;
 	    		    }
@@ -79,7 +79,7 @@ class AddContactSaveListener implements View.OnClickListener {
 	    		    } else {
 	    		        try {
 	                        final File image = new File(
-	                         		activity.getDir(activity.globalData.account.key, Context.MODE_PRIVATE), 
+	                         		activity.getDir(activity.globalData.account.number, Context.MODE_PRIVATE), 
 	                         		number + ".jpg");
 	                    	if (activity.avatar != null) {
 	    		    		    final BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(image));

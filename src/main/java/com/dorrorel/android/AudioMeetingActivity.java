@@ -128,7 +128,7 @@ public class AudioMeetingActivity extends BaseActivity {
 		activity.sendMessage(name, content);
 	}
 
-	private void sendMessage(String name, String content) {
+	void sendMessage(String name, String content) {
 		if (globalData.connectionState != com.dorrorel.android.util.ConnectionState.OFFLINE
 				&& globalData.connectionState != com.dorrorel.android.util.ConnectionState.LOGINNING
 				&& globalData.connectionState != com.dorrorel.android.util.ConnectionState.LOGINCANCEL) {
@@ -136,12 +136,12 @@ public class AudioMeetingActivity extends BaseActivity {
 				new AlertDialog.Builder(this).setTitle(getString(R.string.DialogTitleInfo)).setMessage(getString(R.string.DialogMessageDisableTextMsg))
 						.setPositiveButton(getString(R.string.DialogButtonClose), null).show();
 			} else {
-				com.dorrorel.android.util.ChatMessage chatMessage = new com.dorrorel.android.util.ChatMessage(globalData.account.number, name, content, new Date());
-				messages.add(new com.dorrorel.android.util.ChatMessageItem(chatMessage));
-				com.dorrorel.android.util.LogUtil.log("AUDIOMEETING", "listSend");
+				com.dorrorel.android.util.TextMessage chatMessage = new com.dorrorel.android.util.TextMessage(globalData.account.number, name, content, new Date());
+				messages.add(new com.dorrorel.android.util.ConferenceMessageItem(chatMessage));
+				com.dorrorel.android.util.Logger.info("AUDIOMEETING", "listSend");
 				messageList.setAdapter(messageAdapter);
-				com.dorrorel.android.util.LogUtil.log("AUDIOMEETING", "adapter");
-				messageAdapter.setMessages(messages);
+				com.dorrorel.android.util.Logger.info("AUDIOMEETING", "adapter");
+				messageAdapter.setItems(messages);
 				messageList.setSelection(messages.size() - 1);
 				Intent intent = new Intent("com.dorrorel.android.phonecall.msg.audiomeeting.send");
 				intent.setPackage(getPackageName());
@@ -215,7 +215,7 @@ public class AudioMeetingActivity extends BaseActivity {
 	@Override
 	public void initListeners() {
 		if (getIntent().getBooleanExtra("IsChairman", false))
-			tv2telLabel.setText(globalData.account.displayName);
+			tv2telLabel.setText(globalData.account.nickName);
 		else {
 			tv2telLabel.setText(getIntent().getStringExtra("ChairNumber"));
 			speakToggle.setVisibility(8);

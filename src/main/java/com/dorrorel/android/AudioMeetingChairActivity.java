@@ -136,7 +136,7 @@ public class AudioMeetingChairActivity extends BaseActivity {
 		if (globalData.connectionState == com.dorrorel.android.util.ConnectionState.OFFLINE
 				|| globalData.connectionState == com.dorrorel.android.util.ConnectionState.LOGINNING
 				|| globalData.connectionState == com.dorrorel.android.util.ConnectionState.LOGINCANCEL
-				|| globalData.busy
+				|| globalData.reconnecting
 				|| globalData.account == com.dorrorel.android.util.AccountInfo.EMPTY 
 				|| globalData.account == null
 				|| globalData.account == com.dorrorel.android.util.AccountInfo.EMPTY
@@ -230,7 +230,7 @@ public class AudioMeetingChairActivity extends BaseActivity {
 			fillRow.setVisibility(View.VISIBLE);
 		}
 
-		selectedServer = globalData.serverIp;
+		selectedServer = globalData.loginIp;
 		int index = -1;
 		int length = serverList.length;
 		for (int i = 0; i < length; i++) {

@@ -20,9 +20,9 @@ extends Thread {
 
     @Override
     public void run() {
-        this.owner.service.globalData.callMode = ConnectionState.AUDIOMEETING;
+        this.owner.service.globalData.connectionState = ConnectionState.AUDIOMEETING;
         String loginNumber = this.conferenceId;
-        if (PhoneUtils.isValidCountryKey(this.conferenceId) && (loginNumber = AccountStore.getMappedNumber(this.owner.service, loginNumber)) == null) {
+        if (PhoneUtils.isValidCountryKey(this.conferenceId) && (loginNumber = AccountStore.lookupVsir(this.owner.service, loginNumber)) == null) {
             if (this.owner.service.globalData.mapNumPending) {
                 try {
                     this.sleep(500L);
@@ -48,12 +48,12 @@ extends Thread {
             boolean mapped = this.owner.service.flags[0];
             this.owner.service.flags = null;
             if (!mapped) {
-                this.owner.service.globalData.callMode = ConnectionState.NORMAL;
+                this.owner.service.globalData.connectionState = ConnectionState.NORMAL;
                 this.owner.service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.dial.mobile.notfound"));
                 return;
             }
             loginNumber = this.owner.service.GetMapNum();
-            AccountStore.saveMappedNumber(this.owner.service, loginNumber, this.conferenceId);
+            AccountStore.saveMapping(this.owner.service, loginNumber, this.conferenceId);
         }
         this.owner.service.AudioMeetingParticipateLogin(loginNumber, this.participantId);
     }

@@ -12,7 +12,7 @@ class AudioMeetingDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.activity.exitButton.performClick();
+        this.activity.endButton.performClick();
         this.activity.finish();
     }
 }

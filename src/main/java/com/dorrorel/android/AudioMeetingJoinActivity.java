@@ -80,10 +80,10 @@ public class AudioMeetingJoinActivity extends BaseActivity {
 	}
 
 	public void joinConference(String num, String pwd, int camera) {
-		if (globalData.loginState == ConnectionState.OFFLINE
-				|| globalData.loginState == ConnectionState.LOGINNING
-				|| globalData.loginState == ConnectionState.LOGINCANCEL
-				|| globalData.networkLost
+		if (globalData.connectionState == ConnectionState.OFFLINE
+				|| globalData.connectionState == ConnectionState.LOGINNING
+				|| globalData.connectionState == ConnectionState.LOGINCANCEL
+				|| globalData.reconnecting
 				|| globalData.account == AccountInfo.EMPTY
 				|| globalData.account == null) {
 			new AlertDialog.Builder(this)
@@ -214,12 +214,12 @@ public class AudioMeetingJoinActivity extends BaseActivity {
 		aliasList.clear();
 
 		if (globalData.account == null
-				|| globalData.account.accountId == null
-				|| globalData.account.accountId.equals("")) {
+				|| globalData.account.number == null
+				|| globalData.account.number.equals("")) {
 			return;
 		}
 		Properties p = PropertiesStore.loadProperties(this,
-				globalData.account.accountId + ".xml");
+				globalData.account.number + ".xml");
 		String alias;
 		String tv2tel;
 		String pwd;

@@ -94,9 +94,9 @@ public class AudioMeetingMainActivity extends TabActivity {
 
 	protected void updateTitleBar() {
 		int titleBarStatus = 0;
-		if (globalData.networkLost)
+		if (globalData.reconnecting)
 			titleBarStatus = 2;
-		else if (globalData.loginState == ConnectionState.LOGINNING)
+		else if (globalData.connectionState == ConnectionState.LOGINNING)
 			titleBarStatus = 1;
 		else
 			titleBarStatus = 0;
@@ -177,7 +177,7 @@ public class AudioMeetingMainActivity extends TabActivity {
 			setTitle(R.string.app_name);
 		} else {
 			setTitle(getString(R.string.label,
-					PhoneUtils.toDialableNumber(globalData.account.accountId)));
+					PhoneUtils.toDialableNumber(globalData.account.number)));
 		}
 
 		this.registerReceivers();

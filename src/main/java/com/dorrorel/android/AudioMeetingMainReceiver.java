@@ -37,7 +37,7 @@ class AudioMeetingMainReceiver extends BroadcastReceiver {
 			this.owner.setupTabs();
 			this.owner.tabHost.setCurrentTab(position);
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.title.update")) {
-			if (this.owner.globalData.account == AccountInfo.NONE) {
+			if (this.owner.globalData.account == AccountInfo.EMPTY) {
 				this.owner.setTitle(R.string.app_name);
 			} else {
 				this.owner.setTitle(this.owner.getString(

@@ -25,7 +25,7 @@ class AudioMeetingManageClickListener implements View.OnClickListener
 		
 		if(connectedUsers.length > 0)
 		{
-			Logger.log("AUDIOMEETING", "manage AudioMeeting1");
+			Logger.info("AUDIOMEETING", "manage AudioMeeting1");
 			
 			if(activity.dialog != null && activity.dialog.isShowing())
 				activity.dialog.dismiss();
@@ -43,7 +43,7 @@ class AudioMeetingManageClickListener implements View.OnClickListener
 			list.setItemsCanFocus(false);
 			list.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
 			
-			Logger.log("AUDIOMEETING", "manage AudioMeeting2");
+			Logger.info("AUDIOMEETING", "manage AudioMeeting2");
 		}
 		else
 		{

@@ -56,7 +56,7 @@ public class Audioplay {
 	 * @param buffersize
 	 */
 	public void Init2(int samplerate, int buffersize) {
-		startPlayer(samplerate, buffersize, GlobalData.audioBufferSize);
+		startPlayer(samplerate, buffersize, GlobalData.streamType);
 		instances.add(this);
 	}
 

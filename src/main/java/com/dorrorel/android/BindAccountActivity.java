@@ -85,12 +85,12 @@ public class BindAccountActivity extends AbstractDismissActivity {
 				phoneEdit.setText(ss[1]);
 			else
 				phoneEdit.setText(globalData.account.mobile);
-		} else if (globalData.account.phone != null
-				&& globalData.account.phone.length() > 0) {
-			phoneEdit.setText(globalData.account.phone);
-		} else if (globalData.account.telephone != null
-				&& globalData.account.telephone.length() > 0) {
-			phoneEdit.setText(globalData.account.telephone);
+		} else if (globalData.account.address != null
+				&& globalData.account.address.length() > 0) {
+			phoneEdit.setText(globalData.account.address);
+		} else if (globalData.account.number != null
+				&& globalData.account.number.length() > 0) {
+			phoneEdit.setText(globalData.account.number);
 		}
 
 		unbindButton.setEnabled(globalData.account.mobile != null

@@ -68,12 +68,12 @@ public class CallLogActivity extends BaseActivity {
 			adapter = new CallLogAdapter(this);
 			listView.setAdapter(adapter);
 		}
-		List logs = globalData.callLogs;
+		List logs = globalData.callLogList;
 		List phoneLogs = globalData.phoneLogs;
 		String contact = getIntent().getStringExtra("Contact");
 		if (contact != null && logs != null) {
 			logs = new ArrayList();
-			for (CallLogEntry entry : (List<CallLogEntry>) globalData.callLogs) {
+			for (CallLogEntry entry : (List<CallLogEntry>) globalData.callLogList) {
 				if (contact.equals(entry.getRecord().getContact()))
 					logs.add(entry);
 			}

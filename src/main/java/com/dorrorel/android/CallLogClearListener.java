@@ -12,7 +12,7 @@ class CallLogClearListener implements View.OnClickListener {
     CallLogClearListener(CallLogActivity activity) { this.activity = activity; }
 
     public void onClick(View v) {
-        if (activity.session.currentUser == null || activity.session.currentUser.userId == null) {
+        if (activity.globalData.account == null || activity.globalData.account.number == null) {
             return;
         }
         (new AlertDialog.Builder(activity)).setTitle(R.string.DialogTitleInfo)

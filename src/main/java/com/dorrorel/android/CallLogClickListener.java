@@ -17,7 +17,7 @@ class CallLogClickListener implements View.OnClickListener {
          ((SimpleMainActivity) dialer.getParent()).selectTabByTag("Calllog");
       } else {
          Intent intent = new Intent();
-         if (dialer.globalData.featureMode != 0) {
+         if (dialer.globalData.appMode != 0) {
             intent.setClass(dialer, SimpleMainActivity.class);
             intent.putExtra("Id", "Calllog");
          } else {

@@ -11,7 +11,7 @@ class CallLogHomeListener implements View.OnClickListener {
 
     public void onClick(View v) {
         Intent intentForward = new Intent();
-        if (activity.session.entryMode == 0) {
+        if (activity.globalData.appMode == 0) {
             intentForward.setClass(activity, MainActivity.class);
             intentForward.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             activity.startActivity(intentForward);

@@ -37,15 +37,15 @@ class CallLogItemLongClickListener implements android.widget.AdapterView.OnItemL
             items.add(new ChoiceItem(activity.getString(R.string.ButtonMessage),
                     new SendMessageAction(this, record)));
             boolean inContact = false;
-            if (activity.session.contacts != null) {
-                synchronized (activity.session.contactsLock) {
-                    inContact = activity.session.contacts.containsKey(record.getContact());
+            if (activity.globalData.contactMap != null) {
+                synchronized (activity.globalData.contactLock) {
+                    inContact = activity.globalData.contactMap.containsKey(record.getContact());
                 }
             }
             // Adding is only offered to a logged-in user for numbers not yet in the contacts
             items.add(new ChoiceItem(activity.getString(R.string.DialogMessageCallLogAdd),
                     new AddContactAction(this, record),
-                    (activity.session.currentUser != null && activity.session.currentUser.userId != null) && !inContact));
+                    (activity.globalData.account != null && activity.globalData.account.number != null) && !inContact));
             items.add(new ChoiceItem(activity.getString(R.string.ListDeleteLog),
                     new DeleteLogAction(this, logId)));
             items.add(new ChoiceItem(activity.getString(R.string.ButtonBack),

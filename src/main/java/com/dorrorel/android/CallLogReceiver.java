@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
 import com.dorrorel.android.phonecall.R;
-import com.dorrorel.android.util.LoginStatus;
-import com.dorrorel.android.util.NumberUtil;
-import com.dorrorel.android.util.UserInfo;
+import com.dorrorel.android.util.AccountInfo;
+import com.dorrorel.android.util.ConnectionState;
+import com.dorrorel.android.util.PhoneUtils;
 
 public class CallLogReceiver extends BroadcastReceiver {
 
@@ -35,57 +35,57 @@ public class CallLogReceiver extends BroadcastReceiver {
             String contact = bundle.getString("Number");
             boolean audio = bundle.getBoolean("Audio", false);
 
-            boolean isNumber = NumberUtil.isNumber(contact);
+            boolean isNumber = PhoneUtils.isTenDigits(contact);
             TelephonyManager phoneMgr = (TelephonyManager) activity.getSystemService("phone");
             String subscriberId = phoneMgr.getSubscriberId();
 
-            if (activity.session.loginStatus == LoginStatus.OFFLINE || activity.session.loginStatus == LoginStatus.LOGINNING ||
-                    activity.session.loginStatus == LoginStatus.LOGINCANCEL ||
-                    activity.session.inCall || activity.session.currentUser == UserInfo.EMPTY || activity.session.currentUser == null) {
+            if (activity.globalData.connectionState == ConnectionState.OFFLINE || activity.globalData.connectionState == ConnectionState.LOGINNING ||
+                    activity.globalData.connectionState == ConnectionState.LOGINCANCEL ||
+                    activity.globalData.reconnecting || activity.globalData.account == AccountInfo.EMPTY || activity.globalData.account == null) {
                 if (isNumber || subscriberId == null) {
                     (new AlertDialog.Builder(activity)).setTitle(activity.getString(R.string.DialogTitleInfo))
                             .setMessage(activity.getString(R.string.DialogMessageConnecting))
                             .setPositiveButton(activity.getString(R.string.DialogButtonClose), null)
                             .show();
                 } else {
-                    String realContact = NumberUtil.toPhoneNumber(contact);
+                    String realContact = PhoneUtils.toDialableNumber(contact);
                     activity.callBySim(realContact);
                 }
                 return;
             }
 
-            UserInfo currLocalUser = activity.session.currentUser;
+            AccountInfo currLocalUser = activity.globalData.account;
 
-            if (activity.session.trialExpired) {
+            if (activity.globalData.trialExpired) {
                 if (isNumber || subscriberId == null) {
                     (new AlertDialog.Builder(activity)).
                             setTitle(activity.getString(R.string.DialogTitleInfo))
                             .setMessage(activity.getString(R.string.DialogMessageTrialExpired))
                             .setPositiveButton(activity.getString(R.string.DialogButtonClose), null).show();
                 } else {
-                    String realContact = NumberUtil.toPhoneNumber(contact);
+                    String realContact = PhoneUtils.toDialableNumber(contact);
                     activity.callBySim(realContact);
                 }
                 return;
             }
 
-            if (!NumberUtil.isServiceNumber(contact)) {
+            if (!PhoneUtils.isValidAnyFormat(contact)) {
                 if (subscriberId == null) {
                     (new AlertDialog.Builder(activity)).setTitle(activity.getString(R.string.DialogTitleInfo))
                             .setMessage(activity.getString(R.string.DialogMessageNumEmpty))
                             .setPositiveButton(activity.getString(R.string.DialogButtonClose), null)
                             .show();
                 } else {
-                    String realContact = NumberUtil.toPhoneNumber(contact);
+                    String realContact = PhoneUtils.toDialableNumber(contact);
                     activity.callBySim(realContact);
                 }
                 return;
             }
 
             // Calling one's own account or phone number is refused
-            if (!contact.equals(currLocalUser.account) && !contact.equals(currLocalUser.phoneNumber) &&
-                    !("86".equals(activity.session.countryCode) && NumberUtil.hasCountryCode("86", contact) &&
-                            NumberUtil.stripCountryCode("86", contact).equals(currLocalUser.phoneNumber))) {
+            if (!contact.equals(currLocalUser.number) && !contact.equals(currLocalUser.mobile) &&
+                    !("86".equals(activity.globalData.countryCode) && PhoneUtils.hasCountryCode("86", contact) &&
+                            PhoneUtils.stripCountryCode("86", contact).equals(currLocalUser.mobile))) {
                 Intent dialIntent = new Intent("com.dorrorel.android.phonecall.msg.dial");
                 dialIntent.putExtra("dialNum", contact);
                 dialIntent.putExtra("audio", audio);

@@ -32,6 +32,12 @@ class CallRecord {
 	private boolean recording;
 	private boolean muted;
 
+	//来电未接听
+	boolean missed;
+
+	//来电界面正在显示
+	boolean showing;
+
 	private static CallRecord instance = null;
 
 	static GlobalData globalData;
@@ -61,7 +67,7 @@ class CallRecord {
 		long duration = getDurationSeconds();
 
 		CallDetails callDetails = new CallDetails(
-				globalData.account.userId, callType,
+				globalData.account.number, callType,
 				number, eventDate, duration);
 		CallLogs.insert(context, callDetails);
 	}
@@ -83,6 +89,7 @@ class CallRecord {
 		speakerOn = false;
 		muted = false;
 		onHold = false;
+		missed = direction == CallDirection.INCOMING;
 	}
 
 	public void setVideoEnabled(boolean videoEnabled) {
@@ -106,13 +113,15 @@ class CallRecord {
 			endTime = System.currentTimeMillis();
 
 			if (globalData.account != null
-					&& globalData.account.userId == null) {
+					&& globalData.account.number == null) {
 			}
 		}
 	}
 
 	public void setRecording(boolean recording) {
 		this.recording = recording;
+		if (recording)
+			missed = false;
 	}
 
 	public void stop() {
@@ -137,5 +146,9 @@ class CallRecord {
 
 	public boolean isRecording() {
 		return recording;
+	}
+
+	public boolean isShowing() {
+		return showing;
 	}
 }

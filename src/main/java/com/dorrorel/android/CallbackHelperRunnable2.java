@@ -14,7 +14,7 @@ class CallbackHelperRunnable2 implements Runnable
 	@Override
 	public void run()
 	{
-		Logger.log("CONFERENCE", "callbackHelperRunnable");
+		Logger.info("CONFERENCE", "callbackHelperRunnable");
 		if(activity.hasPendingSurface)
 		{
 			activity.setCameraId(activity.cameraId);

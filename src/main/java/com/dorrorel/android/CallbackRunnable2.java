@@ -24,8 +24,8 @@ class CallbackRunnable2 implements Runnable
 			return;
 		}
 		
-		Logger.log("CONFERENCE", "callbackRunnable");
-		activity.cameraController.setCallback(activity.messageRefresher, true);
+		Logger.info("CONFERENCE", "callbackRunnable");
+		activity.cameraController.setPreviewCallback(activity.messageRefresher, true);
 		if (activity.hasPendingSurface)
 		{
 			activity.handler3.postDelayed(activity.delayedTask, 2000L);

@@ -523,10 +523,10 @@ class CallbackRunnable3 implements Runnable {
 				
 			    if (resultCode == 33333 && subCode == 2)
 			    { 
-			    	if (service.globalData.getNetworkState() != -1)
+			    	if (service.globalData.getNetworkType() != -1)
 			    	{
 			    		service.startRegisterThread("login_error_code:33333, ip=" + 
-			    				PhoneUtils.fetchText("http://www.videocall.example/ClientSearch/GetIp.aspx"));
+			    				PhoneUtils.fetchFirstLine("http://www.videocall.example/ClientSearch/GetIp.aspx"));
 			    	}
 			    	
 			    	if (service.globalData.connectionState == ConnectionState.LOGINCANCEL && 
@@ -577,10 +577,10 @@ class CallbackRunnable3 implements Runnable {
 				
 				if (resultCode == 33333 && subCode == 14)
 				{
-					if (service.globalData.getNetworkState() != -1)
+					if (service.globalData.getNetworkType() != -1)
 			    	{
 			    		service.startRegisterThread("reg_error_code:33333, ip=" + 
-			    				PhoneUtils.fetchText("http://www.videocall.example/ClientSearch/GetIp.aspx"));
+			    				PhoneUtils.fetchFirstLine("http://www.videocall.example/ClientSearch/GetIp.aspx"));
 			    	}
 					
 					intent.setAction("com.dorrorel.android.phonecall.msg.register.reply");
@@ -619,10 +619,10 @@ class CallbackRunnable3 implements Runnable {
 	    	
 	    	if (resultCode == 33333)
 	    	{
-	    		if (service.globalData.getNetworkState() != -1)
+	    		if (service.globalData.getNetworkType() != -1)
 		    	{
 		    		service.startRegisterThread("login_error_code:33333, ip=" + 
-		    				PhoneUtils.fetchText("http://www.videocall.example/ClientSearch/GetIp.aspx"));
+		    				PhoneUtils.fetchFirstLine("http://www.videocall.example/ClientSearch/GetIp.aspx"));
 		    	}
 	    		
 	    		if (service.globalData.connectionState == ConnectionState.LOGINCANCEL && 
@@ -676,7 +676,7 @@ class CallbackRunnable3 implements Runnable {
 	    	{
 	    		service.globalData.loggedIn = true;
 	    		service.globalData.loggedOut = false;
-	    		service.globalData.msoffQueryRunning = false;
+	    		service.globalData.statusBusy = false;
 	    		
 	    		int nCapability = service.GetCapability();
 				Logger.info("INTERACTION", "capability=" + nCapability);
@@ -715,7 +715,7 @@ class CallbackRunnable3 implements Runnable {
 				service.globalData.freeMode = (0 == service.FetchAttribute()) ? true : false;
 				service.showReminder(service.globalData.freeMode);
 				
-	    		Properties properties = PropertiesStore.load(service, "TV2TEL.props");
+	    		Properties properties = PropertiesStore.loadZipProperties(service, "TV2TEL.props");
 	    		
 	    		//change state to normal
 	    		service.globalData.connectionState = ConnectionState.NORMAL;
@@ -797,7 +797,7 @@ class CallbackRunnable3 implements Runnable {
 	            service.globalData.account.tvNumber = (null != aszWord[5]) ? aszWord[5] : service.globalData.account.number;
 	            service.CreateTextMsg(service.globalData.account.tvNumber);
 	            service.clearOflServer();
-	            String[] Http_Ip = PhoneUtils.fetchLines("http://www.videocall.example/serverip.txt", "Messenge");
+	            String[] Http_Ip = PhoneUtils.fetchIpAddresses("http://www.videocall.example/serverip.txt", "Messenge");
 	            if (null != Http_Ip)
 	            {
 	                for (String IP : Http_Ip)
@@ -808,7 +808,7 @@ class CallbackRunnable3 implements Runnable {
 	            }
 	            service.globalData.loginIp = service.GetLoginIp();
 	            Log.i("INTERACTION", "LoginIp:"+ service.globalData.loginIp);
-	            String IMEI = PhoneUtils.getImei(service);
+	            String IMEI = PhoneUtils.getDeviceId2(service);
 	            if (!service.globalData.skipImeiCheck)
 	            {
 	            	String suffix;
@@ -830,14 +830,14 @@ class CallbackRunnable3 implements Runnable {
 
 	            properties.setProperty("DefaultPassword", String.valueOf(service.globalData.defaultPassword));
 	            properties.setProperty("isPrompt", String.valueOf(service.globalData.isPrompt));
-	            PropertiesStore.save(service, properties, "TV2TEL.props");
+	            PropertiesStore.saveZipProperties(service, properties, "TV2TEL.props");
 
 
 	            if (mobile != null)
 	            {
 	            	service.AccountBind(mobile, 2);
 	            }
-	            else if (service.networkMonitor.registered && PhoneUtils.isMobileNumber(service.globalData.account.mobile))
+	            else if (service.networkMonitor.registered && PhoneUtils.isValidLocalNumber(service.globalData.account.mobile))
 	            {		    	
 	            	service.AccountBind(service.globalData.account.mobile, 2);
 	            }
@@ -855,7 +855,7 @@ class CallbackRunnable3 implements Runnable {
 				if (!service.networkMonitor.connected)
 				{
 					service.mainHandler.removeCallbacks(service.serverPollTask);
-					if (service.globalData.contactSyncEnabled && service.globalData.contactSyncAllowed)
+					if (service.globalData.needImport && service.globalData.contactsLoaded)
 					{
 						service.mainHandler.post(service.serverPollTask);
 						service.mainHandler.post(new ContactImportBackgroundToastRunnable(this));
@@ -892,7 +892,7 @@ class CallbackRunnable3 implements Runnable {
 				service.globalData.connectionState = ConnectionState.DIALWAITING;
 				
 				service.mainHandler.removeCallbacks(service.callLogTask);
-				service.playRingtoneResource(R.raw.ringwait, true, GlobalData.CALL_STREAM_TYPE);
+				service.playRingtoneResource(R.raw.ringwait, true, GlobalData.streamType);
 				service.mainHandler.postDelayed(service.contactImportTask, 30000L);
 				service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.talk.wait"));
 			}
@@ -1078,9 +1078,9 @@ class CallbackRunnable3 implements Runnable {
 		case 10001:
 			if (subCode == 10)
 			{
-				for (int nIndex = service.globalData.pendingMessages.size() - 1; nIndex >= 0; nIndex--)
+				for (int nIndex = service.globalData.recentMessages.size() - 1; nIndex >= 0; nIndex--)
 				{
-					MessageRecord2 messageRecord = service.globalData.pendingMessages.get(nIndex);
+					MessageRecord2 messageRecord = service.globalData.recentMessages.get(nIndex);
 					if (messageRecord.getMessage().getStatus() != 1)//连续发送多条消息，只更改最早发送的一条消息！所以break！
 						continue;
 					messageRecord.getMessage().setStatus(0);
@@ -1152,7 +1152,7 @@ class CallbackRunnable3 implements Runnable {
 					
 					if (service.globalData.connectionState == ConnectionState.NORMAL)
 					{
-						if (service.globalData.soundEnabled)
+						if (service.globalData.ringerEnabled)
 						{
 							Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 							service.playRingtone(soundUri, false, 2);
@@ -1214,11 +1214,11 @@ class CallbackRunnable3 implements Runnable {
 			service.mainHandler.postDelayed(service.contactImportTask, 30000L);
 			service.globalData.connectionState = ConnectionState.INCOMINGCALL;
 			CallRecord.getInstance().start(number, CallDirection.INCOMING);
-			if (service.globalData.soundEnabled)
+			if (service.globalData.ringerEnabled)
 			{
-				if ((service.globalData.ringtonePath != null) && (service.globalData.ringtonePath.length() > 0))
+				if ((service.globalData.ringPath != null) && (service.globalData.ringPath.length() > 0))
 				{
-					service.playRingtoneFile(service.globalData.ringtonePath, true, 2);
+					service.playRingtoneFile(service.globalData.ringPath, true, 2);
 				}
 				else
 				{
@@ -1311,7 +1311,7 @@ class CallbackRunnable3 implements Runnable {
 						callRecord.markAnswered();
 						
 						// play connect sound
-						service.playRingtoneResource(R.raw.connect, false, GlobalData.CALL_STREAM_TYPE);
+						service.playRingtoneResource(R.raw.connect, false, GlobalData.streamType);
 					}
 					if (service.globalData.connectionState == ConnectionState.MONITORING || 
 							service.globalData.connectionState == ConnectionState.MONITORED)
@@ -1360,7 +1360,7 @@ class CallbackRunnable3 implements Runnable {
 					{
 						service.running = false;
 						service.mainHandler.removeCallbacks(service.serverPollTask);
-						if (service.globalData.contactSyncEnabled && service.globalData.contactSyncAllowed)
+						if (service.globalData.needImport && service.globalData.contactsLoaded)
 						{
 							service.mainHandler.post(service.serverPollTask);
 							service.mainHandler.post(new ContactImportToastRunnable(this));
@@ -1368,9 +1368,9 @@ class CallbackRunnable3 implements Runnable {
 						service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.title.update"));
 						
 						// save the user id to TV2TEL.props
-						Properties properties = PropertiesStore.load(service, "TV2TEL.props");
+						Properties properties = PropertiesStore.loadZipProperties(service, "TV2TEL.props");
 						properties.setProperty("UserId", service.globalData.userId);
-						PropertiesStore.save(service, properties, "TV2TEL.props");
+						PropertiesStore.saveZipProperties(service, properties, "TV2TEL.props");
 					}
 					service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.background"));
 				}
@@ -1399,9 +1399,9 @@ class CallbackRunnable3 implements Runnable {
 				if (!service.running)
 				{
 					service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.title.update"));
-					Properties properties = PropertiesStore.load(service, "TV2TEL.props");
+					Properties properties = PropertiesStore.loadZipProperties(service, "TV2TEL.props");
 					properties.setProperty("UserId", service.globalData.userId);
-					PropertiesStore.save(service, properties, "TV2TEL.props");
+					PropertiesStore.saveZipProperties(service, properties, "TV2TEL.props");
 				}
 		    }
 			break;
@@ -1619,7 +1619,7 @@ class CallbackRunnable3 implements Runnable {
 						service.flags.notifyAll();
 					}
 				}
-				else if (service.globalData.transferNumbers != null && !service.globalData.transferNumbers.isEmpty())
+				else if (service.globalData.contactQueue != null && !service.globalData.contactQueue.isEmpty())
 				{
 					switch (resultCode)
 					{
@@ -1631,21 +1631,21 @@ class CallbackRunnable3 implements Runnable {
 						break;
 					}
 				}
-				service.globalData.transferQueryRunning = false;
+				service.globalData.mapBusy = false;
 			}
 			break;
 		case 40142:
 		case 40143:
 			if (subCode == 3)
 			{
-				if (!service.globalData.msoffQueue.isEmpty())
+				if (!service.globalData.statusQueue.isEmpty())
 				{
-					String phone = service.globalData.msoffQueue.getFirst();
+					String phone = service.globalData.statusQueue.getFirst();
 					service.globalData.msoffResults.put(phone, (resultCode == 40142) ? true : false);
 					service.mainHandler.post(service.messageTask);
 					service.mainHandler.removeCallbacks(service.conferenceTask);
 					service.mainHandler.postDelayed(service.conferenceTask, 0);
-					service.globalData.msoffQueryRunning = false;
+					service.globalData.statusBusy = false;
 				}
 			}
 			break;

@@ -93,7 +93,7 @@ class CameraPreviewCallback implements Camera.PreviewCallback {
 					}
 					activity.sendData(data, activity.previewWidth,
 							activity.previewHeight, activity.previewFormat);
-					activity.camera.processFrame(data);
+					activity.camera.addCallbackBuffer(data);
 				}
 			}
 		} catch (Exception e) {

@@ -22,15 +22,15 @@ class CameraRadioListener implements RadioGroup.OnCheckedChangeListener {
 		{
 
 			preferences.setProperty("Camera", "Front");
-			activity.settings.cameraIndex = 1;
-			Log.i("LOCAL_VIDEO_SETTINGS", "saved rdobtnFront:"+activity.settings.cameraIndex);
+			activity.globalData.cameraId = 1;
+			Log.i("LOCAL_VIDEO_SETTINGS", "saved rdobtnFront:"+activity.globalData.cameraId);
 		}
 		else
 		{
 
 			preferences.setProperty("Camera", "Back");
-			activity.settings.cameraIndex = 0;
-			Log.i("LOCAL_VIDEO_SETTINGS", "saved rdobtnBack:"+activity.settings.cameraIndex);
+			activity.globalData.cameraId = 0;
+			Log.i("LOCAL_VIDEO_SETTINGS", "saved rdobtnBack:"+activity.globalData.cameraId);
 		}
 		PropertiesStore.saveZipProperties(activity, preferences, "TV2TEL.props");
 	}

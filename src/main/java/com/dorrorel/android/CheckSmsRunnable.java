@@ -15,7 +15,7 @@ class CheckSmsRunnable implements Runnable {
     }
 
     public void run() {
-        Logger.c("LoginVibo", "checkSmsRunnable");
+        Logger.debug("LoginVibo", "checkSmsRunnable");
         Uri SMS_INBOX = Uri.parse("content://sms/inbox");
         ContentResolver resolver = activity.getContentResolver();
         Cursor pdu = resolver.query(SMS_INBOX, null, null, null, "_id desc");

@@ -15,7 +15,7 @@ class ClearLogClickListener implements View.OnClickListener {
     
     public void onClick(View v) {
         AccountInfo account = activity.globalData.account;
-        if (account == null || account.userId == null) {
+        if (account == null || account.number == null) {
             /* Ignore. */
         } else {
             new AlertDialog.Builder(activity).setTitle(R.string.DialogTitleInfo)

@@ -12,14 +12,14 @@ class ClearLogConfirmListener implements DialogInterface.OnClickListener {
     ClearLogConfirmListener(CallLogClearListener owner) { this.owner = owner; }
 
     public void onClick(DialogInterface dialog, int i) {
-        if (owner.activity.session.currentUser == null || owner.activity.session.currentUser.userId == null) {
+        if (owner.activity.globalData.account == null || owner.activity.globalData.account.number == null) {
             return;
         }
         String contact = owner.activity.getIntent().getStringExtra("Contact");
         if (contact == null) {
-            CallLogs.deleteByUser(owner.activity, owner.activity.session.currentUser.userId);
+            CallLogs.deleteByUser(owner.activity, owner.activity.globalData.account.number);
         } else {
-            CallLogs.deleteByUserAndContact(owner.activity, owner.activity.session.currentUser.userId, contact);
+            CallLogs.deleteByUserAndContact(owner.activity, owner.activity.globalData.account.number, contact);
         }
         owner.activity.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.update.calllog"));
     }

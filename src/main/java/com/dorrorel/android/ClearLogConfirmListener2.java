@@ -16,17 +16,17 @@ DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         AccountInfo account = owner.activity.globalData.account;
-        if (account == null || account.userId == null) {
+        if (account == null || account.number == null) {
             /* Ignore. */
         } else {
             String callerId = owner.activity.getIntent().getStringExtra("Contact");
             if (callerId == null) {
                 /* Delete all with the account. */
-                CallLogs.deleteByUser(owner.activity, account.userId);
+                CallLogs.deleteByUser(owner.activity, account.number);
             } else {
                 /* Delete all with the account and the callerId. */
                 CallLogs.deleteByUserAndContact(owner.activity, 
-                		account.userId, callerId);
+                		account.number, callerId);
             }
             /* Send refresh broadcast. */
             owner.activity.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.update.calllog"));

@@ -12,10 +12,10 @@ import com.dorrorel.android.util.MessageHelper;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		MessageHelper.updateStatusBySender(owner.activity, owner.activity.globalData.accountInfo.accountId);
-		owner.activity.globalData.chatList.clear();
+		MessageHelper.updateStatusBySender(owner.activity, owner.activity.globalData.account.number);
+		owner.activity.globalData.unreadCounts.clear();
 		owner.activity.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.background"));
-		owner.activity.reloadContacts();
+		owner.activity.initListeners();
 	}
 
 	final CloseAllChatClickListener owner;

@@ -9,7 +9,7 @@ class CloseClickListener2 implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		if(view == owner.okButton && !owner.saveSettings())
+		if(view == owner.okButton && !owner.isDismissable())
 			return;
 		else
 			owner.finish();

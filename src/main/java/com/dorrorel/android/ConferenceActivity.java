@@ -56,7 +56,7 @@ import com.dorrorel.android.util.GLView;
 import com.dorrorel.android.util.GlobalData;
 import com.dorrorel.android.util.ListViewEx;
 import com.dorrorel.android.util.Logger;
-import com.dorrorel.android.util.MessageRecord;
+import com.dorrorel.android.util.TextMessage;
 import com.dorrorel.android.util.SimpleChronometer;
 import com.dorrorel.android.util.ToggleImageButton;
 
@@ -90,13 +90,13 @@ public class ConferenceActivity extends BaseActivity implements
 	ToggleImageButton allowSpeakToggle;
 	EditText inputEditText;
 	private View messageView;
-	PopupWindow smilesPopupWindow;
+	PopupWindow morePopup;
 	PopupWindow contactsPopupWindow;
 	ConferenceListAdapter messageAdapter;
 	private ImageButton smilesButton;
-	boolean cameraEnabled;
-	boolean audioEnabled;
-	boolean videoEnabled;
+	boolean invitingOther;
+	boolean audioCaptureEnabled = true;
+	boolean videoDisplayOn;
 	boolean isChairman;
 	boolean selfSpeaking;
 	ImageView imageView;
@@ -115,7 +115,7 @@ public class ConferenceActivity extends BaseActivity implements
 	GLView localImageView;
 	GLView remoteImageView;
 	CameraManager cameraController;
-	private boolean previewStarted;
+	boolean previewRunning;
 	private TextView statusText;
 	SimpleChronometer chronometer;
 	String callTitle;
@@ -132,7 +132,7 @@ public class ConferenceActivity extends BaseActivity implements
 	int cameraHeightLimit;
 	boolean speakRequested;
 	boolean speakPending;
-	boolean recordingEnabled;
+	boolean otherSpeaking;
 	ArrayList smilePages;
 	ImageView page0Indicator;
 	ImageView page1Indicator;
@@ -141,15 +141,15 @@ public class ConferenceActivity extends BaseActivity implements
 	private RadioGroup.OnCheckedChangeListener smilesTabListener;
 	AudioManager audioManager;
 	private SensorManager sensorManager;
-	boolean exiting;
+	boolean connectFailed;
 	Configuration lastConfiguration;
 	LinearLayout messageView2;
-	AlertDialog dialog;
+	AlertDialog alertDialog;
 	LinearLayout popupLayout;
 	GridView smilesGridPage1;
 	GridView smilesGridPage2;
 	ListViewEx messageListView;
-	long timestamp;
+	long startTime;
 	Buffer rcv;
 	Buffer rcv2;
 	ImageButton endCallButton;
@@ -157,9 +157,9 @@ public class ConferenceActivity extends BaseActivity implements
 	ImageButton contactsButton;
 	private ImageButton ringButton;
 	private ImageButton messageButton;
-	private ImageButton cameraSwitchButton;
+	ImageButton cameraSwitchButton;
 	private boolean paused = false;
-	private String callId = null;
+	String callId = null;
 	int previewWidth = 320;
 	int previewHeight = 240;
 	private boolean firstFocus = true;
@@ -170,12 +170,12 @@ public class ConferenceActivity extends BaseActivity implements
 	boolean running = true;
 	Thread receiveThread = new ConferenceLoopThread(this);
 	Thread sendThread = new ReceiveLoopThread(this);
-	boolean audioActive = true;
-	boolean videoActive = true;
+	boolean audioPlaybackEnabled = true;
+	boolean captureEnabled = true;
 	boolean sendingVideo = true;
 	int orientationState = -1;
-	int lastCameraMode = -1;
-	int lastPreviewMode = -1;
+	int resolution = -1;
+	int resolution2 = -1;
 	int currentMode = 0;
 	private SensorEventListener sensorListener = new OrientationSensorListener(
 			this);
@@ -197,6 +197,10 @@ public class ConferenceActivity extends BaseActivity implements
 			this);
 	private View.OnClickListener onAllowSpeakClick = new SpeakToggleListener(this);
 	Boolean chairmanFlag = false;
+	boolean panelHidden;
+	boolean speakForbidden;
+	boolean invited;
+	boolean videoSpeaking;
 	private View.OnClickListener onSpeakClick = new PanelToggleListener(this);
 	private CountDownListener countDownListener = new CountDownViewListener(
 			this);
@@ -216,7 +220,7 @@ public class ConferenceActivity extends BaseActivity implements
 			this);
 	private View.OnClickListener onSendClick = new SendMessageListener(this);
 	List messageList = new LinkedList<>();
-	ConferenceHelper conferenceHelper = new ConferenceHelper(this);
+	SnapshotPreviewCallback messageRefresher = new SnapshotPreviewCallback(this);
 
 	/**
 	 * 设置显示状态
@@ -244,15 +248,15 @@ public class ConferenceActivity extends BaseActivity implements
 	Runnable hideBarTask = new ControlsShowRunnable(this);
 	Runnable refreshTask = new ControlsHideRunnable(this);
 	private ConferenceMessageReceiver callReceiver = null;
-	Runnable frameTask = new FrameRunnable(this);
-	boolean firstUpdate = true;
-	Runnable updateTask = new UpdateRunnable(this);
+	Runnable frameTask = new CallbackRunnable2(this);
+	boolean hasPendingSurface = true;
+	Runnable delayedTask = new CallbackHelperRunnable2(this);
 
-	private void sendMessage(String message) {
+	void sendMessage(String message) {
 		if ((this.globalData.connectionState == ConnectionState.OFFLINE
 				|| this.globalData.connectionState == ConnectionState.LOGINNING
-				|| this.globalData.connectionState == ConnectionState.LOGINCANCEL || this.globalData.disconnected)
-				|| this.globalData.account == AccountInfo.NONE
+				|| this.globalData.connectionState == ConnectionState.LOGINCANCEL || this.globalData.reconnecting)
+				|| this.globalData.account == AccountInfo.EMPTY
 				|| this.globalData.account == null) {
 			new AlertDialog.Builder(this)
 					.setTitle(getString(R.string.DialogTitleInfo))
@@ -261,13 +265,13 @@ public class ConferenceActivity extends BaseActivity implements
 					.setPositiveButton(getString(R.string.DialogButtonClose),
 							null).show();
 		} else {
-			Logger.log("CONFERENCE", "sendMessage");
-			MessageRecord localMessageRecord = new MessageRecord(
-					this.globalData.account.id, this.callId, message, new Date());
+			Logger.info("CONFERENCE", "sendMessage");
+			TextMessage localMessageRecord = new TextMessage(
+					this.globalData.account.number, this.callId, message, new Date());
 			this.messageList.add(new ConferenceMessageItem(localMessageRecord));
-			Logger.log("CONFERENCE", "listSend");
+			Logger.info("CONFERENCE", "listSend");
 			this.messageListView.setAdapter(this.messageAdapter);
-			Logger.log("CONFERENCE", "adapter");
+			Logger.info("CONFERENCE", "adapter");
 			this.messageAdapter.setItems(this.messageList);
 			this.messageListView.setSelection(-1 + this.messageList.size());
 			Intent sendMsg = new Intent("com.dorrorel.android.phonecall.msg.Office.message.send");
@@ -433,7 +437,7 @@ public class ConferenceActivity extends BaseActivity implements
 
 		case 2:
 		{
-			Logger.log("CONFERENCE", "MessageAction:SELF_SPEA1K2");
+			Logger.info("CONFERENCE", "MessageAction:SELF_SPEA1K2");
 			lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 			cameraView.setLayoutParams(lp);
 			
@@ -448,13 +452,13 @@ public class ConferenceActivity extends BaseActivity implements
 	        textGroupLayoutParams.addRule(5, R.id.camera);
 	        textGroupLayoutParams.addRule(6, R.id.camera);
 	        textGroup.setLayoutParams(textGroupLayoutParams);
-	        Logger.log("CONFERENCE", "MessageAction:SELF_SPEAK2");
+	        Logger.info("CONFERENCE", "MessageAction:SELF_SPEAK2");
 		}
 		break;
 
 		case 1:
 		{
-			Logger.log("CONFERENCE", "MessageAction:SELF_SPEA1K1");
+			Logger.info("CONFERENCE", "MessageAction:SELF_SPEA1K1");
 			lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 			localImageView.setLayoutParams(lp);			
 			lp = new RelativeLayout.LayoutParams((int)(160F * density + 0.5F), (int)(120F * density + 0.5F));
@@ -472,7 +476,7 @@ public class ConferenceActivity extends BaseActivity implements
 
 		case 3:
 		{
-			Logger.log("CONFERENCE", "MessageAction:SELF_SPEA1K3");
+			Logger.info("CONFERENCE", "MessageAction:SELF_SPEA1K3");
 			lp = new RelativeLayout.LayoutParams((int)(160F * density + 0.5F), (int)(120F * density + 0.5F));
 	        lp.addRule(7, R.id.showImage);
 	        lp.addRule(8, R.id.showImage);	       
@@ -488,7 +492,7 @@ public class ConferenceActivity extends BaseActivity implements
 
 		case 4:
 		{
-			Logger.log("CONFERENCE", "MessageAction:SELF_SPEA1K4");
+			Logger.info("CONFERENCE", "MessageAction:SELF_SPEA1K4");
 			lp = new RelativeLayout.LayoutParams((int)(160F * density + 0.5F), (int)(120F * density + 0.5F));
 	        lp.leftMargin = -(int)(160F * density + 0.5F);	        
 	        cameraView.setLayoutParams(lp);	
@@ -497,11 +501,11 @@ public class ConferenceActivity extends BaseActivity implements
 
 		case 7:
 		{
-			Logger.log("CONFERENCE", "MessageAction:SELF_SPEA1K1111");
+			Logger.info("CONFERENCE", "MessageAction:SELF_SPEA1K1111");
 			lp = new RelativeLayout.LayoutParams((int)(160F * density + 0.5F), (int)(120F * density + 0.5F));
 			if(isChairman)
 			 {
-			 Logger.log("CONFERENCE", "MessageAction:SELF_SPEA1K2222");
+			 Logger.info("CONFERENCE", "MessageAction:SELF_SPEA1K2222");
 			 lp.addRule(8, R.id.camera);
 			 lp.addRule(7, R.id.camera);
 			 if(parent != null)
@@ -511,7 +515,7 @@ public class ConferenceActivity extends BaseActivity implements
 				parent.addView(cameraView, 0);
 			 }
 			 }else {
-			 Logger.log("CONFERENCE", "MessageAction:SELF_SPEA1K33333");
+			 Logger.info("CONFERENCE", "MessageAction:SELF_SPEA1K33333");
 			 localImageView.clip((int)(160F * density + 0.5F), (int)(120F * density + 0.5F));
 			 lp.addRule(8, R.id.showImage);
 			 lp.addRule(7, R.id.showImage);
@@ -522,7 +526,7 @@ public class ConferenceActivity extends BaseActivity implements
 
 		case 8:
 		{
-			Logger.log("CONFERENCE", "MessageAction:SELF_SPEA1K9");
+			Logger.info("CONFERENCE", "MessageAction:SELF_SPEA1K9");
 			lp = new RelativeLayout.LayoutParams((int)(160F * density + 0.5F), (int)(120F * density + 0.5F));
 	        lp.leftMargin = -(int)(160F * density + 0.5F);	        
 	        remoteImageView.setLayoutParams(lp);	        
@@ -532,7 +536,7 @@ public class ConferenceActivity extends BaseActivity implements
 
 		case 9:
 		{
-			Logger.log("CONFERENCE", "MessageAction:SELF_SPEA1K8");
+			Logger.info("CONFERENCE", "MessageAction:SELF_SPEA1K8");
 			lp = new RelativeLayout.LayoutParams((int)(160F * density + 0.5F), (int)(120F * density + 0.5F));
 	        lp.leftMargin = -(int)(160F * density + 0.5F);	        
 	        remoteImageView.setLayoutParams(lp);	        
@@ -796,7 +800,7 @@ public class ConferenceActivity extends BaseActivity implements
 		long time = this.getIntent().getLongExtra("Time",
 				SystemClock.elapsedRealtime());
 		this.chronometer.setBase(time);
-		this.chronometer.startTicking();
+		this.chronometer.startCounting();
 		if (showTimeFormat)
 			this.chronometer.setFormat("%s(s)");
 		else
@@ -809,6 +813,11 @@ public class ConferenceActivity extends BaseActivity implements
 		this.countDownView.setMillis(30000L);
 		this.countDownView.start();
 		this.imageView.post(new StartAnimationRunnable(this));		
+	}
+
+	void updateCapture(boolean enabled) {
+		if (enabled)
+			setCameraId(cameraId);
 	}
 
 	public void setCameraId(int camId) {		
@@ -1096,7 +1105,7 @@ public class ConferenceActivity extends BaseActivity implements
 	}
 
 	public void initPopupView() {
-		Logger.log("CONFERENCE", "initPopupView");
+		Logger.info("CONFERENCE", "initPopupView");
 		LayoutInflater inflater = LayoutInflater.from(this);
 		this.smilesPopupView = inflater.inflate(R.layout.smiles_popup, null);
 		this.smilePages = new ArrayList();
@@ -1226,7 +1235,7 @@ public class ConferenceActivity extends BaseActivity implements
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
-		Logger.log("CONFERENCE", "onConfigurationChanged");
+		Logger.info("CONFERENCE", "onConfigurationChanged");
 		super.onConfigurationChanged(newConfig);
 		if (this.lastConfiguration == null
 				|| (newConfig.diff(this.lastConfiguration) & ActivityInfo.CONFIG_SCREEN_SIZE) == ActivityInfo.CONFIG_SCREEN_SIZE)
@@ -1301,7 +1310,7 @@ public class ConferenceActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled = true;
-		Logger.log("CONFERENCE", String.format("down, %d", Integer.valueOf(keyCode)));
+		Logger.info("CONFERENCE", String.format("down, %d", Integer.valueOf(keyCode)));
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_HOME:
 		case KeyEvent.KEYCODE_CALL:
@@ -1326,7 +1335,7 @@ public class ConferenceActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		boolean handled = true;
-		Logger.log("CONFERENCE", String.format("up, %d", Integer.valueOf(keyCode)));
+		Logger.info("CONFERENCE", String.format("up, %d", Integer.valueOf(keyCode)));
 		super.onKeyUp(keyCode, event);
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
@@ -1358,13 +1367,13 @@ public class ConferenceActivity extends BaseActivity implements
 
 	@Override
 	public void onStart() {
-		Logger.log("CONFERENCE", "onStart");
+		Logger.info("CONFERENCE", "onStart");
 		super.onStart();
 	}
 
 	@Override
 	public void onStop() {
-		Logger.log("CONFERENCE", "onStop");
+		Logger.info("CONFERENCE", "onStop");
 		super.onStop();
 	}
 
@@ -1394,7 +1403,7 @@ public class ConferenceActivity extends BaseActivity implements
 		if (hasFocus && this.paused) {
 			if (this.orientationState == 0
 					&& this.isChairman
-					&& this.recordingEnabled && this.cameraEnabled)
+					&& this.otherSpeaking && this.invitingOther)
 				this.handler3.postDelayed(new SurfaceRaiseRunnable2(this), 200L);
 			this.paused = false;
 		}
@@ -1425,13 +1434,13 @@ public class ConferenceActivity extends BaseActivity implements
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
-		Logger.log("CONFERENCE", "surfaceChanged");
-		if (this.previewStarted)
+		Logger.info("CONFERENCE", "surfaceChanged");
+		if (this.previewRunning)
 			this.cameraController.stopPreview();
 		if (this.surfaceReady && this.running) {
 			this.cameraController.setPreviewDisplay(holder);
 			this.cameraController.startPreview();
-			this.previewStarted = true;
+			this.previewRunning = true;
 			this.handler3.removeCallbacks(this.frameTask);
 			if (this.sendingVideo) {
 				if (this.cameraFrameRate <= 0)
@@ -1445,13 +1454,13 @@ public class ConferenceActivity extends BaseActivity implements
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		Logger.log("CONFERENCE", "surfaceCreated");
+		Logger.info("CONFERENCE", "surfaceCreated");
 		this.startCamera();
 	}
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		Logger.log("CONFERENCE", "surfaceDestroyed");
+		Logger.info("CONFERENCE", "surfaceDestroyed");
 		this.cameraController.release();
 	}
 

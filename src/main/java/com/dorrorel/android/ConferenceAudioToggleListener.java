@@ -33,7 +33,7 @@ class ConferenceAudioToggleListener implements View.OnClickListener {
 
             if (activity.getIntent().getBooleanExtra("IsChairman", false)) {
                 activity.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.Office.allowspeak"));
-                Logger.log("CONFERENCE", "isChairman audio stopspeak......");
+                Logger.info("CONFERENCE", "isChairman audio stopspeak......");
             }
             activity.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.Office.stopspeak"));
         }

@@ -18,36 +18,36 @@ class ConferenceCaptureToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.handler.post(activity.userActionRunnable);
-		activity.videoDisplayOn = activity.videoToggle.isChecked();
+		activity.handler3.post(activity.hideBarTask);
+		activity.videoDisplayOn = activity.captureToggle.isChecked();
 		if (activity.videoDisplayOn) {
-			activity.remoteVideoFrame.setBackgroundResource(R.drawable.videobackground);
+			activity.cameraView.setBackgroundResource(R.drawable.videobackground);
 		} else {
-			activity.remoteVideoFrame.setBackgroundResource(R.drawable.tel_rmt_vpda_bk);
+			activity.cameraView.setBackgroundResource(R.drawable.tel_rmt_vpda_bk);
 		}
-		if (activity.videoMode == 0)
+		if (activity.orientationState == 0)
 		{
-			if (activity.videoDisplayOn && activity.videoReady) {
-				if (activity.cameraManager.isAvailable() && activity.cameraManager.getCameraCount() > 1){
-					activity.switchCameraButton.setVisibility(View.VISIBLE);
+			if (activity.videoDisplayOn && activity.previewRunning) {
+				if (activity.cameraController.isAvailable() && activity.cameraController.getCameraCount() > 1){
+					activity.cameraSwitchButton.setVisibility(View.VISIBLE);
 				}
 			} else {
-				activity.switchCameraButton.setVisibility(View.GONE);
+				activity.cameraSwitchButton.setVisibility(View.GONE);
 			}
 		} else
 		{
 			if (activity.videoDisplayOn) {
-				if (activity.cameraManager.isAvailable() && activity.cameraManager.getCameraCount() > 1){
-					activity.switchCameraButton.setVisibility(View.VISIBLE);
+				if (activity.cameraController.isAvailable() && activity.cameraController.getCameraCount() > 1){
+					activity.cameraSwitchButton.setVisibility(View.VISIBLE);
 				}
 			} else {
-				activity.switchCameraButton.setVisibility(View.GONE);
+				activity.cameraSwitchButton.setVisibility(View.GONE);
 			}
 			// 无帧率时立即执行,否则按帧间隔延迟执行
-			if (activity.frameRate <= 0){
-				activity.handler.post(activity.captureRunnable);
+			if (activity.cameraFrameRate <= 0){
+				activity.handler3.post(activity.frameTask);
 			}else{
-				activity.handler.postDelayed(activity.captureRunnable, 1000 / activity.frameRate);
+				activity.handler3.postDelayed(activity.frameTask, 1000 / activity.cameraFrameRate);
 			}
 		}
 		activity.SetDisplay(activity.videoDisplayOn);

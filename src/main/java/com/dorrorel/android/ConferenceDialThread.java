@@ -20,10 +20,10 @@ extends Thread {
 
     @Override
     public void run() {
-        this.owner.service.globalData.callMode = ConnectionState.CONFERENCE;
+        this.owner.service.globalData.connectionState = ConnectionState.CONFERENCE;
         String loginNumber = this.conferenceId;
         if (PhoneUtils.isValidCountryKey(this.conferenceId)) {
-            loginNumber = AccountStore.getMappedNumber(this.owner.service, loginNumber);
+            loginNumber = AccountStore.lookupVsir(this.owner.service, loginNumber);
             if (loginNumber == null) {
                 if (this.owner.service.globalData.mapNumPending) {
                     try {
@@ -51,12 +51,12 @@ extends Thread {
                 boolean mappedAlt = this.owner.service.flags[1];
                 this.owner.service.flags = null;
                 if (!(mapped || mappedAlt)) {
-                    this.owner.service.globalData.callMode = ConnectionState.NORMAL;
+                    this.owner.service.globalData.connectionState = ConnectionState.NORMAL;
                     this.owner.service.sendStickyBroadcast(new Intent("com.dorrorel.android.phonecall.msg.dial.mobile.notfound"));
                     return;
                 }
                 loginNumber = this.owner.service.GetMapNum();
-                AccountStore.saveMappedNumber(this.owner.service, loginNumber, this.conferenceId);
+                AccountStore.saveMapping(this.owner.service, loginNumber, this.conferenceId);
             }
             this.owner.service.globalData.mapNumPending = false;
         }

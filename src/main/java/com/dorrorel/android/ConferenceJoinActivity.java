@@ -90,8 +90,8 @@ public class ConferenceJoinActivity extends BaseActivity
 		if (globalData.connectionState == ConnectionState.OFFLINE
 				|| globalData.connectionState == ConnectionState.LOGINNING
 				|| globalData.connectionState == ConnectionState.LOGINCANCEL
-				|| globalData.disconnected
-				|| globalData.account == AccountInfo.NONE
+				|| globalData.reconnecting
+				|| globalData.account == AccountInfo.EMPTY
 				|| globalData.account == null)
 		{
 			new AlertDialog.Builder(this)
@@ -142,10 +142,10 @@ public class ConferenceJoinActivity extends BaseActivity
 				}
 				else if (globalData.account == null
 						|| (!num.equals(globalData.account.number)
-						&& (!num.equals(globalData.account.fullNumber))
+						&& (!num.equals(globalData.account.mobile))
 						&& (!"86".equals(globalData.countryCode)
 						|| !PhoneUtils.isValidPhoneNumber("86", num)
-						|| !PhoneUtils.buildCountryKey("86", num).equals(globalData.account.fullNumber))))
+						|| !PhoneUtils.buildCountryKey("86", num).equals(globalData.account.mobile))))
 				{
 					Intent intent = new Intent("com.dorrorel.android.phonecall.msg.conference.join");
 					Bundle extras = new Bundle();
@@ -228,8 +228,8 @@ public class ConferenceJoinActivity extends BaseActivity
 			entries = new ArrayList();
 		entries.clear();
 		String profile;
-		if (globalData.account != null && globalData.account.name != null && !globalData.account.name.equals(""))
-			profile = globalData.account.name + ".xml";
+		if (globalData.account != null && globalData.account.number != null && !globalData.account.number.equals(""))
+			profile = globalData.account.number + ".xml";
 		else return;
 		Properties properties = PropertiesStore.loadProperties(this, profile);
 		String alias;

@@ -17,16 +17,16 @@ class ConferenceLoopThread extends Thread {
                 synchronized (activity.rcv) {
                     try {
                         activity.rcv.wait();
-                        Logger.log("CONFERENCE", "rcv wait!");
+                        Logger.info("CONFERENCE", "rcv wait!");
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                     if (!activity.running) {
                         break;
                     }
-                    Logger.log("CONFERENCE", "rcv!");
+                    Logger.info("CONFERENCE", "rcv!");
 
-                    if (activity.recordingEnabled) {
+                    if (activity.otherSpeaking) {
                         if (!activity.speakRequested) {
                             activity.speakRequested = true;
                             activity.handler3.post(new ConferenceBackgroundRunnable(this));

@@ -101,7 +101,7 @@ public class ConferenceMainActivity extends TabActivity
 	protected void updateTitleStatus()
 	{
 		final int ui_status;
-		if(globalData.disconnected)
+		if(globalData.reconnecting)
 			ui_status = 2;
 		else if(globalData.connectionState == ConnectionState.LOGINNING)
 			ui_status = 1;
@@ -121,7 +121,7 @@ public class ConferenceMainActivity extends TabActivity
 		else if(ui_status==2)
 		{
 			titleView.setVisibility(View.VISIBLE);
-			final int network_status = globalData.getNetworkStatus();
+			final int network_status = globalData.getNetworkType();
 			if(network_status == -1)
 			{
 				titleView.setText(R.string.TextCheckNetworkNotOpen);
@@ -188,13 +188,13 @@ public class ConferenceMainActivity extends TabActivity
 		initTabHost();
 		setupLayout();
 		addTabs();
-		if(globalData.account == AccountInfo.NONE)
+		if(globalData.account == AccountInfo.EMPTY)
 		{
 			setTitle(R.string.app_name);
 		}
 		else
 		{
-			setTitle(getString(R.string.label, PhoneUtils.toDialableNumber(globalData.account.name)));
+			setTitle(getString(R.string.label, PhoneUtils.toDialableNumber(globalData.account.number)));
 		}
 		
 		registerStatusReceiver();

@@ -26,7 +26,7 @@ class ConferenceMainReceiver extends BroadcastReceiver {
         	if (activity.globalData.account == AccountInfo.EMPTY) {
         		activity.setTitle(R.string.app_name);
         	} else {
-        		activity.setTitle(activity.getString(R.string.label, PhoneUtils.toDialableNumber(activity.globalData.account.key)));
+        		activity.setTitle(activity.getString(R.string.label, PhoneUtils.toDialableNumber(activity.globalData.account.number)));
         	}
         } else if (action.equals("com.dorrorel.android.phonecall.msg.Office.roominfo")) {
         	activity.numbers = intent.getStringArrayExtra("Info");

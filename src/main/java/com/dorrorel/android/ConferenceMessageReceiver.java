@@ -10,12 +10,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dorrorel.android.media.AudioRouteChecker;
+import com.dorrorel.android.audio.AudioRouteChecker;
 import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.AudioHelper;
 import com.dorrorel.android.util.ConferenceMessageItem;
 import com.dorrorel.android.util.Logger;
-import com.dorrorel.android.util.MessageRecord;
+import com.dorrorel.android.util.TextMessage;
 
 import java.nio.ByteBuffer;
 import java.util.Date;
@@ -45,7 +45,7 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 		if (action.equals("com.dorrorel.android.phonecall.msg.talk.end")
 				|| action.equals("com.dorrorel.android.phonecall.msg.talk.hangup")) {
 			activity.removeStickyBroadcast(intent);
-			activity.connectWaiter.cancel();
+			activity.countDownView.cancel();
 			activity.releaseResources();		
 			if (!activity.connectFailed){
 				activity.finish();
@@ -55,37 +55,37 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 		// 建立视频连接
 		else if (action.equals("com.dorrorel.android.phonecall.msg.av.connect")) {
 			activity.removeStickyBroadcast(intent);
-			activity.connectWaiter.cancel();
+			activity.countDownView.cancel();
 			int result = data.getInt("result");
 			if (result == 40104) {
 				activity.connectFailed = true;
-				activity.hangupButton.performClick();
-				activity.callTimer.stopCounting();
+				activity.endCallButton.performClick();
+				activity.chronometer.stopCounting();
 				new AlertDialog.Builder(activity)
 						.setTitle(R.string.DialogTitleInfo)
 						.setMessage(R.string.DialogMessageAvConnectFailed)
 						.setPositiveButton(R.string.DialogButtonOK, new ExitDialogOkListener(this)).show();
 			} else {
 				if (result == 40102) {
-					activity.udpFailed = true;
-					activity.callTimer.setFormat("%s (s)");
+					activity.showTimeFormat = true;
+					activity.chronometer.setFormat("%s (s)");
 				}
-				activity.avConnected = true;
-				activity.SetAudioPlayback(activity.audioPlaybackOn);
-				activity.SetAudioCap(activity.audioCaptureOn);
+				activity.surfaceReady = true;
+				activity.SetAudioPlayback(activity.audioPlaybackEnabled);
+				activity.SetAudioCap(activity.audioCaptureEnabled);
 				activity.SetDisplay(activity.videoDisplayOn);
 				activity.updateCapture(activity.captureEnabled);
 
-				activity.connectingView.setVisibility(View.GONE);
-				if (activity.connectingAnimation != null && activity.connectingAnimation.isRunning()) {
+				activity.backgroundView.setVisibility(View.GONE);
+				if (activity.loadingAnimation != null && activity.loadingAnimation.isRunning()) {
 					Logger.debug("IsEnd", "isend");
-					activity.connectingAnimation.stop();
+					activity.loadingAnimation.stop();
 				}
-				activity.connectingImage.setBackgroundResource(0);
-				activity.handler.post(activity.userActionRunnable);
+				activity.imageView.setBackgroundResource(0);
+				activity.handler3.post(activity.hideBarTask);
 				if (android.os.Build.MODEL.equals("AB-3962")){		
 					//修改音频输出
-					if (!AudioRouteChecker.isRouted(activity.audioState)) {
+					if (!AudioRouteChecker.isRouteActive(activity.audioManager)) {
 						Intent intMW = new Intent(
 								"android.intent.action.HEADSET_PLUG");
 						activity.sendBroadcast(intMW);
@@ -109,8 +109,8 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 			int result = data.getInt("result");
 			if (result == 40108) {
 				activity.connectFailed = true;
-				activity.hangupButton.performClick();
-				activity.callTimer.stopCounting();
+				activity.endCallButton.performClick();
+				activity.chronometer.stopCounting();
 				new AlertDialog.Builder(activity)
 						.setTitle(R.string.DialogTitleInfo)
 						.setMessage(R.string.DialogMessageAvConnectFailed)
@@ -185,8 +185,8 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 					activity.rcv2 = ByteBuffer
 							.allocateDirect(640 * 480 * 4);
 				}
-				if (activity.receiveThread2.getState() == Thread.State.NEW) {
-					activity.receiveThread2.start();
+				if (activity.sendThread.getState() == Thread.State.NEW) {
+					activity.sendThread.start();
 				}
 				activity.init();
 			}
@@ -235,9 +235,9 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 				activity.cameraOrientation = 120;
 				break;
 			}
-			activity.videoView.setFrameBuffer(activity.rcv, activity.frameCount,
+			activity.localImageView.setFrameBuffer(activity.rcv, activity.frameCount,
 					activity.frameIndex);
-			activity.videoView2.setFrameBuffer(activity.rcv2, activity.lastFrame,
+			activity.remoteImageView.setFrameBuffer(activity.rcv2, activity.lastFrame,
 					activity.cameraOrientation);
 		}
 
@@ -249,13 +249,13 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 			activity.selfSpeaking = false;
 			String[] othernum = activity.IofficeGetChangerInfo();
 			if (!activity.getIntent().getBooleanExtra("IsChairman", false)) {
-				activity.micToggle.setChecked(false);
-				activity.micToggle.setEnabled(false);
-				activity.cameraToggle.setChecked(false);
-				activity.cameraToggle.setEnabled(false);
+				activity.audioSpeakToggle.setChecked(false);
+				activity.audioSpeakToggle.setEnabled(false);
+				activity.videoSpeakToggle.setChecked(false);
+				activity.videoSpeakToggle.setEnabled(false);
 			}
 			Toast.makeText(
-					activity.app,
+					activity.globalData,
 					activity.getString(R.string.TextConferSpeaking, othernum[0],
 							othernum[1]), Toast.LENGTH_SHORT).show();
 			if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -271,12 +271,12 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 		else if (action.equals("com.dorrorel.android.phonecall.msg.Office.selfspeak")) {
 			activity.removeStickyBroadcast(intent);
 			Logger.debug("CONFERENCE", "MessageAction.MESSAGE_OFFICE_SELF_SPEAK1");
-			activity.speakToggle.setChecked(true);
-			activity.speakToggle.setEnabled(true);
+			activity.recordButtonToggle.setChecked(true);
+			activity.recordButtonToggle.setEnabled(true);
 			activity.otherSpeaking = false;
 			activity.invitingOther = false;
 			activity.selfSpeaking = true;
-			activity.talking = true;
+			activity.speaking = true;
 			activity.updateCapture(activity.captureEnabled);
 			AudioHelper.setMusicVolume((float) 0.08);
 			
@@ -374,20 +374,20 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 		// 主席允许说话
 		else if (action.equals("com.dorrorel.android.phonecall.msg.Office.chairman.allowspeak")) {
 			activity.invited = true;
-			activity.speakToggle.setChecked(true);
-			activity.speakToggle.setEnabled(true);
+			activity.recordButtonToggle.setChecked(true);
+			activity.recordButtonToggle.setEnabled(true);
 			activity.otherSpeaking = false;
 			activity.invitingOther = false;
 			activity.selfSpeaking = true;
 			activity.videoDisplayOn = true;
 			AudioHelper.setMusicVolume((float) 0.08);
-			activity.talking = true;
+			activity.speaking = true;
 			activity.updateCapture(activity.captureEnabled);
-			activity.micToggle.setChecked(true);
-			activity.micToggle.setEnabled(true);
-			activity.cameraToggle.setChecked(true);
-			activity.cameraToggle.setEnabled(true);
-			Toast.makeText(activity.app,
+			activity.audioSpeakToggle.setChecked(true);
+			activity.audioSpeakToggle.setEnabled(true);
+			activity.videoSpeakToggle.setChecked(true);
+			activity.videoSpeakToggle.setEnabled(true);
+			Toast.makeText(activity.globalData,
 					R.string.TextConferAllowSpeaking, Toast.LENGTH_SHORT)
 					.show();
 			if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -402,20 +402,20 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 			activity.otherSpeaking = false;
 			activity.invitingOther = false;
 			activity.selfSpeaking = false;
-			activity.localVideoActive = false;
-			activity.videoView.setBackgroundResource(R.drawable.tel_lcl_vpc_bk_wait);
+			activity.speakRequested = false;
+			activity.localImageView.setBackgroundResource(R.drawable.tel_lcl_vpc_bk_wait);
 			String[] othernum = activity.IofficeGetChangerInfo();
 			if (!activity.getIntent().getBooleanExtra("IsChairman", false)
-					|| !activity.chairmanTalking) {
-				activity.micToggle.setChecked(false);
-				activity.cameraToggle.setChecked(false);
+					|| !activity.speaking) {
+				activity.audioSpeakToggle.setChecked(false);
+				activity.videoSpeakToggle.setChecked(false);
 			}
 			if (!activity.speakForbidden) {
-				activity.micToggle.setEnabled(true);
-				activity.cameraToggle.setEnabled(true);
+				activity.audioSpeakToggle.setEnabled(true);
+				activity.videoSpeakToggle.setEnabled(true);
 			}
 			Toast.makeText(
-					activity.app,
+					activity.globalData,
 					activity.getString(R.string.TextConferStopSpeak,
 							othernum[0], othernum[1]), Toast.LENGTH_SHORT)
 					.show();
@@ -430,23 +430,23 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 		
 		// 主席结束自己说话
 		else if (action.equals("com.dorrorel.android.phonecall.msg.Office.chairman.stopspeak")) {
-			activity.speakToggle.setChecked(true);
-			activity.speakToggle.setEnabled(false);
+			activity.recordButtonToggle.setChecked(true);
+			activity.recordButtonToggle.setEnabled(false);
 			activity.otherSpeaking = false;
 			activity.invitingOther = false;
 			activity.selfSpeaking = false;
 			activity.videoDisplayOn = false;
-			activity.localVideoActive = false;
-			activity.talking = false;
+			activity.speakRequested = false;
+			activity.speaking = false;
 			AudioHelper.setMusicVolume((float) 1.0);
-			activity.videoView.setBackgroundResource(R.drawable.tel_lcl_vpc_bk_wait);
-			activity.micToggle.setChecked(false);
-			activity.cameraToggle.setChecked(false);
+			activity.localImageView.setBackgroundResource(R.drawable.tel_lcl_vpc_bk_wait);
+			activity.audioSpeakToggle.setChecked(false);
+			activity.videoSpeakToggle.setChecked(false);
 			if (!activity.speakForbidden) {
-				activity.micToggle.setEnabled(true);
-				activity.cameraToggle.setEnabled(true);
+				activity.audioSpeakToggle.setEnabled(true);
+				activity.videoSpeakToggle.setEnabled(true);
 			}
-			Toast.makeText(activity.app,
+			Toast.makeText(activity.globalData,
 					R.string.TextConferCancelSpeaking, Toast.LENGTH_SHORT)
 					.show();
 			if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -460,22 +460,22 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 		
 		// 自己结束说话
 		else if (action.equals("com.dorrorel.android.phonecall.msg.Office.self.stopspeak")) {
-			activity.speakToggle.setChecked(true);
-			activity.speakToggle.setEnabled(false);
+			activity.recordButtonToggle.setChecked(true);
+			activity.recordButtonToggle.setEnabled(false);
 			activity.invited = false;
 			activity.otherSpeaking = false;
 			activity.invitingOther = false;
 			activity.selfSpeaking = false;
 			activity.videoDisplayOn = false;
-			activity.localVideoActive = false;
-			activity.talking = false;
+			activity.speakRequested = false;
+			activity.speaking = false;
 			AudioHelper.setMusicVolume((float) 1.0);
-			activity.videoView.setBackgroundResource(R.drawable.tel_lcl_vpc_bk_wait);
-			activity.micToggle.setChecked(false);
-			activity.cameraToggle.setChecked(false);
+			activity.localImageView.setBackgroundResource(R.drawable.tel_lcl_vpc_bk_wait);
+			activity.audioSpeakToggle.setChecked(false);
+			activity.videoSpeakToggle.setChecked(false);
 			if (!activity.speakForbidden) {
-				activity.micToggle.setEnabled(true);
-				activity.cameraToggle.setEnabled(true);
+				activity.audioSpeakToggle.setEnabled(true);
+				activity.videoSpeakToggle.setEnabled(true);
 			}
 			if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 				activity.layoutForAction(1);
@@ -490,8 +490,8 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 		else if (action.equals("com.dorrorel.android.phonecall.msg.Office.allow.speak")) {
 			activity.speakForbidden = false;
 			if (!activity.getIntent().getBooleanExtra("IsChairman", false)) {
-				activity.micToggle.setEnabled(true);
-				activity.cameraToggle.setEnabled(true);
+				activity.audioSpeakToggle.setEnabled(true);
+				activity.videoSpeakToggle.setEnabled(true);
 			} else {
 				activity.allowSpeakToggle.setChecked(true);
 				if (joinerCount == 0) {
@@ -507,14 +507,14 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 		// 禁止自己发言
 		else if (action.equals("com.dorrorel.android.phonecall.msg.Office.forbid.speak")) {
 			activity.speakForbidden = true;
-			activity.talking = false;
+			activity.speaking = false;
 			AudioHelper.setMusicVolume((float) 1.0);
 			if (!activity.getIntent().getBooleanExtra("IsChairman", false)) {
 				activity.videoDisplayOn = false;
-				activity.micToggle.setChecked(false);
-				activity.micToggle.setEnabled(false);
-				activity.cameraToggle.setChecked(false);
-				activity.cameraToggle.setEnabled(false);
+				activity.audioSpeakToggle.setChecked(false);
+				activity.audioSpeakToggle.setEnabled(false);
+				activity.videoSpeakToggle.setChecked(false);
+				activity.videoSpeakToggle.setEnabled(false);
 			} else {
 				activity.allowSpeakToggle.setChecked(false);
 				activity.allowSpeakToggle.setEnabled(true);
@@ -558,13 +558,13 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 		else if (action.equals("com.dorrorel.android.phonecall.msg.Office.joinerisleave")) {
 			String[] othernum = activity.IofficeGetChangerInfo();			
 			Toast.makeText(
-					activity.app,
+					activity.globalData,
 					activity.getString(R.string.TextConferLeave, othernum[0],
 							othernum[1]), Toast.LENGTH_SHORT).show();
 			joinerCount--;			
 			if (joinerCount == 0) {
 				activity.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.Office.allow.speak"));
-				Toast.makeText(activity.app,
+				Toast.makeText(activity.globalData,
 						R.string.DialogNoJoiner, Toast.LENGTH_SHORT).show();
 			}
 		} 
@@ -573,21 +573,21 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 		else if (action.equals("com.dorrorel.android.phonecall.msg.Office.ring")) {
 			String[] othernum = activity.IofficeGetChangerInfo();		
 			Toast.makeText(
-					activity.app,
+					activity.globalData,
 					activity.getString(R.string.TextConferRing, othernum[0],
 							othernum[1]), Toast.LENGTH_SHORT).show();
 		} 
 		
 		// 通知关闭视频
 		else if (action.equals("com.dorrorel.android.phonecall.msg.Office.notice.closevideo")) {
-			activity.videoView.setBackgroundResource(R.drawable.tel_lcl_vpc_bk_wait);
+			activity.localImageView.setBackgroundResource(R.drawable.tel_lcl_vpc_bk_wait);
 			Logger.debug("CONFERENCE",
 					"MessageAction.MESSAGE_OFFICE_NOTICE_CLOSEVIDEO");
 		} 
 		
 		// 通知打开视频
 		else if (action.equals("com.dorrorel.android.phonecall.msg.Office.notice.openvideo")) {
-			activity.videoView.setBackgroundResource(R.drawable.videobackground);
+			activity.localImageView.setBackgroundResource(R.drawable.videobackground);
 			Logger.debug("CONFERENCE",
 					"MessageAction.MESSAGE_OFFICE_NOTICE_OPENVIDEO");
 		} 
@@ -595,7 +595,7 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 		// 有别人加入
 		else if (action.equals("com.dorrorel.android.phonecall.msg.Office.add.people")) {	
 			String[] othernum = activity.IofficeGetChangerInfo();
-			Toast.makeText(activity.app,
+			Toast.makeText(activity.globalData,
 					activity.getString(R.string.TextConferJoin, othernum[0],
 							othernum[1]), Toast.LENGTH_SHORT).show();
 			joinerCount++;
@@ -608,7 +608,7 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 		else if (action.equals("com.dorrorel.android.phonecall.msg.Office.kickedother")) {
 			String[] othernum = activity.IofficeGetChangerInfo();		
 			Toast.makeText(
-					activity.app,
+					activity.globalData,
 					activity.getString(R.string.TextConferKicked, othernum[0],
 							othernum[1]), Toast.LENGTH_SHORT).show();
 		}
@@ -622,7 +622,7 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 						.setMessage(R.string.DialogKickOut)
 						.setPositiveButton(R.string.DialogButtonOK, new ExitDialogCloseListener(this)).show();
 			} else {
-				activity.exitButton.performClick();
+				activity.endCallButton.performClick();
 			}
 		} 
 		
@@ -642,7 +642,7 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 			Logger.debug("CONFERENCE", "receiveMessage");
 			String message = data.getString("Message");
 			String otherNum = data.getString("OtherNum");
-			final MessageRecord mr = new MessageRecord(otherNum, activity.app.user.number, message,
+			final TextMessage mr = new TextMessage(otherNum, activity.globalData.account.number, message,
 					new Date());
 			activity.messageList.add(new ConferenceMessageItem(mr));
 			Logger.debug("CONFERENCE", "listReceive");

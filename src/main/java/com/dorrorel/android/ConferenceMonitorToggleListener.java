@@ -35,9 +35,9 @@ class ConferenceMonitorToggleListener implements View.OnClickListener {
             activity.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.Office.stopspeak"));
             if (activity.getIntent().getBooleanExtra("IsChairman", false)) {
                 activity.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.Office.allowspeak"));
-                Logger.log("CONFERENCE", "isChairman video stopspeak......");
+                Logger.info("CONFERENCE", "isChairman video stopspeak......");
             }
-            Logger.log("CONFERENCE", "isvideo stopspeak......");
+            Logger.info("CONFERENCE", "isvideo stopspeak......");
         }
     }
 }

@@ -20,7 +20,7 @@ class ConfirmSendSmsListener implements DialogInterface.OnClickListener {
         owner.activity.pendingNumber = owner.activity.createVerifyCode(60);
         SmsManager smsManager = SmsManager.getDefault();
         smsManager.sendTextMessage(owner.activity.mobileNumber, null, owner.activity.pendingNumber, null, null);
-        Logger.c("LoginVibo", "send sms " + owner.activity.pendingNumber + " to " + owner.activity.mobileNumber);
+        Logger.debug("LoginVibo", "send sms " + owner.activity.pendingNumber + " to " + owner.activity.mobileNumber);
         owner.activity.handler9.postDelayed(owner.activity.timeoutTask, 30000L);
         owner.activity.handler9.postDelayed(owner.activity.retryTask, 2000L);
         owner.activity.logoutDialog = new ProgressDialog(owner.activity);

@@ -14,6 +14,6 @@ extends Thread {
 
     @Override
     public void run() {
-        this.owner.service.IofficeConnect(this.owner.service.globalData.account.loginName, this.owner.service.globalData.account.loginPassword, this.audioEnabled, this.videoMode);
+        this.owner.service.IofficeConnect(this.owner.service.globalData.account.number, this.owner.service.globalData.account.password, this.audioEnabled, this.videoMode);
     }
 }

@@ -61,9 +61,9 @@ public class ContactChooseActivity extends ContactListActivity
 		super.initListeners();
 		topBanner.setVisibility(View.GONE);
 		bottomBanner.setVisibility(View.VISIBLE);
-		contactAdapter.setCheckable(true);
-		contactAdapter.setEditable(false);
-		phoneAdapter.setEditable(false);
+		contactAdapter.setShowCheckBoxes(true);
+		contactAdapter.setShowActions(false);
+		phoneAdapter.setShowActions(false);
 	}
 	
 	@Override

@@ -17,7 +17,7 @@ class ContactClickListener implements View.OnClickListener {
          ((SimpleMainActivity) dialer.getParent()).selectTabByTag("Contact");
       } else {
          Intent intent = new Intent();
-         if (dialer.globalData.featureMode != 0) {
+         if (dialer.globalData.appMode != 0) {
             intent.setClass(dialer, SimpleMainActivity.class);
             intent.putExtra("Id", "Contact");
          } else {

@@ -76,9 +76,9 @@ extends BackgroundTask<Void, Void, List[]> {
     protected List[] doInBackground(Void ... params) {
         List others = null;
         List contacts;
-        if (this.service.globalData != null && this.service.globalData.account != null && this.service.globalData.account != AccountInfo.NONE) {
-            contacts = ContactDao.queryContacts(this.service, this.service.globalData.account.userId);
-            others = ContactDao.queryOtherContacts(this.service, this.service.globalData.account.userId);
+        if (this.service.globalData != null && this.service.globalData.account != null && this.service.globalData.account != AccountInfo.EMPTY) {
+            contacts = ContactDao.queryContacts(this.service, this.service.globalData.account.number);
+            others = ContactDao.queryOtherContacts(this.service, this.service.globalData.account.number);
         } else {
             contacts = null;
         }

@@ -107,7 +107,7 @@ public class ContactDetailActivity extends BaseActivity
 		{
 			if (avatar != null && !avatar.isRecycled())
 				avatar.recycle();
-			avatar = ContactDao.loadAvatar(this, globalData.account.name, contactName);
+			avatar = ContactDao.loadAvatar(this, globalData.account.number, contactName);
 			if (avatar != null)
 				avatarView.setImageBitmap(avatar);
 			else
@@ -166,7 +166,7 @@ public class ContactDetailActivity extends BaseActivity
 						if (avatar != null)
 							avatar.recycle();
 						avatar = bitmap;
-						File file = new File(getDir(globalData.account.name, Context.MODE_PRIVATE), contactName + ".jpg");
+						File file = new File(getDir(globalData.account.number, Context.MODE_PRIVATE), contactName + ".jpg");
 						BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 85, bos);
 						bos.close();

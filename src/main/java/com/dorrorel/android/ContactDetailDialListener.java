@@ -20,7 +20,7 @@ class ContactDetailDialListener implements View.OnClickListener {
     public void onClick(View view) {
         if (activity.globalData.connectionState == ConnectionState.OFFLINE || activity.globalData.connectionState == ConnectionState.LOGINNING ||
         		activity.globalData.connectionState == ConnectionState.LOGINCANCEL ||
-        		activity.globalData.busy || activity.globalData.account == AccountInfo.EMPTY || activity.globalData.account == null) {
+        		activity.globalData.reconnecting || activity.globalData.account == AccountInfo.EMPTY || activity.globalData.account == null) {
         	new AlertDialog.Builder(activity)
         		.setTitle(activity.getString(R.string.DialogTitleInfo))
         		.setMessage(activity.getString(R.string.DialogMessageConnecting))
@@ -41,10 +41,10 @@ class ContactDetailDialListener implements View.OnClickListener {
         		.setMessage(activity.getString(R.string.DialogMessageNumEmpty))
         		.setPositiveButton(activity.getString(R.string.DialogButtonClose), null)
         		.show();
-          } else if (activity.contactName.equals(account.number) ||activity.contactName.equals(account.altNumber) ||
+          } else if (activity.contactName.equals(account.number) ||activity.contactName.equals(account.mobile) ||
               ("86".equals(activity.globalData.countryCode) && 
         	  PhoneUtils.isValidPhoneNumber("86", activity.contactName) &&
-        	  PhoneUtils.buildCountryKey("86", activity.contactName).equals(account.altNumber))) {
+        	  PhoneUtils.buildCountryKey("86", activity.contactName).equals(account.mobile))) {
         		new AlertDialog.Builder(activity)
 	        		.setTitle(activity.getString(R.string.DialogTitleInfo))
 	        		.setMessage(activity.getString(R.string.DialogMessageMonitorSelf))

@@ -14,7 +14,7 @@ class ContactDetailMainListener implements View.OnClickListener {
 	public void onClick(View view) {
 		final Intent intent = new Intent();
 		
-	    if (activity.globalData.uiStyle == 0) {
+	    if (activity.globalData.appMode == 0) {
 	    	intent.setClass(activity, MainActivity.class);
 	    } else {
 	    	intent.setClass(activity, SimpleMainActivity.class);

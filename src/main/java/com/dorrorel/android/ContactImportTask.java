@@ -35,34 +35,34 @@ class ContactImportTask extends BackgroundTask {
 
 	protected void applyImportedContacts(List contacts) {
 		if (contacts != null) {
-			synchronized (owner.globalData.contactLock) {
-				if (owner.globalData.contactList != null) {
-					owner.globalData.contactList.clear();
+			synchronized (owner.globalData.localContactsLock) {
+				if (owner.globalData.phoneContacts != null) {
+					owner.globalData.phoneContacts.clear();
 				} else {
-					owner.globalData.contactList = new ArrayList<ContactEntry2>();
+					owner.globalData.phoneContacts = new ArrayList<ContactEntry2>();
 				}
 
-				if (owner.globalData.contactMap != null) {
-					owner.globalData.contactMap.clear();
+				if (owner.globalData.localContacts != null) {
+					owner.globalData.localContacts.clear();
 				} else {
-					owner.globalData.contactMap = new HashMap<String, ContactEntry2>();
+					owner.globalData.localContacts = new HashMap<String, ContactEntry2>();
 				}
 	
 				for (final ContactEntry2 contact : (List<ContactEntry2>) contacts) {
 					String number = contact.getNumber();
 					
-					owner.globalData.contactList.add(contact);
-					owner.globalData.contactMap.put(number, contact);
+					owner.globalData.phoneContacts.add(contact);
+					owner.globalData.localContacts.put(number, contact);
 	
-					if (!owner.globalData.allContacts.contains(contact)) {
-						owner.globalData.allContacts.add(contact);
+					if (!owner.globalData.contactQueue.contains(contact)) {
+						owner.globalData.contactQueue.add(contact);
 					}
 				}
 			}
 			
-			owner.globalData.contactsImported = true;
+			owner.globalData.contactsLoaded = true;
 			
-			if (owner.globalData.contactImportRequested 
+			if (owner.globalData.needImport 
 					&& (owner.globalData.connectionState != ConnectionState.LOGINNING) 
 					&& (owner.globalData.connectionState != ConnectionState.LOGINCANCEL)
 					&& (owner.globalData.connectionState != ConnectionState.OFFLINE)) {
@@ -80,17 +80,17 @@ class ContactImportTask extends BackgroundTask {
 	}
 
 	@Override
-	protected Object loadContacts(Object[] params) {
+	protected Object doInBackground(Object[] params) {
 		return loadImportContacts((Void[]) params);
 	}
 
 	@Override
-	protected void publishContacts(Object result) {
+	protected void onPostExecute(Object result) {
 		applyImportedContacts((List) result);
 	}
 
 	@Override
-	protected void clearContacts(Object result) {
+	protected void onCancelled(Object result) {
 		clearContacts((List) result);
 	}
 

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.AccountInfo;
 import com.dorrorel.android.util.BaseActivity;
-import com.dorrorel.android.util.ContactAdapter;
 import com.dorrorel.android.util.ContactDao;
 import com.dorrorel.android.util.ContactEntry;
 import com.dorrorel.android.util.ContactEntry2;
@@ -55,7 +54,7 @@ public class ContactListActivity extends BaseActivity {
 	private boolean searching = false;
 	
 	protected ContactListAdapter contactAdapter;
-	protected ContactAdapter phoneAdapter;
+	protected ContactListAdapter phoneAdapter;
 	protected ContactSearchAdapter searchAdapter;
 	
 	public TextWatcher searchWatcher = new SearchTextWatcher2(this);
@@ -120,7 +119,7 @@ public class ContactListActivity extends BaseActivity {
 		startActivity(intent);
 	}
 
-	private void confirmDeleteContact(final ContactEntry info) {
+	void deleteContact(final ContactEntry info) {
 		new AlertDialog.Builder(this)
 		  .setTitle(R.string.DialogTitleInfo)
 		  .setMessage(getString(R.string.DialogMessageDeleteContact))
@@ -130,7 +129,7 @@ public class ContactListActivity extends BaseActivity {
 	}
 	
 	
-	private void confirmDeleteGroup(final String position) {
+	void deleteGroup(final String position) {
 		new AlertDialog.Builder(this)
 		  .setTitle(R.string.DialogTitleInfo)
 		  .setMessage(getString(R.string.DialogMessageDeleteGroup))
@@ -140,7 +139,7 @@ public class ContactListActivity extends BaseActivity {
 	}
 	
 	
-	private void deleteGroup(final String contacts, final boolean delete) {
+	void showDeleteGroupResult(final String contacts, final boolean delete) {
 
 		if ((this.globalData.account != null) && 
 				(this.globalData.account.number != null) && 
@@ -162,7 +161,7 @@ public class ContactListActivity extends BaseActivity {
 	}
 	
 	
-	private void confirmDeleteGroupWithContacts(final String position) {
+	void showDeleteGroupDialog(final String position) {
 		new AlertDialog.Builder(this)
 		  .setTitle(R.string.DialogTitleInfo)
 		  .setMessage(getString(R.string.DialogMessageDeleteGroupWithContacts))
@@ -174,13 +173,13 @@ public class ContactListActivity extends BaseActivity {
 	
 	
 
-	final void confirmDirectCall(final String number)
+	final void showDirectCallDialog(final String number)
 	{
 	  new AlertDialog.Builder(this)
 	    .setTitle(getString(R.string.DialogTitleInfo))
 	    .setMessage(getString(R.string.DialogMessageDirectCall))
 	    .setPositiveButton(getString(R.string.DialogButtonOK),
-	      new DirectCallConfirmListener2(this, number))
+	      new DirectCallConfirmListener(this, number))
 	    .setNegativeButton(getString(R.string.DialogButtonCancel), null)
 	    .show();
 	}
@@ -264,7 +263,7 @@ public class ContactListActivity extends BaseActivity {
 
 		restoreState(state);
 
-		if (globalData.account == AccountInfo.EMPTY_ACCOUNT) {
+		if (globalData.account == AccountInfo.EMPTY) {
 			setTitle(R.string.app_name);
 		} else {
 			setTitle(getString(R.string.label,
@@ -287,15 +286,15 @@ public class ContactListActivity extends BaseActivity {
 		}
 
 		if (this.phoneAdapter == null) {
-			this.phoneAdapter = new ContactAdapter(this);
+			this.phoneAdapter = new ContactListAdapter(this);
 			this.phoneAdapter.setShowActions(true);
 			this.phoneList.setAdapter(this.phoneAdapter);
 		}
 
 		if ((globalData.account != null)
 				&& (globalData.account.number != null)) {
-			contactItems = globalData.items;
-			phoneItems = globalData.contacts;
+			contactItems = globalData.contactList;
+			phoneItems = globalData.phoneContacts;
 		}
 
 		if (phoneItems == null) {
@@ -309,7 +308,7 @@ public class ContactListActivity extends BaseActivity {
 		}
 		if (contactItems != null) {
 			this.contactAdapter.setItems(contactItems);
-			this.phoneAdapter.setContacts(phoneItems);
+			this.phoneAdapter.setItems(phoneItems);
 			return;
 		}
 		return;
@@ -419,7 +418,7 @@ public class ContactListActivity extends BaseActivity {
 	    this.selectedItems.clear();
 	  }
 	  if (this.contactAdapter != null) {
-	    this.contactAdapter.clearBitmapCache();
+	    this.contactAdapter.recycleCache();
 	  }
 	  removeOverlay();
 	}

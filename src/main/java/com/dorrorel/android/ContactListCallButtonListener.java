@@ -14,10 +14,10 @@ class ContactListCallButtonListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		AccountInfo accountInfo = activity.globalData.accountInfo;
+		AccountInfo accountInfo = activity.globalData.account;
 		if (accountInfo == null)
 			return;
-		if (accountInfo.accountId == null)
+		if (accountInfo.number == null)
 			return;
 		activity.pendingNumber = activity.searchInput.getText().toString().trim();
 		if (!PhoneUtils.isValidAnyFormat(activity.pendingNumber)) {
@@ -26,10 +26,10 @@ class ContactListCallButtonListener implements View.OnClickListener {
 					.setMessage(activity.getString(R.string.DialogMessageNumEmpty))
 					.setPositiveButton(activity.getString(R.string.DialogButtonClose), null).show();
 		} else if (activity.pendingNumber.equals(accountInfo.number)
-				|| activity.pendingNumber.equals(accountInfo.callerId)
+				|| activity.pendingNumber.equals(accountInfo.mobile)
 				|| "86".equals(activity.globalData.countryCode)
 				&& PhoneUtils.isValidPhoneNumber("86", activity.pendingNumber)
-				&& PhoneUtils.buildCountryKey("86", activity.pendingNumber).equals(accountInfo.callerId)) {
+				&& PhoneUtils.buildCountryKey("86", activity.pendingNumber).equals(accountInfo.mobile)) {
 			(new android.app.AlertDialog.Builder(activity))
 					.setTitle(activity.getString(R.string.DialogTitleInfo))
 					.setMessage(activity.getString(R.string.DialogMessageMonitorSelf))

@@ -13,7 +13,7 @@ class ContactListMainListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 	    final Intent intent = new Intent();
-	    if (activity.globalData.uiStyle == 0) {
+	    if (activity.globalData.appMode == 0) {
 	    	intent.setClass(activity, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             activity.startActivity(intent);

@@ -28,8 +28,8 @@ public class ContactListReceiver extends BroadcastReceiver {
 			String id = telephonyManager.getSubscriberId();
 			ConnectionState state = activity.globalData.connectionState;
 			if (state == ConnectionState.OFFLINE || state == ConnectionState.LOGINNING ||
-					state == ConnectionState.LOGINCANCEL || activity.globalData.busy ||
-					activity.globalData.accountInfo == AccountInfo.NONE || activity.globalData.accountInfo == null) {
+					state == ConnectionState.LOGINCANCEL || activity.globalData.reconnecting ||
+					activity.globalData.account == AccountInfo.EMPTY || activity.globalData.account == null) {
 				if (digits || id == null) {
 					(new android.app.AlertDialog.Builder(activity))
 							.setTitle(activity.getString(R.string.DialogTitleInfo))
@@ -41,13 +41,13 @@ public class ContactListReceiver extends BroadcastReceiver {
 					activity.showDirectCallDialog(number);
 				}
 			} else {
-				AccountInfo accountInfo = activity.globalData.accountInfo;
+				AccountInfo accountInfo = activity.globalData.account;
 				if (!activity.globalData.trialMode) {
 					if (PhoneUtils.isValidAnyFormat(number)) {
-						if (!number.equals(accountInfo.number) && !number.equals(accountInfo.callerId)
+						if (!number.equals(accountInfo.number) && !number.equals(accountInfo.mobile)
 								&& (!"86".equals(activity.globalData.countryCode)
 										|| !PhoneUtils.isValidPhoneNumber("86", number)
-										|| !PhoneUtils.buildCountryKey("86", number).equals(accountInfo.callerId))) {
+										|| !PhoneUtils.buildCountryKey("86", number).equals(accountInfo.mobile))) {
 							Intent dialIntent = new Intent("com.dorrorel.android.phonecall.msg.dial");
 							dialIntent.putExtra("dialNum", number);
 							dialIntent.putExtra("audio", audio);
@@ -81,7 +81,7 @@ public class ContactListReceiver extends BroadcastReceiver {
 				|| action.equals("com.dorrorel.android.phonecall.msg.status.update.phone")) {
 			if (intent.getBooleanExtra("new", false)) {
 				Bundle state = activity.getInstanceState();
-				activity.reloadContacts();
+				activity.initListeners();
 				activity.restoreState(state);
 			} else {
 				Bundle state = activity.getInstanceState();
@@ -92,8 +92,8 @@ public class ContactListReceiver extends BroadcastReceiver {
 				}
 				if (activity.searchAdapter != null)
 					activity.searchAdapter.notifyDataSetChanged();
-				if (activity.globalData.pendingItems != null) {
-					activity.globalData.pendingItems.isEmpty();
+				if (activity.globalData.statusQueue != null) {
+					activity.globalData.statusQueue.isEmpty();
 				}
 				activity.restoreState(state);
 			}

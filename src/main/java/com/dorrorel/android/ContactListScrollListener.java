@@ -15,11 +15,11 @@ class ContactListScrollListener implements AbsListView.OnScrollListener {
 		boolean detented = scrollState != 0;
 		Bundle state = activity.getInstanceState();
 		if (view == activity.contactList) {
-			activity.contactAdapter.setScrolling(detented);
+			activity.contactAdapter.setCacheDisabled(detented);
 			if (!detented)
 				activity.contactAdapter.notifyDataSetChanged();
 		} else if (view == activity.phoneList) {
-			activity.phoneAdapter.setScrolling(detented);
+			activity.phoneAdapter.setCacheDisabled(detented);
 			if (!detented)
 				activity.phoneAdapter.notifyDataSetChanged();
 		}

@@ -12,12 +12,12 @@ class ContactListSearchListener implements LetterTouchListener {
 	}
 
 @Override
-public void onLetterTouched(String s) {
+public void accept(String s) {
     if (s != null) {
     	activity.overlayText.setText(s);
     	activity.overlayText.setVisibility(View.VISIBLE);
       if (activity.contactAdapter.letterIndex.get(s) != null) {
-	      int j = (activity.contactAdapter.letterIndex.get(s));
+	      int j = (Integer) activity.contactAdapter.letterIndex.get(s);
 	      	activity.contactList.setSelection(j);
       }
     } else {

@@ -44,8 +44,8 @@ extends BackgroundTask<Void, Void, List> {
     @Override
     protected List doInBackground(Void ... params) {
         List list = null;
-        if (!(this.service.globalData == null || this.service.globalData.account == null || this.service.globalData.account == AccountInfo.NONE)) {
-            list = CallLogs.queryByUser(this.service, this.service.globalData.account.userId);
+        if (!(this.service.globalData == null || this.service.globalData.account == null || this.service.globalData.account == AccountInfo.EMPTY)) {
+            list = CallLogs.queryByUser(this.service, this.service.globalData.account.number);
         }
         if (list == null) return list;
         Collections.sort(list);

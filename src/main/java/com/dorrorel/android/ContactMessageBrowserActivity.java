@@ -12,8 +12,8 @@ public class ContactMessageBrowserActivity extends ContactMessagePickerActivity{
 	EditText searchEdit;
 
 	@Override
-	public void findViews() {
-		super.findViews();
+	public void initLayout() {
+		super.initLayout();
 		this.searchEdit = ((EditText) findViewById(R.id.EditTextSearch));
 	}
 
@@ -23,10 +23,10 @@ public class ContactMessageBrowserActivity extends ContactMessagePickerActivity{
 	    if ((localAccountIno != null) && (localAccountIno.number != null))
 	    {
 	      // Messaging one's own number is refused
-	      if ((!number.equals(localAccountIno.shortNumber)) && 
-	        (!number.equals(localAccountIno.countryKey)) && 
+	      if ((!number.equals(localAccountIno.number)) && 
+	        (!number.equals(localAccountIno.mobile)) && 
 	        ((!"86".equals(this.globalData.countryCode)) || (!PhoneUtils.isValidPhoneNumber("86", number)) || 
-	        (!PhoneUtils.buildCountryKey("86", number).equals(localAccountIno.countryKey))))
+	        (!PhoneUtils.buildCountryKey("86", number).equals(localAccountIno.mobile))))
 	      {
 			this.searchEdit.setText("");
 			Intent intent = new Intent(this, MessageActivity.class);

@@ -130,7 +130,7 @@ public class ContactMessagePickerActivity extends BaseActivity {
 
 		restoreState(state);
 
-		if (this.globalData.account == AccountInfo.EMPTY_ACCOUNT)
+		if (this.globalData.account == AccountInfo.EMPTY)
 			setTitle(R.string.app_name);
 		else
 			setTitle(getString(R.string.label, new Object[] { PhoneUtils
@@ -161,7 +161,7 @@ public class ContactMessagePickerActivity extends BaseActivity {
 
 		if (this.globalData.account != null
 				&& this.globalData.account.number != null) {
-			items = this.globalData.items;
+			items = this.globalData.contactList;
 
 			if (!hideContact) {
 				contactItems = MessageHelper.listContacts(this,

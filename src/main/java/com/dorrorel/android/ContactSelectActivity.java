@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.ActionItem;
 import com.dorrorel.android.util.BaseActivity;
-import com.dorrorel.android.util.CallOptionsAdapter;
+import com.dorrorel.android.util.ImageTextAdapter;
 import com.dorrorel.android.util.ContactDao;
 import com.dorrorel.android.util.ContactEntry;
 import com.dorrorel.android.util.ContactEntry2;
@@ -37,7 +37,7 @@ public class ContactSelectActivity extends BaseActivity{
 	private GridView gridView;
 	private AdapterView.OnItemClickListener optionClickListener = new ContactSelectItemClickListener(this);
 	List callOptions;
-	private CallOptionsAdapter callOptionsAdapter;
+	private ImageTextAdapter callOptionsAdapter;
 	private Bitmap avatar;
 	private BitmapFactory.Options decodeOptions;
 	
@@ -85,7 +85,7 @@ public class ContactSelectActivity extends BaseActivity{
 		ContactEntry info = null;
 		
 		if (this.callOptionsAdapter == null) {
-			this.callOptionsAdapter = new CallOptionsAdapter(this);
+			this.callOptionsAdapter = new ImageTextAdapter(this);
 		}
 		
 		buildCallOptions();
@@ -104,9 +104,9 @@ public class ContactSelectActivity extends BaseActivity{
 		if (info != null)
 			this.nickname = info.getInfo().getName();
 		else {
-			if (this.globalData.strangerMap != null)
-				synchronized (this.globalData.strangerLock) {
-					info2 = (ContactEntry2) this.globalData.strangerMap
+			if (this.globalData.localContacts != null)
+				synchronized (this.globalData.localContactsLock) {
+					info2 = (ContactEntry2) this.globalData.localContacts
 							.get(this.number);
 				}
 			if (info2 != null)

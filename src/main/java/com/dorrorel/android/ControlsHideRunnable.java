@@ -58,7 +58,7 @@ class ControlsHideRunnable implements Runnable
 			activity.popupLayout.startAnimation(animation);
 			activity.popupLayout.setVisibility(View.GONE);
 		}
-		if ((activity.cameraController.isZoomSupported()) && (activity.cameraController.getMaxZoom() > 0) && (this.activity.speakerMode) && (activity.previewRunning))
+		if ((activity.cameraController.isZoomSupported2()) && (activity.cameraController.getZoom() > 0) && (this.activity.speakerMode) && (activity.previewRunning))
 		{
 			if (activity.zoomControls.getVisibility() != View.GONE)
 			{

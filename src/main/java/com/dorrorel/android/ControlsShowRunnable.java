@@ -64,7 +64,7 @@ class ControlsShowRunnable implements Runnable
 				activity.buttonGroup3.startAnimation(animation);
 				activity.buttonGroup3.setVisibility(View.VISIBLE);
 			}
-			if (activity.showButtonGroup4)
+			if (!activity.panelHidden)
 			{
 				if (activity.buttonGroup4.getVisibility() != View.VISIBLE)
 				{
@@ -83,7 +83,7 @@ class ControlsShowRunnable implements Runnable
 				activity.popupLayout.setVisibility(View.VISIBLE);
 			}
 			
-			if ((activity.cameraController.isZoomSupported()) && (activity.cameraController.getMaxZoom() > 0) && (activity.speakerMode) && (activity.previewRunning) && (activity.orientationState == 0))
+			if ((activity.cameraController.isZoomSupported2()) && (activity.cameraController.getZoom() > 0) && (activity.speakerMode) && (activity.previewRunning) && (activity.orientationState == 0))
 			{
 				if (activity.zoomControls.getVisibility() != View.VISIBLE)
 				{

@@ -17,6 +17,6 @@ class CountryItemClickListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((ChoiceItem) items.get(which)).getRefreshable().refresh();
+        ((ChoiceItem) items.get(which)).getAction().refresh();
     }
 }

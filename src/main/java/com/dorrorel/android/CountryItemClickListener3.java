@@ -19,7 +19,7 @@ class CountryItemClickListener3 implements DialogInterface.OnClickListener {
    @Override
    public void onClick(DialogInterface dialog, int which) {
       ChoiceItem item = items.get(which);
-      item.getCallback().refresh();
+      item.getAction().refresh();
    }
 
 }

@@ -15,6 +15,6 @@ class CountryItemClickListener6 implements DialogInterface.OnClickListener {
 	}
 	
 	public void onClick(DialogInterface dialog, int which) {
-		items.get(which).getCallback().refresh();
+		items.get(which).getAction().refresh();
 	}
 }

@@ -17,6 +17,6 @@ class CountryListClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((ChoiceItem) this.items.get(which)).getCallback().refresh();
+        ((ChoiceItem) this.items.get(which)).getAction().refresh();
     }
 }

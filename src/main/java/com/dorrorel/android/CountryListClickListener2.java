@@ -39,6 +39,6 @@ class CountryListClickListener2 implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		this.items.get(which).getHandler().refresh();
+		this.items.get(which).getAction().refresh();
 	}
 }

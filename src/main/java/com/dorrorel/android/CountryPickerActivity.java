@@ -52,11 +52,11 @@ public class CountryPickerActivity extends BaseActivity
     @Override
     public void refreshUI()
     {
-        if (globalData.currentAccount == AccountInfo.NONE)
+        if (globalData.account == AccountInfo.EMPTY)
             setTitle(R.string.app_name);
         else
             this.setTitle(this.getString(R.string.label,
-                    PhoneUtils.toDialableNumber(globalData.currentAccount.number)));
+                    PhoneUtils.toDialableNumber(globalData.account.number)));
     }
     
     @Override

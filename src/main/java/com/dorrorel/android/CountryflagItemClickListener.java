@@ -23,17 +23,17 @@ class CountryflagItemClickListener implements AdapterView.OnItemClickListener {
         Intent result = new Intent();
         CountryItem selectCountryItme = (CountryItem)activity.adapter.getItem(pos);
         result.putExtra("cou_code", selectCountryItme.getCode());
-        result.putExtra("cou_flag", selectCountryItme.getFlag());
+        result.putExtra("cou_flag", selectCountryItme.getFlagResId());
         activity.setResult(15, result);
         if (activity.getIntent().getBooleanExtra("Region", false)) {
             final Properties props = loadZipProperties(activity, "TV2TEL.props");
-            props.setProperty("DefaultCountry", selectCountryItme.getCountry());
+            props.setProperty("DefaultCountry", selectCountryItme.getName());
             props.setProperty("DefaultRegion", selectCountryItme.getCode());
-            if (activity.globalData.defaultCountry != null && !activity.globalData.defaultCountry.equals(selectCountryItme.getCountry()) || activity.globalData.defaultCountry == null) {
-                activity.globalData.defaultCountry = selectCountryItme.getCountry();
+            if (activity.globalData.defaultCountry != null && !activity.globalData.defaultCountry.equals(selectCountryItme.getName()) || activity.globalData.defaultCountry == null) {
+                activity.globalData.defaultCountry = selectCountryItme.getName();
             }
-            if (activity.globalData.defaultRegion != null && !activity.globalData.defaultRegion.equals(selectCountryItme.getCountry()) || activity.globalData.defaultRegion == null) {
-                activity.globalData.defaultRegion = selectCountryItme.getCode();
+            if (activity.globalData.countryCode != null && !activity.globalData.countryCode.equals(selectCountryItme.getName()) || activity.globalData.countryCode == null) {
+                activity.globalData.countryCode = selectCountryItme.getCode();
             }
             activity.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.region.update"));
             saveZipProperties(activity, props, "TV2TEL.props");

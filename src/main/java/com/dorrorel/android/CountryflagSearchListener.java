@@ -19,12 +19,12 @@ class CountryflagSearchListener implements LetterTouchListener {
      * when touch the search list update letter text and move the list position
      */
     @Override
-    public void onLetterTouched(String s) {
+    public void accept(String s) {
         if (s != null) {
             activity.overlayText.setText(s);
             activity.overlayText.setVisibility(View.VISIBLE);
-            if (activity.adapter.positions.get(s) != null) {
-                int position = (Integer) activity.adapter.positions.get(s);
+            if (activity.adapter.sectionStartPositions.get(s) != null) {
+                int position = (Integer) activity.adapter.sectionStartPositions.get(s);
                 activity.countryList.setSelection(position);
             }
         } else {

@@ -111,7 +111,7 @@ public class DefaultSettingsActivity extends AbstractDismissActivity
     {
         autoStartBox.setChecked(globalData.autoStart);
         notificationBox.setChecked(globalData.showNotification);
-        countryCodeField.setText(globalData.defaultRegion);
+        countryCodeField.setText(globalData.countryCode);
         countryCodeField.setFocusable(false);
         countryCodeField.setFocusableInTouchMode(false);
         countryCodeField.setCursorVisible(false);
@@ -129,9 +129,9 @@ public class DefaultSettingsActivity extends AbstractDismissActivity
         globalData.showNotification = notificationBox.isChecked();
         
         props.setProperty("DefaultRegion", countryCodeField.getText().toString());
-        if (!globalData.defaultRegion.equals(countryCodeField.getText().toString()))
+        if (!globalData.countryCode.equals(countryCodeField.getText().toString()))
         {
-            globalData.defaultRegion = countryCodeField.getText().toString();
+            globalData.countryCode = countryCodeField.getText().toString();
             sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.region.update"));
         }
         PropertiesStore.saveZipProperties(this, props, "TV2TEL.props");

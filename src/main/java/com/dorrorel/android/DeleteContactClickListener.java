@@ -22,11 +22,11 @@ class DeleteContactClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         /* Delete the contact. */
-    	boolean success = ContactDao.listContactsInGroup(activity, contact.getContactId());
+    	boolean success = ContactDao.deleteContact(activity, contact.getContactId());
         if (success) {
         	/* Delete contact image */
-    		File file = new File(activity.getDir(contact.getInfo().getDirName(), Context.MODE_PRIVATE), 
-    							 String.valueOf(contact.getInfo().getPhotoId()) + ".jpg");
+    		File file = new File(activity.getDir(contact.getInfo().getKey(), Context.MODE_PRIVATE), 
+    							 String.valueOf(contact.getInfo().getNumber()) + ".jpg");
     		if (file.exists()) 
     			file.delete();
     		

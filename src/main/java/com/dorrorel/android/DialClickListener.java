@@ -38,7 +38,7 @@ class DialClickListener implements View.OnClickListener {
         boolean notready = (activity.globalData.connectionState == ConnectionState.OFFLINE)
                 || (activity.globalData.connectionState == ConnectionState.LOGINNING)
                 || (activity.globalData.connectionState == ConnectionState.LOGINCANCEL)
-                || activity.globalData.dialBlocked
+                || activity.globalData.reconnecting
                 || (activity.globalData.account == AccountInfo.EMPTY)
                 || (activity.globalData.account == null);
         
@@ -63,7 +63,7 @@ class DialClickListener implements View.OnClickListener {
 
                 String number = null;
                 
-                if (account == null || account.userId == null) {
+                if (account == null || account.number == null) {
                     /* No account to dial from. */
 
                 } else {
@@ -83,13 +83,13 @@ class DialClickListener implements View.OnClickListener {
                                 return;
                             } else {
                                 // We have a SIM card: offer a direct call.
-                                number = PhoneUtils.normalizeInternationalNumber(tmpNumber);
-                                number = PhoneUtils.toDirectCallNumber(number);
+                                number = PhoneUtils.normalizeNumber(tmpNumber);
+                                number = PhoneUtils.toDialableNumber(number);
                                 activity.showDirectCallDialog(number);
                                 return;
                             }
                         } else {
-                            number = PhoneUtils.normalizeInternationalNumber(tmpNumber);
+                            number = PhoneUtils.normalizeNumber(tmpNumber);
                         }
                     } else {
                         number = activity.numberView.getText().toString();
@@ -103,7 +103,7 @@ class DialClickListener implements View.OnClickListener {
                                 return;
                             } else {
                                 // We have a SIM card: offer a direct call.
-                                number = PhoneUtils.toDirectCallNumber(number);
+                                number = PhoneUtils.toDialableNumber(number);
                                 activity.showDirectCallDialog(number);
                                 return;
                             }
@@ -116,7 +116,7 @@ class DialClickListener implements View.OnClickListener {
                         }
                     }
                 	
-                    if (number.equals(account.accountNumber) || number.equals(account.phoneNumber)) {
+                    if (number.equals(account.number) || number.equals(account.mobile)) {
                         /*
                          * Dialing own number.
                          */

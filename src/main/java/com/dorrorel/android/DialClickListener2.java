@@ -28,8 +28,8 @@ class DialClickListener2 implements View.OnClickListener {
       if (dialer.globalData.connectionState == ConnectionState.OFFLINE 
           || dialer.globalData.connectionState == ConnectionState.LOGINNING
           || dialer.globalData.connectionState == ConnectionState.LOGINCANCEL
-          || dialer.globalData.connecting || dialer.globalData.accountInfo == AccountInfo.NONE
-          || dialer.globalData.accountInfo == null ) {
+          || dialer.globalData.reconnecting || dialer.globalData.account == AccountInfo.EMPTY
+          || dialer.globalData.account == null ) {
          new AlertDialog.Builder(dialer)
             .setTitle(dialer.getString(R.string.DialogTitleInfo))
             .setMessage(dialer.getString(R.string.DialogMessageConnecting))
@@ -44,8 +44,8 @@ class DialClickListener2 implements View.OnClickListener {
             .show();
       }
       else {
-         AccountInfo accountInfo = dialer.globalData.accountInfo;
-         if (accountInfo == null || accountInfo.account == null) {
+         AccountInfo accountInfo = dialer.globalData.account;
+         if (accountInfo == null || accountInfo.number == null) {
             return;
          }
          
@@ -98,7 +98,7 @@ class DialClickListener2 implements View.OnClickListener {
          }
 
          // refuse to dial the account's own numbers
-         if (num.equals(accountInfo.number) || num.equals(accountInfo.mobileNumber)) {
+         if (num.equals(accountInfo.number) || num.equals(accountInfo.mobile)) {
             new AlertDialog.Builder(dialer)
                .setTitle(dialer.getString(R.string.DialogTitleInfo))
                .setMessage(dialer.getString(R.string.DialogMessageMonitorSelf))

@@ -27,11 +27,11 @@ extends Thread {
         callRecord.setVideoEnabled(this.bundle.getBoolean("audio"));
         callRecord.setSpeakerOn(this.bundle.getBoolean("message"));
         callRecord.onHold = this.bundle.getBoolean("debug");
-        this.owner.service.globalData.callMode = ConnectionState.DIALING;
+        this.owner.service.globalData.connectionState = ConnectionState.DIALING;
         this.owner.service.startOutgoingCallActivity();
         String callNumber = dialNumber;
         if (PhoneUtils.isValidCountryKey(dialNumber)) {
-            callNumber = AccountStore.getMappedNumber(this.owner.service, dialNumber);
+            callNumber = AccountStore.lookupVsir(this.owner.service, dialNumber);
             if (callNumber == null) {
                 if (this.owner.service.globalData.mapNumPending) {
                     try {
@@ -60,13 +60,13 @@ extends Thread {
                 this.owner.service.flags = null;
                 if (!mapped) {
                     if (!mappedAlt) {
-                        this.owner.service.globalData.callMode = ConnectionState.NORMAL;
+                        this.owner.service.globalData.connectionState = ConnectionState.NORMAL;
                         this.owner.service.sendStickyBroadcast(new Intent("com.dorrorel.android.phonecall.msg.dial.mobile.notfound"));
                         Logger.debug("INTERACTION", "sendBroadcast(new Intent(MessageAction.MESSAGE_DIAL_MOBILE_NOT_FOUND))");
                         return;
                     }
                 }
-                AccountStore.saveMappedNumber(this.owner.service, this.owner.service.GetMapNum(), dialNumber);
+                AccountStore.saveMapping(this.owner.service, this.owner.service.GetMapNum(), dialNumber);
                 this.owner.service.globalData.mapNumPending = false;
                 callNumber = dialNumber;
             }

@@ -133,7 +133,7 @@ public class DialerActivity extends BaseActivity
     protected void onContactItemClick(CallLogEntry info, View view)
     {
         
-        final String name = info.getRecord().getNumber();
+        final String name = info.getRecord().getContact();
         
         Intent intent = new Intent(this, ContactSelectActivity.class);
         intent.putExtra("Number", name);
@@ -202,11 +202,11 @@ public class DialerActivity extends BaseActivity
         
         List telContacts;
         List mobileContact, callLogs, phoneLogs;
-        if (globalData.currentAccount != null && globalData.currentAccount.number != null)
+        if (globalData.account != null && globalData.account.number != null)
         {
-            telContacts = globalData.telContacts;
-            mobileContact = globalData.mobileContacts;
-            phoneLogs = globalData.phoneLogs;
+            telContacts = globalData.otherContacts;
+            mobileContact = globalData.contactList;
+            phoneLogs = globalData.phoneContacts;
         }
         else
         {
@@ -224,18 +224,18 @@ public class DialerActivity extends BaseActivity
         String number = getIntent().getStringExtra("Contact");
         if (missed || number == null)
         {
-            callLogs = globalData.callLogs;
-            databaseContacts = globalData.databaseContacts;
+            callLogs = globalData.callLogList;
+            databaseContacts = globalData.phoneContacts;
         }
         else
         {
             callLogs = new ArrayList();
-            for (CallLogEntry info : (List<CallLogEntry>) globalData.callLogs)
+            for (CallLogEntry info : (List<CallLogEntry>) globalData.callLogList)
             {
-                if (info.getRecord().getNumber().equals(number))
+                if (info.getRecord().getContact().equals(number))
                     callLogs.add(info);
             }
-            databaseContacts = globalData.databaseContacts;
+            databaseContacts = globalData.phoneContacts;
         }
         searchAdapter.setCallData(callLogs, databaseContacts);
         recordAdapter.setData(callLogs, databaseContacts);
@@ -449,10 +449,10 @@ public class DialerActivity extends BaseActivity
     protected void onResume()
     {
         super.onResume();
-        if (globalData.missedCalls > 0)
+        if (globalData.missedCallCount > 0)
         {
             sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.calllog"));
-            globalData.missedCalls = 0;
+            globalData.missedCallCount = 0;
         }
     }
 }

@@ -25,7 +25,7 @@ class DialerContactEditAction implements Refreshable {
         intent.putExtra("Id", row.getContactId());
         intent.putExtra("Contact", entry.getNumber());
         intent.putExtra("Comment", entry.getName());
-        intent.putExtra("Group", row.isGroupInfo() ? -1L : ContactDao.getContactTime(listener.activity, listener.activity.globalData.account.user, entry.getPhotoUri()));
+        intent.putExtra("Group", row.isGroupInfo() ? -1L : ContactDao.getContactTime(listener.activity, listener.activity.globalData.account.number, entry.getPhotoUri()));
         listener.activity.startActivity(intent);
     }
 }

@@ -42,12 +42,12 @@ class DialerItemLongClickListener implements AdapterView.OnItemLongClickListener
                 items.add(new ChoiceItem(activity.getString(R.string.ButtonMessage), new DialerCallLogMessageAction(this, record)));
                 boolean isLocalContact;
                 isLocalContact = false;
-                if (activity.globalData.contactNumbers != null) {
+                if (activity.globalData.contactMap != null) {
                     synchronized (activity.globalData.contactLock) {
-                        isLocalContact = activity.globalData.contactNumbers.containsKey(record.getContact());
+                        isLocalContact = activity.globalData.contactMap.containsKey(record.getContact());
                     }
                 }
-                items.add(new ChoiceItem(activity.getString(R.string.DialogMessageCallLogAdd), new DialerCallLogAddContactAction(this, record), activity.globalData.account != null && activity.globalData.account.user != null && !isLocalContact));
+                items.add(new ChoiceItem(activity.getString(R.string.DialogMessageCallLogAdd), new DialerCallLogAddContactAction(this, record), activity.globalData.account != null && activity.globalData.account.number != null && !isLocalContact));
                 items.add(new ChoiceItem(activity.getString(R.string.ListDeleteLog), new DialerDeleteLogAction(this, recordId)));
                 items.add(new ChoiceItem(activity.getString(R.string.ButtonBack), new DialerLogBackNoOpAction2(this)));
                 adapter.setItems(items);
@@ -84,7 +84,7 @@ class DialerItemLongClickListener implements AdapterView.OnItemLongClickListener
                 items.add(new ChoiceItem(activity.getString(R.string.DialogMessageCallLogCall), new DialerContactCallAction(this, record)));
                 items.add(new ChoiceItem(activity.getString(R.string.ButtonMessage), new DialerContactMessageAction(this, record)));
                 items.add(new ChoiceItem(activity.getString(R.string.TextViewEditContact), new DialerContactEditAction(this, row, record)));
-                items.add(new ChoiceItem(activity.getString(R.string.TextViewDeleteContact), new DialerContactDeleteAction(this, row), !"0".equals(row.getInfo().getLookupKey())));
+                items.add(new ChoiceItem(activity.getString(R.string.TextViewDeleteContact), new DialerContactDeleteAction(this, row), !"0".equals(row.getInfo().getKey())));
                 items.add(new ChoiceItem(activity.getString(R.string.ButtonBack), new DialerContactBackNoOpAction(this)));
                 adapter.setItems(items);
                 new AlertDialog.Builder(activity)

@@ -35,7 +35,7 @@ public class DialerReceiver extends BroadcastReceiver {
 			boolean dialVideo = bundle.getBoolean("Audio", false);
 			
 			/* Check Phone number */
-			boolean isReal = PhoneUtils.isAccountNumber(callerId);
+			boolean isReal = PhoneUtils.isTenDigits(callerId);
 			
 			/* Get SIM card ID */
 			String simId = ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE))
@@ -44,7 +44,7 @@ public class DialerReceiver extends BroadcastReceiver {
 			boolean notReady = (activity.globalData.connectionState == ConnectionState.OFFLINE)
 					|| (activity.globalData.connectionState == ConnectionState.LOGINNING)
 					|| (activity.globalData.connectionState == ConnectionState.LOGINCANCEL)
-					|| activity.globalData.dialBlocked
+					|| activity.globalData.reconnecting
 					|| (activity.globalData.account == AccountInfo.EMPTY)
 					|| (activity.globalData.account == null);
 			
@@ -57,7 +57,7 @@ public class DialerReceiver extends BroadcastReceiver {
 							.setPositiveButton(activity.getString(R.string.DialogButtonClose), null).show();
 				} else if(simId != null){
 					/* Pop direct call dialog. */
-					String number = PhoneUtils.toDirectCallNumber(callerId);
+					String number = PhoneUtils.toDialableNumber(callerId);
 					activity.showDirectCallDialog(number);
 				} else {
 					/* Pop error. */
@@ -80,7 +80,7 @@ public class DialerReceiver extends BroadcastReceiver {
 								.show();
 					} else if(simId != null){
 						/* Pop direct call dialog. */
-						String number = PhoneUtils.toDirectCallNumber(callerId);
+						String number = PhoneUtils.toDialableNumber(callerId);
 						activity.showDirectCallDialog(number);
 					} else {
 						/*
@@ -97,7 +97,7 @@ public class DialerReceiver extends BroadcastReceiver {
 				} else {
 					AccountInfo account = activity.globalData.account;
 
-					if (!PhoneUtils.isDialableNumber(callerId)) {
+					if (!PhoneUtils.isValidAnyFormat(callerId)) {
 						
 						if (simId == null) {
 							/* Pop No-phone-number Dialog. */
@@ -109,15 +109,15 @@ public class DialerReceiver extends BroadcastReceiver {
 							
 						} else {
 							/* Pop direct call dialog. */
-							String number = PhoneUtils.toDirectCallNumber(callerId);
+							String number = PhoneUtils.toDialableNumber(callerId);
 							activity.showDirectCallDialog(number);
 						}
 						
 					} else {
-						if (callerId.equals(account.accountNumber) || callerId.equals(account.phoneNumber)
+						if (callerId.equals(account.number) || callerId.equals(account.mobile)
 								|| ("86".equals(activity.globalData.countryCode) 
 										&& PhoneUtils.hasCountryCode("86", callerId) 
-										&& PhoneUtils.stripCountryCode("86", callerId).equals(account.phoneNumber))) {
+										&& PhoneUtils.stripCountryCode("86", callerId).equals(account.mobile))) {
 							/*
 							 * Calling own number.
 							 */

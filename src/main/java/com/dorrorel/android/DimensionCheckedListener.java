@@ -24,6 +24,6 @@ class DimensionCheckedListener implements CompoundButton.OnCheckedChangeListener
 				activity.autoTrafficBox.setChecked(false);
 			}
 		}
-		activity.updateSettings();
+		activity.isDismissable();
 	}
 }

@@ -55,7 +55,7 @@ public class DimensionSettingsActivity extends AbstractDismissActivity {
 			props.setProperty("Dimension", "Phone");
 			mode=0;
 		}
-		Logger.log("DIMENSION_SETTINGS", "mode=" + mode);
+		Logger.info("DIMENSION_SETTINGS", "mode=" + mode);
 		PropertiesStore.saveZipProperties(this, props, "TV2TEL.props");
 		Jni jni=new Jni();
 		jni.SetMode(mode);

@@ -24,7 +24,7 @@ class DoubleTapGestureListener extends GestureDetector.SimpleOnGestureListener {
 				} else {
 					touchListener.activity.showLocalLandscape();
 				}
-				if(touchListener.activity.camera.isZoomSupported() && touchListener.activity.camera.getMaxZoom() > 1) {
+				if(touchListener.activity.camera.isZoomSupported2() && touchListener.activity.camera.getZoom() > 1) {
 					touchListener.activity.zoomControls.setVisibility(View.VISIBLE);
 				}
 			} else {

@@ -16,8 +16,8 @@ import com.dorrorel.android.util.ContactEntry;
 		Intent intent = (new Intent(owner.activity, com.dorrorel.android.AddContactActivity.class)).addFlags(0x4040000);
 		intent.putExtra("Id", contact.getContactId());
 		intent.putExtra("Contact", contact.getInfo().getNumber());
-		intent.putExtra("Comment", contact.getInfo().getComment());
-		intent.putExtra("Group", contact.isGroupInfo() ? -1L : ContactDao.getContactTime(owner.activity, owner.activity.globalData.accountInfo.accountId, contact.getInfo().getGroupId()));
+		intent.putExtra("Comment", contact.getInfo().getName());
+		intent.putExtra("Group", contact.isGroupInfo() ? -1L : ContactDao.getContactTime(owner.activity, owner.activity.globalData.account.number, contact.getInfo().getPhotoUri()));
 		owner.activity.startActivity(intent);
 	}
 

@@ -146,8 +146,8 @@ public class FastAudioMeetingSettingsActivity extends AbstractDismissActivity {
 		}
     	if (loadPending) {
 			loadPending=false;
-			if (globalData.account != null && globalData.account.name != null && !globalData.account.name.equals("")) {
-				Properties props=PropertiesStore.loadProperties(this, globalData.account.name + ".xml");
+			if (globalData.account != null && globalData.account.number != null && !globalData.account.number.equals("")) {
+				Properties props=PropertiesStore.loadProperties(this, globalData.account.number + ".xml");
 				for (int i=0; i<6; i++) {
 					String tv2tel=props.getProperty("ATv2tel" + (i+1), "");
 					String[] parts=tv2tel.split("\\|", -1);	//include_empty = '-1'
@@ -175,10 +175,10 @@ public class FastAudioMeetingSettingsActivity extends AbstractDismissActivity {
 	
 	@Override
     public boolean isDismissable() {
-		if (globalData.account != null && globalData.account.name != null && !globalData.account.name.equals("")) {
+		if (globalData.account != null && globalData.account.number != null && !globalData.account.number.equals("")) {
 			int[] rc=this.registerStatusReceiver();
 			if (rc == null) {
-				Properties props=PropertiesStore.loadProperties(this, globalData.account.name + ".xml");
+				Properties props=PropertiesStore.loadProperties(this, globalData.account.number + ".xml");
 				for (int i=0;i<6;i++){
 					String alias=aliasInputs[i].getText().toString();
 					String cc=countryCodeInputs[i].getText().toString();
@@ -197,7 +197,7 @@ public class FastAudioMeetingSettingsActivity extends AbstractDismissActivity {
 					props.setProperty("ATv2tel" + (i+1), tv2tel);
 					props.setProperty("APassword" + (i+1), PhoneUtils.encodeText(password));
 				}
-				PropertiesStore.saveProperties(this, props, globalData.account.name + ".xml");
+				PropertiesStore.saveProperties(this, props, globalData.account.number + ".xml");
 				return true;
 			}
 			else {
@@ -253,28 +253,28 @@ public class FastAudioMeetingSettingsActivity extends AbstractDismissActivity {
     @Override
 	public void applyBackground() {
 		super.applyBackground();
-		if (globalData.skin == 0) {
+		if (globalData.theme == 0) {
 			scrollUpImage.setImageResource(R.drawable.ic_menu_up);
 			scrollDownImage.setImageResource(R.drawable.ic_menu_down);
 			tableViews[0].setBackgroundColor(0xFFCEEBF6);
 			tableViews[2].setBackgroundColor(0xFFCEEBF6);
 			tableViews[4].setBackgroundColor(0xFFCEEBF6);
 		}
-		else if (globalData.skin == 1) {
+		else if (globalData.theme == 1) {
 			scrollUpImage.setImageResource(R.drawable.ic_menu_up_gray);
 			scrollDownImage.setImageResource(R.drawable.ic_menu_down_gray);
 			tableViews[0].setBackgroundColor(0xFFB7BEC6);
 			tableViews[2].setBackgroundColor(0xFFB7BEC6);
 			tableViews[4].setBackgroundColor(0xFFB7BEC6);
 		}
-		else if (globalData.skin == 2) {
+		else if (globalData.theme == 2) {
 			scrollUpImage.setImageResource(R.drawable.ic_menu_up_pink);
 			scrollDownImage.setImageResource(R.drawable.ic_menu_down_pink);
 			tableViews[0].setBackgroundColor(0xFFCEEBF6);
 			tableViews[2].setBackgroundColor(0xFFCEEBF6);
 			tableViews[4].setBackgroundColor(0xFFCEEBF6);
 		}
-		else if (globalData.skin == 3) {
+		else if (globalData.theme == 3) {
 			scrollUpImage.setImageResource(R.drawable.ic_menu_up_gray);
 			scrollDownImage.setImageResource(R.drawable.ic_menu_down_gray);
 			tableViews[0].setBackgroundColor(0);

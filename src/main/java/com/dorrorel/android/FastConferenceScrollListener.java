@@ -16,13 +16,13 @@ class FastConferenceScrollListener implements BoundsListener {
         Object atBottom = null;
         Object atTop = y <= 0 ? 1 : null;
         if (atTop != null) {
-            Logger.log("FASTCONFERENCE_SETTINGS", "ScrollY: " + y + ", Top");
+            Logger.info("FASTCONFERENCE_SETTINGS", "ScrollY: " + y + ", Top");
         }
         if (y >= (this.owner.scrollView.getChildAt(0).getHeight() - this.owner.scrollView.getHeight())) {
             atBottom = 1;
         }
         if (atBottom != null) {
-            Logger.log("FASTCONFERENCE_SETTINGS", "ScrollY: " + y + ", Bottom");
+            Logger.info("FASTCONFERENCE_SETTINGS", "ScrollY: " + y + ", Bottom");
         }
         if (this.owner.scrollUpImage != null) {
             this.owner.scrollUpImage.setVisibility(atTop != null ? 4 : 0);

@@ -159,10 +159,10 @@ public class FastConferenceSettingsActivity extends AbstractDismissActivity
 
     this.needsLoad = false;
 
-    if ((this.globalData.account == null) || (this.globalData.account.name == null) || (this.globalData.account.name.equals("")))
+    if ((this.globalData.account == null) || (this.globalData.account.number == null) || (this.globalData.account.number.equals("")))
       return;
 
-    String fileName = this.globalData.account.name + ".xml";
+    String fileName = this.globalData.account.number + ".xml";
     Properties properties = PropertiesStore.loadProperties(this, fileName);
     for (int i = 0; i < 6; i++)
     {
@@ -216,7 +216,7 @@ public class FastConferenceSettingsActivity extends AbstractDismissActivity
   @Override
   public boolean isDismissable()
   {
-    if ((this.globalData.account == null) || (this.globalData.account.name == null) || (this.globalData.account.name.equals("")))
+    if ((this.globalData.account == null) || (this.globalData.account.number == null) || (this.globalData.account.number.equals("")))
       return false;
 
     int[] status = registerStatusReceiver();
@@ -271,7 +271,7 @@ public class FastConferenceSettingsActivity extends AbstractDismissActivity
       return false;
     }
 
-    String fileName = this.globalData.account.name + ".xml";
+    String fileName = this.globalData.account.number + ".xml";
     Properties properties = PropertiesStore.loadProperties(this, fileName);
     for (int i = 0; i < 6; i++)
     {

@@ -16,13 +16,13 @@ class FastMonitorScrollListener implements BoundsListener {
         Object atBottom = null;
         Object atTop = y <= 0 ? 1 : null;
         if (atTop != null) {
-            Logger.log("FASTMONITOR_SETTINGS", "ScrollY: " + y + ", Top");
+            Logger.info("FASTMONITOR_SETTINGS", "ScrollY: " + y + ", Top");
         }
         if (y >= (this.owner.scrollView.getChildAt(0).getHeight() - this.owner.scrollView.getHeight())) {
             atBottom = 1;
         }
         if (atBottom != null) {
-            Logger.log("FASTMONITOR_SETTINGS", "ScrollY: " + y + ", Bottom");
+            Logger.info("FASTMONITOR_SETTINGS", "ScrollY: " + y + ", Bottom");
         }
         if (this.owner.scrollUpButton != null) {
             this.owner.scrollUpButton.setVisibility(atTop != null ? 4 : 0);

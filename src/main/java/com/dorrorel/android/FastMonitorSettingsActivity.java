@@ -154,10 +154,10 @@ public class FastMonitorSettingsActivity extends AbstractDismissActivity {
 			firstLoadPending = false;
 
 			// 读取旧值
-			if (globalData.account == null || globalData.account.name == null || globalData.account.name.equals("")) {
+			if (globalData.account == null || globalData.account.number == null || globalData.account.number.equals("")) {
 				return ;
 			}
-			Properties properties = PropertiesStore.loadProperties(this, globalData.account.name + ".xml");
+			Properties properties = PropertiesStore.loadProperties(this, globalData.account.number + ".xml");
 			for (int i = 0; i < 6; i++) {
 				if (i < 2) {
 					if (i == 0) {
@@ -220,12 +220,12 @@ public class FastMonitorSettingsActivity extends AbstractDismissActivity {
 
 	@Override
 	public boolean isDismissable() {
-		if (globalData.account == null || globalData.account.name == null || globalData.account.name.equals("")) {
+		if (globalData.account == null || globalData.account.number == null || globalData.account.number.equals("")) {
 			return false;
 		}
 		int[] errInfo = registerStatusReceiver();
 		if (errInfo == null) {
-			Properties properties = PropertiesStore.loadProperties(this, globalData.account.name + ".xml");
+			Properties properties = PropertiesStore.loadProperties(this, globalData.account.number + ".xml");
 			for (int i = 0; i < 6; i++) {
 				String alias = aliasInputs[i].getText().toString();
 				String countryCode = countryCodeInputs[i].getText().toString();
@@ -243,7 +243,7 @@ public class FastMonitorSettingsActivity extends AbstractDismissActivity {
 				properties.setProperty("Password" + (i + 1), PhoneUtils.encodeText(password));
 				properties.setProperty("Camera" + (i + 1), String.valueOf(camera));
 			}
-			PropertiesStore.saveProperties(this, properties, globalData.account.name + ".xml");
+			PropertiesStore.saveProperties(this, properties, globalData.account.number + ".xml");
 			return true;
 		}
 		else {
@@ -300,28 +300,28 @@ public class FastMonitorSettingsActivity extends AbstractDismissActivity {
 	@Override
 	public void applyBackground() {
 		super.applyBackground();
-		if (globalData.themeIndex == 0) {
+		if (globalData.theme == 0) {
 			scrollUpButton.setImageResource(R.drawable.ic_menu_up);
 			scrollDownButton.setImageResource(R.drawable.ic_menu_down);
 			tableLayouts[0].setBackgroundColor(0xffceebf6);
 			tableLayouts[2].setBackgroundColor(0xffceebf6);
 			tableLayouts[4].setBackgroundColor(0xffceebf6);
 		}
-		else if (globalData.themeIndex == 1) {
+		else if (globalData.theme == 1) {
 			scrollUpButton.setImageResource(R.drawable.ic_menu_up_gray);
 			scrollDownButton.setImageResource(R.drawable.ic_menu_down_gray);
 			tableLayouts[0].setBackgroundColor(0xffb7bec6);
 			tableLayouts[2].setBackgroundColor(0xffb7bec6);
 			tableLayouts[4].setBackgroundColor(0xffb7bec6);
 		}
-		else if (globalData.themeIndex == 2) {
+		else if (globalData.theme == 2) {
 			scrollUpButton.setImageResource(R.drawable.ic_menu_up_pink);
 			scrollDownButton.setImageResource(R.drawable.ic_menu_down_pink);
 			tableLayouts[0].setBackgroundColor(0xffceebf6);
 			tableLayouts[2].setBackgroundColor(0xffceebf6);
 			tableLayouts[4].setBackgroundColor(0xffceebf6);
 		}
-		else if (globalData.themeIndex == 3) {
+		else if (globalData.theme == 3) {
 			scrollUpButton.setImageResource(R.drawable.ic_menu_up_pink);
 			scrollDownButton.setImageResource(R.drawable.ic_menu_down_pink);
 			tableLayouts[0].setBackgroundColor(0x00000000);
@@ -368,7 +368,7 @@ public class FastMonitorSettingsActivity extends AbstractDismissActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initContentView(savedInstanceState, R.layout.fastmonitor);
+		setLayoutAndInit(savedInstanceState, R.layout.fastmonitor);
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package com.dorrorel.android;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,10 +12,10 @@ import android.widget.TextView;
 import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.AbstractDismissActivity;
 import com.dorrorel.android.util.Credentials;
-import com.dorrorel.android.util.PropertiesFile;
-import com.dorrorel.android.util.ScrollListener;
+import com.dorrorel.android.util.PropertiesStore;
+import com.dorrorel.android.util.BoundsListener;
 import com.dorrorel.android.util.ScrollViewEx;
-import com.dorrorel.android.util.StringUtil;
+import com.dorrorel.android.util.PhoneUtils;
 
 import java.util.Properties;
 
@@ -40,74 +39,20 @@ public class FastMulticastSettingsActivity extends AbstractDismissActivity {
   boolean paused = false;
   Handler handler7;
 
-  private Runnable refreshTask = new Runnable() {
-    public void run() {
-      // each scroll arrow shows only while there is more to scroll to
-      View content = scrollView.getChildAt(0);
-      int scrollY = scrollView.getScrollY();
-      scrollUpButton.setVisibility(scrollY > 0 ? View.VISIBLE : View.INVISIBLE);
-      scrollDownButton.setVisibility(content != null
-          && scrollY + scrollView.getHeight() < content.getHeight() ? View.VISIBLE : View.INVISIBLE);
-    }
-  };
+  private Runnable refreshTask = new FastMulticastAutoScrollRunnable(this);
 
-  private View.OnClickListener targetClickListener = new View.OnClickListener() {
-    public void onClick(View v) {
-      for (int i = 0; i < targetViews.length; i++) {
-        if (v == targetViews[i]) {
-          // switches the entry between a mobile number and a video phone number
-          mobileFlags[i] = !mobileFlags[i];
-          if (mobileFlags[i]) {
-            targetViews[i].setText(R.string.TextViewProfileMobile);
-            countryCodeLayouts[i].setVisibility(View.VISIBLE);
-          } else {
-            targetViews[i].setText(R.string.TextViewVideoPhone);
-            countryCodeLayouts[i].setVisibility(View.GONE);
-          }
-          break;
-        }
-      }
-    }
-  };
+  private View.OnClickListener targetClickListener = new FastMulticastCountryClickListener(this);
 
-  private View.OnTouchListener scrollUpTouchListener = new View.OnTouchListener() {
-    public boolean onTouch(View v, MotionEvent event) {
-      if (event.getAction() == MotionEvent.ACTION_DOWN) {
-        scrollView.pageScroll(View.FOCUS_UP);
-      }
-      return false;
-    }
-  };
+  private View.OnTouchListener scrollUpTouchListener = new PressFlagTouchListener(this);
 
-  private View.OnTouchListener scrollDownTouchListener = new View.OnTouchListener() {
-    public boolean onTouch(View v, MotionEvent event) {
-      if (event.getAction() == MotionEvent.ACTION_DOWN) {
-        scrollView.pageScroll(View.FOCUS_DOWN);
-      }
-      return false;
-    }
-  };
+  private View.OnTouchListener scrollDownTouchListener = new HoldFlagTouchListener(this);
 
-  private ScrollListener scrollListener = new ScrollListener() {
-    public void onScroll(int x, int y, int oldx, int oldy) {
-      refreshTask.run();
-    }
-  };
+  private BoundsListener scrollListener = new ScrollVisibilityListener(this);
 
-  private View.OnClickListener buttonClickListener = new View.OnClickListener() {
-    public void onClick(View v) {
-      if (v == okButton) {
-        if (saveSettings()) {
-          finish();
-        }
-      } else if (v == cancelButton) {
-        finish();
-      }
-    }
-  };
+  private View.OnClickListener buttonClickListener = new CloseClickListener2(this);
 
   @Override
-  public void findViews() {
+  public void initLayout() {
     aliasInputs = new EditText[6];
     targetViews = new TextView[6];
     countryCodeLayouts = new View[6];
@@ -182,7 +127,7 @@ public class FastMulticastSettingsActivity extends AbstractDismissActivity {
   }
 
   @Override
-  public void setListeners() {
+  public void initData() {
     okButton.setOnClickListener(buttonClickListener);
     cancelButton.setOnClickListener(buttonClickListener);
     scrollView.setOnScrollListener(scrollListener);
@@ -194,7 +139,7 @@ public class FastMulticastSettingsActivity extends AbstractDismissActivity {
   }
 
   @Override
-  public void initData() {
+  public void initListeners() {
     if (mobileFlags == null) {
       mobileFlags = new boolean[6];
     }
@@ -203,12 +148,12 @@ public class FastMulticastSettingsActivity extends AbstractDismissActivity {
     } else {
       return;
     }
-    if (globalData.account == null || globalData.account.userName == null
-        || globalData.account.userName.equals("")) {
+    if (globalData.account == null || globalData.account.number == null
+        || globalData.account.number.equals("")) {
       return;
     }
-    Properties pcnProp = PropertiesFile.load(
-        this, globalData.account.userName + ".xml");
+    Properties pcnProp = PropertiesStore.loadProperties(
+        this, globalData.account.number + ".xml");
     for (int i = 0; i < 6; i++) {
       String defaultTv2tel = i < 1 ? "5550000000" : "";
       if (i < 1) {
@@ -239,7 +184,7 @@ public class FastMulticastSettingsActivity extends AbstractDismissActivity {
           tv2telInputs[i].setText(tv2tel);
         }
       }
-      passwordInputs[i].setText(StringUtil.decodePassword(pcnProp.getProperty("MPassword" + (i + 1), "")));
+      passwordInputs[i].setText(PhoneUtils.decodeText(pcnProp.getProperty("MPassword" + (i + 1), "")));
 
       countryCodeInputs[i].setCursorVisible(false);
       countryCodeInputs[i].setFocusable(false);
@@ -251,32 +196,32 @@ public class FastMulticastSettingsActivity extends AbstractDismissActivity {
   }
 
   @Override
-  public boolean saveSettings() {
-    if (globalData.account == null || globalData.account.userName == null
-        || globalData.account.userName.equals("")) {
+  public boolean isDismissable() {
+    if (globalData.account == null || globalData.account.number == null
+        || globalData.account.number.equals("")) {
       return false;
     }
     int[] errorCodes = registerStatusReceiver();
     if (errorCodes == null) {
-      Properties pcnProp = PropertiesFile.load(
-          this, globalData.account.userName + ".xml");
+      Properties pcnProp = PropertiesStore.loadProperties(
+          this, globalData.account.number + ".xml");
       for (int i = 0; i < 6; i++) {
         String alias = aliasInputs[i].getText().toString();
         String countryCode = countryCodeInputs[i].getText().toString();
         String tv2tel = tv2telInputs[i].getText().toString();
         String password = passwordInputs[i].getText().toString();
         if (mobileFlags[i]) {
-          tv2tel = StringUtil.joinNumber(countryCode, tv2tel);
+          tv2tel = PhoneUtils.buildCountryKey(countryCode, tv2tel);
         } else if ("86".equals(globalData.countryCode)
-            && StringUtil.isMobileNumber("86", tv2tel)) {
-          tv2tel = StringUtil.joinNumber("86", tv2tel);
+            && PhoneUtils.isValidPhoneNumber("86", tv2tel)) {
+          tv2tel = PhoneUtils.buildCountryKey("86", tv2tel);
         }
         pcnProp.setProperty("MAlias" + (i + 1), alias);
         pcnProp.setProperty("MTv2tel" + (i + 1), tv2tel);
-        pcnProp.setProperty("MPassword" + (i + 1), StringUtil.encodePassword(password));
+        pcnProp.setProperty("MPassword" + (i + 1), PhoneUtils.encodeText(password));
       }
-      PropertiesFile.save(this, pcnProp,
-          globalData.account.userName + ".xml");
+      PropertiesStore.saveProperties(this, pcnProp,
+          globalData.account.number + ".xml");
       return true;
     }
     String errorTitle = null;
@@ -326,8 +271,8 @@ public class FastMulticastSettingsActivity extends AbstractDismissActivity {
   }
 
   @Override
-  public void applyTheme() {
-    super.applyTheme();
+  public void applyBackground() {
+    super.applyBackground();
     if (globalData.theme == 0) {
       scrollUpButton.setImageResource(R.drawable.ic_menu_up);
       scrollDownButton.setImageResource(R.drawable.ic_menu_down);
@@ -356,7 +301,7 @@ public class FastMulticastSettingsActivity extends AbstractDismissActivity {
   }
 
   @Override
-  public Bundle saveState() {
+  public Bundle getInstanceState() {
     Bundle bundle = new Bundle();
     for (int i = 0; i < 6; i++) {
       bundle.putString("MAlias" + (i + 1), aliasInputs[i].getText().toString());
@@ -385,10 +330,10 @@ public class FastMulticastSettingsActivity extends AbstractDismissActivity {
       String tv2tel = tv2telInputs[i].getText().toString();
       String password = passwordInputs[i].getText().toString();
       if (mobileFlags[i]) {
-        tv2tel = StringUtil.joinNumber(countryCode, tv2tel);
+        tv2tel = PhoneUtils.buildCountryKey(countryCode, tv2tel);
       } else if ("86".equals(globalData.countryCode)
-          && StringUtil.isMobileNumber("86", tv2tel)) {
-        tv2tel = StringUtil.joinNumber("86", tv2tel);
+          && PhoneUtils.isValidPhoneNumber("86", tv2tel)) {
+        tv2tel = PhoneUtils.buildCountryKey("86", tv2tel);
       }
       int errorCode =
           new Credentials(tv2tel, password, 0).checkStatus();

@@ -8,7 +8,7 @@ class FeedbackHelpCallback implements Action {
 		owner = activity;
 	}
 
-	public void perform() {
+	public void execute() {
 		owner.registerStatusReceiver();
 	}
 

@@ -12,7 +12,7 @@ class FeedbackItemClickListener implements android.widget.AdapterView.OnItemClic
 	}
 
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		((ActionItem)owner.items.get((int)l)).getAction().perform();
+		((ActionItem)owner.items.get((int)l)).getAction().execute();
 	}
 
 	final FeedbackActivity owner;

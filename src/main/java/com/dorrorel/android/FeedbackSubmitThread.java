@@ -23,11 +23,11 @@ class FeedbackSubmitThread extends Thread {
 
 		public void run() {
 			HttpURLConnection con = null;
-			String telNum = service.globalData.account.telNumber;
+			String telNum = service.globalData.account.number;
 			String module = new StringBuilder(String.valueOf(Build.BRAND)).append(" ").append(
 					Build.MODEL).append(" ").append(Build.VERSION.RELEASE)
 					.toString();
-			String tel = service.globalData.account.contactTel;
+			String tel = service.globalData.account.address;
 			String email = service.globalData.account.email;
 			TelephonyManager telManager = (TelephonyManager) service
 					.getSystemService(Context.TELEPHONY_SERVICE);

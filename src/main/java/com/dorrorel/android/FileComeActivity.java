@@ -1,7 +1,6 @@
 package com.dorrorel.android;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PixelFormat;
@@ -9,7 +8,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.Menu;
-import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
@@ -17,7 +15,7 @@ import android.widget.TextView;
 import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.AccountInfo;
 import com.dorrorel.android.util.DialogSizeActivity;
-import com.dorrorel.android.util.StringUtil;
+import com.dorrorel.android.util.PhoneUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,7 +41,7 @@ public class FileComeActivity extends DialogSizeActivity {
     }
   }
 
-  private String uniqueFilePath(String fileName, boolean savePathPrior) {
+  String uniqueFilePath(String fileName, boolean savePathPrior) {
     String workPath = null;
     File workDirectory = null;
     if (savePathPrior) {
@@ -52,12 +50,12 @@ public class FileComeActivity extends DialogSizeActivity {
         File customDirectory = Environment.getExternalStorageDirectory();
         if (customDirectory != null) {
           customDirectory = new File(customDirectory, "VSir");
-          customDirectory = new File(customDirectory, StringUtil.shortName(globalData.account.userName));
+          customDirectory = new File(customDirectory, PhoneUtils.toDialableNumber(globalData.account.number));
           workDirectory = new File(customDirectory, "FileRcv");
         }
       }
     } else {
-      File dataDirectory = getDir(StringUtil.shortName(globalData.account.userName),
+      File dataDirectory = getDir(PhoneUtils.toDialableNumber(globalData.account.number),
           MODE_PRIVATE);
       workDirectory = new File(dataDirectory, "FileRcv");
     }
@@ -65,8 +63,8 @@ public class FileComeActivity extends DialogSizeActivity {
         || (!workDirectory.exists() && !workDirectory.mkdirs())) {
       return workPath;
     }
-    String fileNameHome = StringUtil.fileBaseName(fileName);
-    String fileNameTail = StringUtil.fileExtension(fileName);
+    String fileNameHome = PhoneUtils.stripExtension(fileName);
+    String fileNameTail = PhoneUtils.getExtension(fileName);
     int count = 0;
     do {
       String workName = fileName;
@@ -86,7 +84,7 @@ public class FileComeActivity extends DialogSizeActivity {
   }
 
   @Override
-  public void findViews() {
+  public void initLayout() {
     infoView = (TextView) findViewById(R.id.TextViewInfo);
     acceptButton = (Button) findViewById(R.id.ButtonAccept);
     saveAsButton = (Button) findViewById(R.id.ButtonSaveAs);
@@ -98,38 +96,10 @@ public class FileComeActivity extends DialogSizeActivity {
   }
 
   @Override
-  public void setListeners() {
-    acceptButton.setOnClickListener(new View.OnClickListener() {
-      public void onClick(View v) {
-        if (!cancelled) {
-          String workPath = uniqueFilePath(fileName, true);
-          if (workPath != null) {
-            accepted = true;
-            Intent intent = new Intent(
-                "com.dorrorel.android.phonecall.msg.file.accept.self");
-            intent.putExtra("Path", workPath);
-            sendBroadcast(intent);
-          }
-          finish();
-        }
-      }
-    });
-    saveAsButton.setOnClickListener(new View.OnClickListener() {
-      public void onClick(View v) {
-        if (!cancelled) {
-          String workPath = uniqueFilePath(fileName, true);
-          Intent intent = new Intent(v.getContext(),
-              FileChoseActivity.class);
-          intent.putExtra("Path", workPath);
-          startActivityForResult(intent, 10);
-        }
-      }
-    });
-    rejectButton.setOnClickListener(new View.OnClickListener() {
-      public void onClick(View v) {
-        finish();
-      }
-    });
+  public void initData() {
+    acceptButton.setOnClickListener(new AcceptFileButtonListener(this));
+    saveAsButton.setOnClickListener(new PickSaveLocationClickListener(this));
+    rejectButton.setOnClickListener(new RejectFileClickListener(this));
   }
 
   @Override
@@ -138,12 +108,12 @@ public class FileComeActivity extends DialogSizeActivity {
       setTitle(R.string.app_name);
     } else {
       setTitle(getString(R.string.label,
-          StringUtil.shortName(globalData.account.userName)));
+          PhoneUtils.toDialableNumber(globalData.account.number)));
     }
   }
 
   @Override
-  public void initData() {
+  public void initListeners() {
     String sender = getIntent().getStringExtra("Sender");
     fileName = getIntent().getStringExtra("FileName");
     long fileSize = getIntent().getLongExtra("FileSize", 0);
@@ -163,7 +133,7 @@ public class FileComeActivity extends DialogSizeActivity {
   }
 
   @Override
-  public Bundle saveState() {
+  public Bundle getInstanceState() {
     return null;
   }
 
@@ -189,21 +159,9 @@ public class FileComeActivity extends DialogSizeActivity {
       builder.setTitle(R.string.DialogTitleInfo)
           .setMessage(R.string.TextViewFileExists)
           .setPositiveButton(R.string.DialogButtonYes,
-              new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int which) {
-                  accepted = true;
-                  Intent intent = new Intent(
-                      "com.dorrorel.android.phonecall.msg.file.accept.self");
-                  intent.putExtra("Path", workPath);
-                  sendBroadcast(intent);
-                  finish();
-                }
-              })
+              new AcceptFileClickListener(this, workPath))
           .setNegativeButton(R.string.DialogButtonNo,
-              new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int which) {
-                }
-              });
+              new ForwardClickDialogListener(this));
       overwriteDialog = builder.show();
     } else if (!cancelled) {
       accepted = true;

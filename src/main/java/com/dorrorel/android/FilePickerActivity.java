@@ -57,7 +57,7 @@ public class FilePickerActivity extends BaseActivity {
 	//取消广播接收器
 	private FilePickerCancelReceiver cancelReceiver;
 	
-	private void navigateTo(File file, boolean push){
+	void navigateTo(File file, boolean push){
 		if(file != null && file.exists() && file.isDirectory()){
 			//指定适配器显示目录下的内容
 	    	adapter.setDirectory(file);
@@ -110,12 +110,12 @@ public class FilePickerActivity extends BaseActivity {
     	}
 		
 		//设置标题栏中的账号信息
-		if(globalData.accountInfo == AccountInfo.NONE){
+		if(globalData.account == AccountInfo.EMPTY){
 			//不显示账号信息
 			setTitle(R.string.app_name);
 		}else{
 			//显示账号信息
-			setTitle(getString(R.string.label, PhoneUtils.toDialableNumber(globalData.accountInfo.account)));
+			setTitle(getString(R.string.label, PhoneUtils.toDialableNumber(globalData.account.number)));
 		}
 	}
 

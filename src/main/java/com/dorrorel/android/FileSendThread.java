@@ -36,9 +36,9 @@ class FileSendThread extends Thread {
 		String userID = number;
 		String tp = number;
 		if (PhoneUtils.isValidCountryKey(tp)){
-			userID = AccountStore.getMappedNumber(owner.service, tp);
+			userID = AccountStore.lookupVsir(owner.service, tp);
 			if (userID == null) {
-				if (owner.service.globalData.mappingNumber) {
+				if (owner.service.globalData.mapNumPending) {
 					try {
 						Thread.sleep(500);
 					} catch (InterruptedException e1) {
@@ -49,7 +49,7 @@ class FileSendThread extends Thread {
 					owner.service.flags = new boolean[2];
 				}
 				synchronized (owner.service.flags) {
-					owner.service.globalData.mappingNumber = true;
+					owner.service.globalData.mapNumPending = true;
 					owner.service.StMapNum(number);
 					try {
 						owner.service.flags.wait();
@@ -67,20 +67,20 @@ class FileSendThread extends Thread {
 					"com.dorrorel.android.phonecall.msg.dial.mobile.notfound"));
 				return;
 				}
-				AccountStore.saveMappedNumber(owner.service,
+				AccountStore.saveMapping(owner.service,
 							owner.service.GetMapNum(), tp);
-				owner.service.globalData.mappingNumber = false;
+				owner.service.globalData.mapNumPending = false;
 				userID = tp;
 			}
 		}
 
-		if (owner.service.globalData.transferInProgress) {
+		if (owner.service.globalData.callPending) {
 			try {
 				Thread.sleep(500);
 			} catch (InterruptedException e1) {
 				e1.printStackTrace();
 			}
 		}
-		owner.service.FileTransfer(fileName, filePath, userID);
+		owner.service.FileTransfer(userID, filePath, fileName);
 	}
 }

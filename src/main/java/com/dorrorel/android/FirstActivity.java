@@ -81,7 +81,7 @@ public class FirstActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setLayoutAndInit(savedInstanceState, R.layout.first);
         //标记登录标志
-        this.globalData.loginFlag = true;
+        this.globalData.openMainAfterLogin = true;
 	}
     
     @Override

@@ -17,7 +17,7 @@ class FunctionClickListener implements View.OnClickListener {
          ((SimpleMainActivity) dialer.getParent()).selectTabByTag("Function");
       } else {
          Intent intent = new Intent();
-         if (dialer.globalData.featureMode != 0) {
+         if (dialer.globalData.appMode != 0) {
             intent.setClass(dialer, SimpleMainActivity.class);
          } else {
             intent = new Intent(dialer, CallLogActivity.class);

@@ -12,7 +12,7 @@ class GoToMainClickListener implements View.OnClickListener {
     
 	public void onClick(View v) {
 		 	Intent i = new Intent();
-		 	if(activity.globalData.uiMode == 0){
+		 	if(activity.globalData.appMode == 0){
 		 	   i.setClass(activity, MainActivity.class);
 		 	}else{
 		 		i.setClass(activity, SimpleMainActivity.class);

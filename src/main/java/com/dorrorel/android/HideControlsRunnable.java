@@ -29,8 +29,8 @@ class HideControlsRunnable implements Runnable {
 			this.activity.buttonGroup.setVisibility(View.GONE);
 		}
 
-		if ((this.activity.camera.isZoomSupported())
-				&& (this.activity.camera.getMaxZoom() > 1)) {
+		if ((this.activity.camera.isZoomSupported2())
+				&& (this.activity.camera.getZoom() > 1)) {
 			if (this.activity.zoomControls.getVisibility() != View.GONE) {
 				this.activity.zoomControls.startAnimation(animation);
 				this.activity.zoomControls.setVisibility(View.GONE);

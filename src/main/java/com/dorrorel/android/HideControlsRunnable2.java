@@ -26,7 +26,7 @@ class HideControlsRunnable2 implements Runnable {
 			activity.buttonGroup2.startAnimation(animation);
 			activity.buttonGroup2.setVisibility(View.GONE);
 		}
-		if (activity.camera.isZoomSupported() && activity.camera.getMaxZoom() > 1
+		if (activity.camera.isZoomSupported2() && activity.camera.getZoom() > 1
 				&& activity.allowVideo && activity.videoEnabled) {
 			if (activity.zoomControls.getVisibility() != View.GONE) {
 				activity.zoomControls.startAnimation(animation);

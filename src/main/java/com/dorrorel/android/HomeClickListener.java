@@ -14,7 +14,7 @@ class HomeClickListener implements View.OnClickListener {
    public void onClick(View v) {
       Intent it = new Intent();
       
-      if(activity.globalData.uiMode == 0)
+      if(activity.globalData.appMode == 0)
          it.setClass(activity, MainActivity.class);
       else
          it.setClass(activity, SimpleMainActivity.class);

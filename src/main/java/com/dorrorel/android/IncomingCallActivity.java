@@ -91,19 +91,19 @@ public class IncomingCallActivity extends BaseActivity {
 		}else{
 			//查询通讯录中的详细记录
 			ContactEntry entry = null;
-			if(globalData.contacts != null){
-				synchronized (globalData.contactsLock) {
-					entry = (ContactEntry) globalData.contacts.get(callerId);
+			if(globalData.contactMap != null){
+				synchronized (globalData.contactLock) {
+					entry = (ContactEntry) globalData.contactMap.get(callerId);
 				}
 			}
 			if(entry != null){
 				//显示呼叫号码名子
 				name = entry.getInfo().getName();
-			}else if(callerId != null && globalData.contactsByNumber != null){
+			}else if(callerId != null && globalData.localContacts != null){
 				//尝试查找详细记录
 				ContactEntry2 e2 = null;
-				synchronized (globalData.contactsByNumberLock) {
-					e2 = (ContactEntry2) globalData.contactsByNumber.get(callerId);
+				synchronized (globalData.localContactsLock) {
+					e2 = (ContactEntry2) globalData.localContacts.get(callerId);
 				}
 				if(e2 != null){
 					//显示呼叫号码名子
@@ -132,7 +132,7 @@ public class IncomingCallActivity extends BaseActivity {
 			avatar.recycle();
 		}
 		//获取头像
-		avatar = ContactDao.loadThumbnail(this, globalData.accountInfo.account, callerId);
+		avatar = ContactDao.loadThumbnail(this, globalData.account.number, callerId);
 		if(avatar != null){
 			avatarOwned = true;
 		}
@@ -175,7 +175,7 @@ public class IncomingCallActivity extends BaseActivity {
 
 	@Override
     public void onCreate(Bundle savedInstanceState){
-		Logger.log("Incoming","onCreate");
+		Logger.info("Incoming","onCreate");
 		super.onCreate(savedInstanceState);
 		//设置窗体属性
         getWindow().addFlags(
@@ -223,11 +223,13 @@ public class IncomingCallActivity extends BaseActivity {
     @Override
     protected void onPause(){
     	super.onPause();
+    	CallRecord.getInstance().showing = false;
     }
     
     @Override
     protected void onResume(){
     	super.onResume();
+    	CallRecord.getInstance().showing = true;
     	if(globalData.connectionState != ConnectionState.INCOMINGCALL){
     		finish();
     	}

@@ -140,13 +140,13 @@ public class InteractionService extends Service
 		registerActionReceiver();
 		mainHandler.post(periodicWakeTask);
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		String userId = globalData.savedUserId;
-		String userPwd = globalData.savedUserPwd;
-		int network = globalData.savedNetwork;
+		String userId = globalData.userId;
+		String userPwd = globalData.userPassword;
+		int network = globalData.network;
 		if ((userId != null) && (userId.length() > 0) && (userPwd != null) && (userPwd.length() > 0))
 		{
 			globalData.account = new AccountInfo();
-			globalData.account.userId = userId;
+			globalData.account.number = userId;
 			globalData.account.network = network;
 			globalData.autoLogin = true;
 			Intent intent = new Intent("com.dorrorel.android.phonecall.msg.login");
@@ -185,7 +185,7 @@ public class InteractionService extends Service
 			ringer.stop();
 			ringer = null;
 		}
-		globalData.cleanup();
+		globalData.reset();
 
 		mainHandler.postDelayed(new StateRefreshRunnable(this), 1000);
 	}
@@ -455,7 +455,7 @@ public class InteractionService extends Service
 			notification.flags |= Notification.FLAG_ONGOING_EVENT;
 		}
 		notification.when = System.currentTimeMillis();
-		if ((!globalData.notificationEnabled) && ongoing)
+		if ((!globalData.showNotification) && ongoing)
 		{
 			notificationManager.cancel(id);
 		}

@@ -12,7 +12,7 @@ class InviteContactsClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		String meetingno = chairActivity.globalData.userInfo.meetingNumber.toString().trim();
+		String meetingno = chairActivity.globalData.account.number.toString().trim();
 		String passwordstr = chairActivity.publicCheckBox.isChecked() ? chairActivity.passwordEdit.getText().toString().trim() : "";
 		Intent intent = new Intent( chairActivity, ContactChooseActivity.class );
 		Bundle bundle = new Bundle();

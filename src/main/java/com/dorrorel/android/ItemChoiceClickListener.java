@@ -14,7 +14,7 @@ class ItemChoiceClickListener implements android.content.DialogInterface.OnClick
 	}
 
 	public void onClick(DialogInterface dialoginterface, int i) {
-		((ChoiceItem)items.get(i)).getCallback().refresh();
+		((ChoiceItem)items.get(i)).getAction().refresh();
 	}
 
 	private final List items;

@@ -14,7 +14,7 @@ class ItemInsertListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-		if (activity.buttonsPopup != null && activity.buttonsPopup.isShowing()) {
+		if (activity.smilesPopup != null && activity.smilesPopup.isShowing()) {
 			if (view instanceof SmileView) {
 				final SmileView smile = (SmileView) view;
 				int start = activity.inputText.getSelectionStart();
@@ -27,7 +27,7 @@ class ItemInsertListener implements AdapterView.OnItemClickListener {
 				activity.inputText.getText().replace(start,
 						end, smile.getText());
 			}
-			activity.buttonsPopup.dismiss();
+			activity.smilesPopup.dismiss();
 		}
 	}
 }

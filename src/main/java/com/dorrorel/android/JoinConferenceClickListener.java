@@ -18,9 +18,9 @@ class JoinConferenceClickListener implements View.OnClickListener {
         number = activity.numberInput.getText().toString().trim();
         String pwd = activity.passwordInput.getText().toString().trim();
         if (activity.mobileMode) {
-            number = PhoneUtils.addCountryCode(countryCode, number);
-        } else if ("86".equals(activity.globalData.countryCode) && PhoneUtils.isMobileNumber("86", number)) {
-            number = PhoneUtils.addCountryCode("86", number);
+            number = PhoneUtils.buildCountryKey(countryCode, number);
+        } else if ("86".equals(activity.globalData.countryCode) && PhoneUtils.isValidPhoneNumber("86", number)) {
+            number = PhoneUtils.buildCountryKey("86", number);
         }
         activity.joinConference(number, pwd, 1);
     }

@@ -19,6 +19,6 @@ class LanguageDialogClickListener implements DialogInterface.OnClickListener
 
 	public void onClick(DialogInterface dialog, int position)
 	{
-		items.get(position).getSelectAction().refresh();
+		items.get(position).getAction().refresh();
 	}
 }

@@ -18,6 +18,6 @@ implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        ((ChoiceItem)this.items.get(which)).getAction().perform();
+        ((ChoiceItem)this.items.get(which)).getAction().refresh();
     }
 }

@@ -12,7 +12,7 @@ class LocalVideoSettingsClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.applySettings();
+		activity.isDismissable();
 	}
 
 }

@@ -3,7 +3,6 @@ package com.dorrorel.android;
 import android.app.ProgressDialog;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -39,7 +38,6 @@ public class LoginActivity extends BaseActivity {
 	ProgressDialog progressDialog;
 	//为true时用户名是国家码加手机号
 	boolean useMobileNumber;
-	Handler handler = new Handler();
 	private Runnable layoutTask = new LoginLayoutRunnable(this);
 	private View.OnClickListener checkBoxListener = new CheckBoxListener(this);
 	private LoginReceiver loginReceiver = null;
@@ -123,6 +121,5 @@ public class LoginActivity extends BaseActivity {
 	public void onDestroy() {
 		unregisterReceiver(loginReceiver);
 		super.onDestroy();
-		handler.removeCallbacksAndMessages(null);
 	}
 }

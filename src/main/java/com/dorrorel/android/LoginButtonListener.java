@@ -27,7 +27,7 @@ class LoginButtonListener implements View.OnClickListener {
         if (this.activity.useCountryCode) {
             // Use the stored user id for this number if there is one
             String key = PhoneUtils.buildCountryKey(countryCode, userId);
-            String value = AccountStore.findUserId(activity, key);
+            String value = AccountStore.lookupVsir(activity, key);
             if (value == null) {
                 userId = key;
             } else {
@@ -45,7 +45,7 @@ class LoginButtonListener implements View.OnClickListener {
                     this.activity.progressDialog.setButton(-2, this.activity.getString(R.string.DialogButtonCancel), new LoginProgressDismissListener(this));
                     this.activity.progressDialog.show();
                 }
-                int network = this.activity.settings.network;
+                int network = this.activity.globalData.network;
                 Logger.info("SimpleLoginActivity", String.format("%s, %d", new Object[]{userId, Integer.valueOf(network)}));
                 Intent tLoginIntent = new Intent("com.dorrorel.android.phonecall.msg.login");
                 tLoginIntent.setPackage(this.activity.getPackageName());

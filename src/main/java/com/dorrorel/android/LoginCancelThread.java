@@ -2,7 +2,7 @@ package com.dorrorel.android;
 
 import android.content.Intent;
 
-import com.dorrorel.android.task.Status;
+import com.dorrorel.android.task.TaskStatus;
 import com.dorrorel.android.util.ConnectionState;
 import com.dorrorel.android.util.Logger;
 
@@ -19,7 +19,7 @@ class LoginCancelThread extends Thread {
 	public void run() {
 		if(owner.service.networkMonitor != null)
 		{
-			owner.service.networkMonitor.stop();
+			owner.service.networkMonitor.release();
 			owner.service.networkMonitor = null;
 		}
 		
@@ -34,11 +34,11 @@ class LoginCancelThread extends Thread {
 			return;
 		}
 		if(owner.service.loginState != null &&
-				owner.service.loginState.getStatus() == Status.RUNNING) {
+				owner.service.loginState.getStatus() == TaskStatus.RUNNING) {
 			owner.service.loginState.cancel(true);
 		}
 		if(owner.service.contactSync != null &&
-				owner.service.contactSync.getStatus() == Status.RUNNING) {
+				owner.service.contactSync.getStatus() == TaskStatus.RUNNING) {
 			owner.service.contactSync.cancel(true);
 		}
 		synchronized (owner.service.lock) {

@@ -22,13 +22,13 @@ public class LoginCtReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		Bundle bundle = intent.getExtras();
-		Logger.c("LOGIN_CT",action);	
+		Logger.debug("LOGIN_CT",action);	
 		if(action.equals("com.dorrorel.android.phonecall.msg.login.reply")){
 			int result = bundle.getInt("result");
 			//停止等待動畫
-			if (loginActivity.logoutDialog != null && loginActivity.logoutDialog.isShowing()) {
-				loginActivity.logoutDialog.dismiss();
-				loginActivity.logoutDialog = null;
+			if (loginActivity.progressDialog != null && loginActivity.progressDialog.isShowing()) {
+				loginActivity.progressDialog.dismiss();
+				loginActivity.progressDialog = null;
 			}
 			String msg = null;
 			switch (result) {
@@ -51,11 +51,11 @@ public class LoginCtReceiver extends BroadcastReceiver {
 				msg = loginActivity.getString(R.string.DialogMessageConnectServerFailed);
 				break;
 			case 50014:{//登入成功，進入指定頁面並儲存帳號密碼
-					Logger.c("LOGIN_CT","NativeMessage.ET_HALT");
+					Logger.debug("LOGIN_CT","NativeMessage.ET_HALT");
 					if(loginActivity.globalData.openMainAfterLogin){
 						Intent i = new Intent();
 						if(loginActivity.globalData.loginTarget == 0){
-		                   	if(loginActivity.globalData.uiMode == 0){
+		                   	if(loginActivity.globalData.appMode == 0){
 		                      	i.setClass(context, MainActivity.class);
 		                   	}else{
 		                      	i.setClass(context, SimpleMainActivity.class);
@@ -112,9 +112,9 @@ public class LoginCtReceiver extends BroadcastReceiver {
 			loginActivity.loginctNum = null;
 			loginActivity.loginctPwd = null;
 
-			if (loginActivity.logoutDialog != null && loginActivity.logoutDialog.isShowing()) {
-				loginActivity.logoutDialog.dismiss();
-				loginActivity.logoutDialog = null;
+			if (loginActivity.progressDialog != null && loginActivity.progressDialog.isShowing()) {
+				loginActivity.progressDialog.dismiss();
+				loginActivity.progressDialog = null;
 			}
 		}
 	}

@@ -24,7 +24,7 @@ public class LoginReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		final String action = intent.getAction();
 		final Bundle data = intent.getExtras();
-		Logger.log("LOGIN", action);
+		Logger.info("LOGIN", action);
 
         if (action.equals("com.dorrorel.android.phonecall.msg.login.reply")) {
         	int result = data.getInt("result");
@@ -55,34 +55,34 @@ public class LoginReceiver extends BroadcastReceiver {
 		            errMsg = activity.getString(R.string.DialogMessageConnectServerFailed);
 		            break;
 				case 50014:
-					Logger.log("LOGIN", "NativeMessage.ET_HALT");
-					if (activity.globalData.openMainOnLogin) {
+					Logger.info("LOGIN", "NativeMessage.ET_HALT");
+					if (activity.globalData.openMainAfterLogin) {
 						// Invoke MainActivity
 						Intent main = new Intent();
-						if (activity.globalData.launchTarget == 0) {
-							if (activity.globalData.uiMode == 0) {
+						if (activity.globalData.loginTarget == 0) {
+							if (activity.globalData.appMode == 0) {
 								main.setClass(context, MainActivity.class);
 							} else {
 								main.setClass(context, SimpleMainActivity.class);
 							}
-						} else if (activity.globalData.launchTarget == 1) {
+						} else if (activity.globalData.loginTarget == 1) {
 							main.setClass(context, SimpleMainActivity.class);
 							main.putExtra("Id", "VideoCall");
-						} else if (activity.globalData.launchTarget == 2) {
+						} else if (activity.globalData.loginTarget == 2) {
 							main.setClass(context, MonitorMainActivity.class);
-						} else if (activity.globalData.launchTarget == 3) {
+						} else if (activity.globalData.loginTarget == 3) {
 							main.setClass(context, MulticastMainActivity.class);
-						} else if (activity.globalData.launchTarget == 4) {
+						} else if (activity.globalData.loginTarget == 4) {
 							main.setClass(context, ConferenceMainActivity.class);
-						} else if (activity.globalData.launchTarget == 5) {
+						} else if (activity.globalData.loginTarget == 5) {
 							main.setClass(context, ContactMessageBrowserActivity.class);
-						} else if (activity.globalData.launchTarget == 6) {
+						} else if (activity.globalData.loginTarget == 6) {
 							main.setClass(context, FileSendActivity.class);
-						} else if (activity.globalData.launchTarget == 7) {
+						} else if (activity.globalData.loginTarget == 7) {
 							main.setClass(context, SimpleMainActivity.class);
 							main.putExtra("Id", "Contact");
 						}
-						activity.globalData.launchTarget = 0;
+						activity.globalData.loginTarget = 0;
             			main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 						Bundle b = new Bundle();
 						b.putBoolean("FromLogin", true);
@@ -101,7 +101,7 @@ public class LoginReceiver extends BroadcastReceiver {
 					}
     				activity.globalData.userPassword = activity.globalData.rememberPassword ? activity.passwordEdit.getText().toString().trim() : "";
     				activity.globalData.network = activity.networkSpinner.getSelectedItemPosition();
-    				if (activity.globalData.network >= 2 && activity.globalData.limitedNetwork) {
+    				if (activity.globalData.network >= 2 && activity.globalData.limitNetwork) {
     					activity.globalData.network = 1;
     				}
     				

@@ -56,7 +56,7 @@ public class LoginViboActivity extends BaseActivity {
   private StringBuilder hexBuilder;
   private LoginViboReceiver loginReceiver = null;
   
-  private String randomHex(int hexLength) {
+  String createVerifyCode(int hexLength) {
     if (random == null) {
       random = new Random();
     }

@@ -18,7 +18,7 @@ class LogoLayoutRunnable implements Runnable {
         } else {
             int width = activity.logoImage.getWidth();
             int height = activity.logoImage.getHeight();
-            Logger.c("LoginVibo", "logo width = " + width + ", height = " + height);
+            Logger.debug("LoginVibo", "logo width = " + width + ", height = " + height);
             if ((width * height) == 0) {
                 activity.handler9.postDelayed(this, 100);
             } else {

@@ -25,7 +25,7 @@ extends Thread {
         synchronized (this.owner.service.lock) {
             this.owner.service.loginout();
         }
-        this.owner.service.globalData.clearSession();
+        this.owner.service.globalData.reset();
         this.owner.service.globalData.loggedOut = true;
         this.owner.service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.logout.reply"));
         boolean foreground = this.owner.service.globalData.getProcessInfo().importance == 100;

@@ -21,7 +21,7 @@ import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.AccountInfo;
 import com.dorrorel.android.util.ActionItem;
 import com.dorrorel.android.util.BaseActivity;
-import com.dorrorel.android.util.MainGridAdapter;
+import com.dorrorel.android.util.ImageTextAdapter;
 import com.dorrorel.android.util.PhoneUtils;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity {
   private View topView;
   private View balanceRow;
   private GridView gridView;
-  private MainGridAdapter menuAdapter;
+  private ImageTextAdapter menuAdapter;
   ImageSwitcher notificationSwitcher;
   private ImageView trafficImage;
   private Bitmap avatarBitmap;
@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
   @Override
   public void initListeners() {
     if (menuAdapter == null) {
-      menuAdapter = new MainGridAdapter(this);
+      menuAdapter = new ImageTextAdapter(this);
     }
     notificationSwitcher.setFactory(switcherFactory);
     notificationSwitcher.setInAnimation(this, R.anim.fade_in);
@@ -114,13 +114,13 @@ public class MainActivity extends BaseActivity {
   @Override
   public void applyBackground() {
     super.applyBackground();
-    if (globalData.skin == 0) {
+    if (globalData.theme == 0) {
       topView.setBackgroundResource(R.drawable.bg2_2_old);
-    } else if (globalData.skin == 1) {
+    } else if (globalData.theme == 1) {
       topView.setBackgroundResource(R.drawable.bg2_2);
-    } else if (globalData.skin == 2) {
+    } else if (globalData.theme == 2) {
       topView.setBackgroundResource(R.drawable.bg2_2_pink);
-    } else if (globalData.skin == 3) {
+    } else if (globalData.theme == 3) {
       topView.setBackgroundResource(R.drawable.bg2_2);
     }
   }
@@ -162,8 +162,8 @@ public class MainActivity extends BaseActivity {
     AccountInfo account = globalData.account;
     if (account != null) {
       tv2telText.setText(account.number);
-      if (!nicknameText.getText().equals(account.nickname)) {
-        nicknameText.setText(account.nickname);
+      if (!nicknameText.getText().equals(account.nickName)) {
+        nicknameText.setText(account.nickName);
       }
       networkText.setText(getResources().getStringArray(R.array.Network)[account.network]);
       if (globalData.account.balance >= 0) {
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
       } else {
         balanceText.setText("");
       }
-      if (account.nickname != null && account.nickname.length() > 0) {
+      if (account.nickName != null && account.nickName.length() > 0) {
         setTitle(getString(R.string.label, PhoneUtils.toDialableNumber(globalData.account.number)));
       }
       
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity {
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      globalData.active = false;
+      globalData.foreground = false;
     }
     return super.onKeyDown(keyCode, event);
   }
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity {
   @Override
   public void onResume() {
     super.onResume();
-    if (globalData.mainMode == 1) {
+    if (globalData.appMode == 1) {
       finish();
       Intent intent = new Intent(this, SimpleMainActivity.class);
       intent.addFlags(0x4040000);

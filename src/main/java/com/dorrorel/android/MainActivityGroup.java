@@ -37,7 +37,7 @@ public class MainActivityGroup extends ActivityGroup {
   private static String groupTag = "MAIN_GROUP";
   private OnClickListener leftClickListener = new PreviousPageClickListener(this);
   private OnClickListener rightClickListener = new NextPageClickListener(this);
-  private android.support.v4.view.bk pageListener = new PageChangeListener3(this);
+  private android.support.v4.view.ViewPager.OnPageChangeListener pageListener = new PageChangeListener3(this);
   private View rootView;
   private MainSettingsReceiver skinReceiver = null;
   GlobalData globalData;
@@ -102,7 +102,7 @@ public class MainActivityGroup extends ActivityGroup {
     }
     
     if (atabIndex == 0) {
-      pageListener.a(atabIndex);
+      pageListener.onPageSelected(atabIndex);
     } else {
       pager.setCurrentItem(atabIndex, false);
     }
@@ -115,19 +115,19 @@ public class MainActivityGroup extends ActivityGroup {
   }
 
   public void applySkin() {
-    if (globalData.skin == 0) {
+    if (globalData.theme == 0) {
       rootView.setBackgroundResource(R.drawable.bg0_old);
       flipLeftImage.setImageResource(R.drawable.ic_menu_back);
       flipRightImage.setImageResource(R.drawable.ic_menu_forward);
-    } else if (globalData.skin == 1) {
+    } else if (globalData.theme == 1) {
       rootView.setBackgroundResource(R.color.calllog_item_background_gray);
       flipLeftImage.setImageResource(R.drawable.ic_menu_back_gray);
       flipRightImage.setImageResource(R.drawable.ic_menu_forward_gray);
-    } else if (globalData.skin == 2) {
+    } else if (globalData.theme == 2) {
       rootView.setBackgroundResource(R.drawable.bg0_pink);
       flipLeftImage.setImageResource(R.drawable.ic_menu_back_pink);
       flipRightImage.setImageResource(R.drawable.ic_menu_forward_pink);
-    } else if (globalData.skin == 3) {
+    } else if (globalData.theme == 3) {
       rootView.setBackgroundResource(R.drawable.bg_blue);
       flipLeftImage.setImageResource(R.drawable.ic_menu_back_gray);
       flipRightImage.setImageResource(R.drawable.ic_menu_forward_gray);
@@ -203,7 +203,7 @@ public class MainActivityGroup extends ActivityGroup {
   
   @Override
   protected void onUserLeaveHint() {
-  globalData.active = false;
+  globalData.foreground = false;
   super.onUserLeaveHint();
   }
 }

@@ -25,11 +25,11 @@ class MainActivityReceiver extends BroadcastReceiver {
 			this.activity.refreshLayout();
 			this.activity.tabHost.setCurrentTab(selectedTab);
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.title.update")) {
-			if (this.activity.account.currentAccount == AccountInfo.NONE)
+			if (this.activity.globalData.account == AccountInfo.EMPTY)
 				this.activity.setTitle(R.string.app_name);
 			else {
 				final String dialableNumber = PhoneUtils
-						.toDialableNumber(this.activity.account.currentAccount.number);
+						.toDialableNumber(this.activity.globalData.account.number);
 
 				this.activity.setTitle(this.activity.getString(
 						R.string.label, dialableNumber));

@@ -57,7 +57,7 @@ class MapNumberRunnable implements Runnable {
 			service.mainHandler.removeCallbacks(service.dialTask);
 			service.mainHandler.post(service.dialTask);
 			if (service.globalData.needImport) {
-				service.globalData.importing = false;
+				service.globalData.needImport = false;
 				Properties props = PropertiesStore.loadZipProperties(service,
 						"TV2TEL.props");
 				props.setProperty("NeedImport", String

@@ -22,6 +22,6 @@ extends Thread {
     public void run() {
         this.owner.service.IofficeMasterLogin(this.serverAddress, this.username, this.password, this.extra);
         this.owner.service.IsMultiMonitor(1);
-        this.owner.service.globalData.callMode = ConnectionState.MULTICAST;
+        this.owner.service.globalData.connectionState = ConnectionState.MULTICAST;
     }
 }

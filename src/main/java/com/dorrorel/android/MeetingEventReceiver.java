@@ -11,7 +11,7 @@ import com.dorrorel.android.audio.AudioRouteChecker;
 import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.ConferenceMessageItem;
 import com.dorrorel.android.util.Logger;
-import com.dorrorel.android.util.MessageRecord;
+import com.dorrorel.android.util.TextMessage;
 
 import java.util.Date;
 
@@ -52,7 +52,7 @@ public class MeetingEventReceiver extends BroadcastReceiver {
 				activity.SetAudioCap( activity.captureEnabled );
 				if ( Build.MODEL.equals("AB-3962") ) {
 					// Device-specific workaround: simulate a headset plug/unplug cycle
-					if ( !AudioRouteChecker.isHeadsetOn(activity.audioManager) ) {
+					if ( !AudioRouteChecker.isRouteActive(activity.audioManager) ) {
 						Intent intentBroadcast = new Intent("android.intent.action.HEADSET_PLUG");
 						activity.sendBroadcast(intentBroadcast);
 						intentBroadcast.putExtra("state", 1);
@@ -69,18 +69,18 @@ public class MeetingEventReceiver extends BroadcastReceiver {
 			}
 		} else if ( message.equals("com.dorrorel.android.phonecall.msg.audiomeeting.isallow") ) {
 			if ( !activity.getIntent().getBooleanExtra("IsChairman", false) ) {
-				MessageRecord record = new MessageRecord("",activity.globalData.userInfo.userNumber,"主持人允许所有人发言" , new Date());
+				TextMessage record = new TextMessage("",activity.globalData.account.number,"主持人允许所有人发言" , new Date());
 				activity.messages.add(new ConferenceMessageItem( record ));
 				activity.messageList.setAdapter(activity.messageAdapter);
-				activity.messageAdapter.setMessages(activity.messages);
+				activity.messageAdapter.setItems(activity.messages);
 				activity.messageList.setSelection(activity.messages.size()-1);
 			}
 		} else if ( message.equals("com.dorrorel.android.phonecall.msg.audiomeeting.isforbid") ) {
 			if ( !activity.getIntent().getBooleanExtra("IsChairman", false) ) {
-				MessageRecord record = new MessageRecord("",activity.globalData.userInfo.userNumber,"主持人禁止所有人发言" , new Date());
+				TextMessage record = new TextMessage("",activity.globalData.account.number,"主持人禁止所有人发言" , new Date());
 				activity.messages.add(new ConferenceMessageItem( record ));
 				activity.messageList.setAdapter(activity.messageAdapter);
-				activity.messageAdapter.setMessages(activity.messages);
+				activity.messageAdapter.setItems(activity.messages);
 				activity.messageList.setSelection(activity.messages.size()-1);
 			}
 		} else if ( message.equals("com.dorrorel.android.phonecall.msg.audiomeeting.chairmanleave") ) {
@@ -120,75 +120,75 @@ public class MeetingEventReceiver extends BroadcastReceiver {
 		} else if ( message.equals("com.dorrorel.android.phonecall.msg.audiomeeting.notice.kickother") ) {
 			String[] param = activity.AudioMeetingGetChangerInfo();
 			if ( !activity.getIntent().getBooleanExtra("IsChairman", false) ) {
-				MessageRecord record = new MessageRecord("",activity.globalData.userInfo.userNumber, param[0]+" "+param[1]+"被主持人踢出会议", new Date());
+				TextMessage record = new TextMessage("",activity.globalData.account.number, param[0]+" "+param[1]+"被主持人踢出会议", new Date());
 				activity.messages.add(new ConferenceMessageItem( record ));
 				activity.messageList.setAdapter(activity.messageAdapter);
-				activity.messageAdapter.setMessages(activity.messages);
+				activity.messageAdapter.setItems(activity.messages);
 				activity.messageList.setSelection(activity.messages.size()-1);
 			}
 		}else if ( message.equals("com.dorrorel.android.phonecall.msg.audiomeeting.forbid.someonespeak") ) {
 			String[] param = activity.AudioMeetingGetChangerInfo();
 			if (!activity.getIntent().getBooleanExtra("IsChairman", false)) {
-				MessageRecord record = new MessageRecord("",activity.globalData.userInfo.userNumber, "主持人禁止"+param[0]+" "+param[1]+"发言", new Date());
+				TextMessage record = new TextMessage("",activity.globalData.account.number, "主持人禁止"+param[0]+" "+param[1]+"发言", new Date());
 				activity.messages.add(new ConferenceMessageItem( record ));
 				activity.messageList.setAdapter(activity.messageAdapter);
-				activity.messageAdapter.setMessages(activity.messages);
+				activity.messageAdapter.setItems(activity.messages);
 				activity.messageList.setSelection(activity.messages.size()-1);
 			}
 		}else if ( message.equals("com.dorrorel.android.phonecall.msg.audiomeeting.allow.someonespeak") ) {
 			String[] param = activity.AudioMeetingGetChangerInfo();
 			if (!activity.getIntent().getBooleanExtra("IsChairman", false)) {
-				MessageRecord record = new MessageRecord("",activity.globalData.userInfo.userNumber, "主持人允许"+param[0]+" "+param[1]+"发言", new Date());
+				TextMessage record = new TextMessage("",activity.globalData.account.number, "主持人允许"+param[0]+" "+param[1]+"发言", new Date());
 				activity.messages.add(new ConferenceMessageItem( record ));
 				activity.messageList.setAdapter(activity.messageAdapter);
-				activity.messageAdapter.setMessages(activity.messages);
+				activity.messageAdapter.setItems(activity.messages);
 				activity.messageList.setSelection(activity.messages.size()-1);
 			}
 		}
 		else if ( message.equals("com.dorrorel.android.phonecall.msg.audiomeeting.someone.add") ) {
 			String[] param = activity.AudioMeetingGetChangerInfo();
-			Logger.log("AUDIOMEETING", "number1111"+param[0]+param[1]);
+			Logger.info("AUDIOMEETING", "number1111"+param[0]+param[1]);
 			
-			MessageRecord record = new MessageRecord("",activity.globalData.userInfo.userNumber, param[0]+" "+param[1]+"加入会议", new Date());
+			TextMessage record = new TextMessage("",activity.globalData.account.number, param[0]+" "+param[1]+"加入会议", new Date());
 			activity.messages.add(new ConferenceMessageItem( record ));
 			activity.messageList.setAdapter(activity.messageAdapter);
-			activity.messageAdapter.setMessages(activity.messages);
+			activity.messageAdapter.setItems(activity.messages);
 			activity.messageList.setSelection(activity.messages.size()-1);
 		} else if ( message.equals("com.dorrorel.android.phonecall.msg.audiomeeting.someone.leave")) {
 			String[] param = activity.AudioMeetingGetChangerInfo();
 
-			MessageRecord record = new MessageRecord("",activity.globalData.userInfo.userNumber, param[0]+" "+param[1]+"离开会议", new Date());
+			TextMessage record = new TextMessage("",activity.globalData.account.number, param[0]+" "+param[1]+"离开会议", new Date());
 			activity.messages.add(new ConferenceMessageItem( record ));
 			activity.messageList.setAdapter(activity.messageAdapter);
-			activity.messageAdapter.setMessages(activity.messages);
+			activity.messageAdapter.setItems(activity.messages);
 			activity.messageList.setSelection(activity.messages.size()-1);
 		} else if ( message.equals("com.dorrorel.android.phonecall.msg.audiomeeting.forbid.selfspeak") ) {
 			if (!activity.getIntent().getBooleanExtra("IsChairman", false)) {
-				MessageRecord record = new MessageRecord("",activity.globalData.userInfo.userNumber, "主持人禁止您发言", new Date());
+				TextMessage record = new TextMessage("",activity.globalData.account.number, "主持人禁止您发言", new Date());
 				activity.messages.add(new ConferenceMessageItem( record ));
 				activity.messageList.setAdapter(activity.messageAdapter);
-				activity.messageAdapter.setMessages(activity.messages);
+				activity.messageAdapter.setItems(activity.messages);
 				activity.messageList.setSelection(activity.messages.size()-1);
 			}
 		}else if ( message.equals("com.dorrorel.android.phonecall.msg.audiomeeting.allow.selfspeak") ) {
 			if (!activity.getIntent().getBooleanExtra("IsChairman", false)) {
-				MessageRecord record = new MessageRecord("",activity.globalData.userInfo.userNumber, "主持人允许您发言", new Date());
+				TextMessage record = new TextMessage("",activity.globalData.account.number, "主持人允许您发言", new Date());
 				activity.messages.add(new ConferenceMessageItem( record ));
 				activity.messageList.setAdapter(activity.messageAdapter);
-				activity.messageAdapter.setMessages(activity.messages);
+				activity.messageAdapter.setItems(activity.messages);
 				activity.messageList.setSelection(activity.messages.size()-1);
 			}
 		} else if (message.equals("com.dorrorel.android.phonecall.msg.audiomeeting.rec")) {
-			Logger.log("AUDIOMEETING", "receiveMessage");
+			Logger.info("AUDIOMEETING", "receiveMessage");
 			String receiveMessage = bundle.getString("Message");
 			String fromidNumber = bundle.getString("OtherNum");
-				MessageRecord record = new MessageRecord(fromidNumber,activity.globalData.userInfo.userNumber, receiveMessage, new Date());
+				TextMessage record = new TextMessage(fromidNumber,activity.globalData.account.number, receiveMessage, new Date());
 				activity.messages.add(new ConferenceMessageItem( record ));
-				Logger.log("AUDIOMEETING", "listReceive");
+				Logger.info("AUDIOMEETING", "listReceive");
 				activity.messageList.setAdapter(activity.messageAdapter);
-				Logger.log("AUDIOMEETING", "receiveadapter");
+				Logger.info("AUDIOMEETING", "receiveadapter");
 				
-				activity.messageAdapter.setMessages(activity.messages);
+				activity.messageAdapter.setItems(activity.messages);
 				activity.messageList.setSelection(activity.messages.size()-1);
 		}else if (message.equals("com.dorrorel.android.phonecall.msg.audiomeeting.rec")){
 			if ( !activity.getIntent().getBooleanExtra("IsChairman", false) ) {

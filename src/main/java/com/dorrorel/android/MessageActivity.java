@@ -110,7 +110,7 @@ public class MessageActivity extends BaseActivity
     private ImageView textIcon;
 
     Handler handler = new Handler();
-    Runnable popupRepositionTask = new PopupRepositionTask(this);
+    Runnable popupRepositionTask = new ScrollToBottomRunnable(this);
 
     private AdapterView.OnItemClickListener itemClickListener = new MessageItemClickListener2(this);
 
@@ -157,7 +157,7 @@ public class MessageActivity extends BaseActivity
         if (globalData.connectionState == ConnectionState.OFFLINE
                 || globalData.connectionState == ConnectionState.LOGINNING
                 || globalData.connectionState == ConnectionState.LOGINCANCEL
-                || globalData.loginBusy || (globalData.account == AccountInfo.NONE)
+                || globalData.reconnecting || (globalData.account == AccountInfo.EMPTY)
                 || (globalData.account == null))
         {
             new AlertDialog.Builder(this)
@@ -198,7 +198,7 @@ public class MessageActivity extends BaseActivity
         }
     }
 
-    private void sendLocation(String to, String path)
+    void sendLocation(String to, String path)
     {
         if (globalData.connectionState == ConnectionState.OFFLINE
                 || globalData.connectionState == ConnectionState.LOGINNING
@@ -247,7 +247,7 @@ public class MessageActivity extends BaseActivity
         if (globalData.connectionState == ConnectionState.OFFLINE
                 || globalData.connectionState == ConnectionState.LOGINNING
                 || globalData.connectionState == ConnectionState.LOGINCANCEL
-                || globalData.loginBusy || (globalData.account == AccountInfo.NONE)
+                || globalData.reconnecting || (globalData.account == AccountInfo.EMPTY)
                 || (globalData.account == null))
         {
             new AlertDialog.Builder(this)
@@ -293,7 +293,7 @@ public class MessageActivity extends BaseActivity
         if (globalData.connectionState == ConnectionState.OFFLINE
                 || globalData.connectionState == ConnectionState.LOGINNING
                 || globalData.connectionState == ConnectionState.LOGINCANCEL
-                || globalData.loginBusy || (globalData.account == AccountInfo.NONE)
+                || globalData.reconnecting || (globalData.account == AccountInfo.EMPTY)
                 || (globalData.account == null))
         {
             new AlertDialog.Builder(this)
@@ -345,7 +345,7 @@ public class MessageActivity extends BaseActivity
                     new Date());
 
             getIntent().putExtra("Number", number);
-            globalData.pendingFileMessage = new MessageRecord2(MessageHelper
+            globalData.currentFileMessage = new MessageRecord2(MessageHelper
                     .insertMessage(this, globalData.account.number, msg), msg);
 
             refreshHeader();
@@ -365,7 +365,7 @@ public class MessageActivity extends BaseActivity
         if (globalData.connectionState == ConnectionState.OFFLINE
                 || globalData.connectionState == ConnectionState.LOGINNING
                 || globalData.connectionState == ConnectionState.LOGINCANCEL
-                || globalData.loginBusy || (globalData.account == AccountInfo.NONE)
+                || globalData.reconnecting || (globalData.account == AccountInfo.EMPTY)
                 || (globalData.account == null))
         {
             new AlertDialog.Builder(this)
@@ -442,11 +442,11 @@ public class MessageActivity extends BaseActivity
 
         ContactEntry contact = null;
 
-        if (globalData.contactEntries != null)
+        if (globalData.contactMap != null)
         {
-            synchronized (globalData.contactEntriesLock)
+            synchronized (globalData.contactLock)
             {
-                contact = globalData.contactEntries.get(number);
+                contact = globalData.contactMap.get(number);
             }
         }
 
@@ -462,12 +462,12 @@ public class MessageActivity extends BaseActivity
             titleView.setText(name);
             ContactEntry2 item = null;
 
-            if ((number != null) && (globalData.contactNames != null))
+            if ((number != null) && (globalData.localContacts != null))
             {
                 {
-                    synchronized (globalData.contactNamesLock)
+                    synchronized (globalData.localContactsLock)
                     {
-                        item = globalData.contactNames.get(number);
+                        item = globalData.localContacts.get(number);
                     }
                 }
 
@@ -610,7 +610,7 @@ public class MessageActivity extends BaseActivity
 
         sendButton.setText(R.string.TextViewMessageSend);
 
-        if (globalData.account == AccountInfo.NONE)
+        if (globalData.account == AccountInfo.EMPTY)
         {
             setTitle(R.string.app_name);
         }
@@ -811,11 +811,11 @@ public class MessageActivity extends BaseActivity
                 {
                     ContactEntry contact = null;
 
-                    if (globalData.contactEntries != null)
+                    if (globalData.contactMap != null)
                     {
-                        synchronized (globalData.contactEntriesLock)
+                        synchronized (globalData.contactLock)
                         {
-                            contact = globalData.contactEntries.get(pn);
+                            contact = globalData.contactMap.get(pn);
                         }
                     }
 

@@ -13,6 +13,6 @@ class MessageButtonListener implements View.OnClickListener {
         activity.startActivity((new Intent(activity, MessageActivity.class))
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION)
                 .putExtra("Number", activity.selectedNumber));
-        activity.popup.dismiss();
+        activity.popupWindow.dismiss();
     }
 }

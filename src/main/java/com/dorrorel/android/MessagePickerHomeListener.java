@@ -11,7 +11,7 @@ import android.view.View;
 
 	public void onClick(View view) {
 		Intent intent = new Intent();
-		if (activity.globalData.viewMode == 0)
+		if (activity.globalData.appMode == 0)
 			intent.setClass(activity, com.dorrorel.android.MainActivity.class);
 		else
 			intent.setClass(activity, com.dorrorel.android.SimpleMainActivity.class);

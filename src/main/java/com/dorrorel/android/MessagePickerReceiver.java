@@ -16,10 +16,10 @@ public class MessagePickerReceiver extends BroadcastReceiver {
 		Bundle extra = intent.getExtras();
 		if (action.equals("com.dorrorel.android.phonecall.msg.message.refresh")) {
 			Bundle oldState = activity.getInstanceState();
-			activity.reloadContacts();
+			activity.initListeners();
 			activity.restoreState(oldState);
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.status.update")) {
-			if (activity.contactListAdapter != null && !activity.contactListAdapter.isScrolling())
+			if (activity.contactListAdapter != null && !activity.contactListAdapter.getCacheOnly())
 				activity.contactListAdapter.notifyDataSetChanged();
 		}
 	}

@@ -12,7 +12,7 @@ class MessagePickerScrollListener implements AbsListView.OnScrollListener {
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		boolean scrolling = scrollState != 0;
-		activity.contactListAdapter.setScrolling(scrolling);
+		activity.contactListAdapter.setCacheOnly(scrolling);
 		if (!scrolling)
 			activity.contactListAdapter.notifyDataSetChanged();
 	}

@@ -13,10 +13,10 @@ import com.dorrorel.android.util.PhoneUtils;
 	}
 
 	public void onClick(View view) {
-		AccountInfo accountInfo = activity.globalData.accountInfo;
+		AccountInfo accountInfo = activity.globalData.account;
 		if (accountInfo == null)
 			return;
-		if (accountInfo.accountId == null)
+		if (accountInfo.number == null)
 			return;
 		String toNumber = activity.searchInput.getText().toString().trim();
 		if (!PhoneUtils.isValidAnyFormat(toNumber)) {
@@ -24,10 +24,10 @@ import com.dorrorel.android.util.PhoneUtils;
 					.setTitle(activity.getString(R.string.DialogTitleInfo))
 					.setMessage(activity.getString(R.string.DialogMessageNumEmpty))
 					.setPositiveButton(activity.getString(R.string.DialogButtonClose), null).show();
-		} else if (toNumber.equals(accountInfo.number) || toNumber.equals(accountInfo.callerId)
+		} else if (toNumber.equals(accountInfo.number) || toNumber.equals(accountInfo.mobile)
 				|| "86".equals(activity.globalData.countryCode)
 				&& PhoneUtils.isValidPhoneNumber("86", toNumber)
-				&& PhoneUtils.buildCountryKey("86", toNumber).equals(accountInfo.callerId)) {
+				&& PhoneUtils.buildCountryKey("86", toNumber).equals(accountInfo.mobile)) {
 			(new android.app.AlertDialog.Builder(activity))
 					.setTitle(activity.getString(R.string.DialogTitleInfo))
 					.setMessage(activity.getString(R.string.DialogMessageMonitorSelf))

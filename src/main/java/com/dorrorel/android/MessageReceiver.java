@@ -30,7 +30,7 @@ public class MessageReceiver extends BroadcastReceiver {
 			owner.refreshHeader();
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.Office.message.location")) {
 			owner.progressDialog.dismiss();
-			String addr = owner.session.getLocation();
+			String addr = owner.session.getLocationString();
 			Logger.debug("MESSAGE", ".................." + addr);
 			if (addr != null) {
 				owner.sendLocation(owner.number, addr);

@@ -21,7 +21,7 @@ class MobileInputOkListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         String number = this.numberInput.getText().toString();
         if (number != null && number.length() != 0) {
-            this.owner.owner.activity.targetLabels[this.slot].setText(R.string.TextViewProfileMobile);
+            this.owner.owner.activity.targetViews[this.slot].setText(R.string.TextViewProfileMobile);
             this.owner.owner.activity.countryCodeInputs[this.slot].setText(number);
             this.owner.owner.activity.countryCodeLayouts[this.slot].setVisibility(0);
             this.owner.owner.activity.mobileFlags[this.slot] = true;

@@ -14,10 +14,10 @@ class MobileProfileSelectCallback implements Refreshable {
 	}
 
 	public void refresh() {
-		owner.activity.labelView.setText(R.string.TextViewProfileMobile);
-		owner.activity.valueView.setText(values[valueIndex]);
-		owner.activity.valueRow.setVisibility(View.VISIBLE);
-		owner.activity.mobileSelected = true;
+		owner.activity.mobileLabel.setText(R.string.TextViewProfileMobile);
+		owner.activity.countryCodeInput.setText(values[valueIndex]);
+		owner.activity.countryCodeRow.setVisibility(View.VISIBLE);
+		owner.activity.hasCountryCode = true;
 	}
 
 	final AddContactCountryClickListener owner;

@@ -60,7 +60,7 @@ public class MonitorActivity extends BaseActivity {
 		return current;
 	}
 	
-	private void applyOrientation (int orientation) {
+	void applyOrientation (int orientation) {
 		
 		((RotateLayout)backgroundInner).setOrientation(orientation);
 		((RotateLayout)textGroup).setOrientation(orientation);
@@ -134,7 +134,7 @@ int lastOrientation = -1;
 	
 	@Override
 	public void refreshUI () {
-		if (globalData.account == AccountInfo.NONE) {
+		if (globalData.account == AccountInfo.EMPTY) {
 			this.setTitle(R.string.app_name);
 		} else {
 			this.setTitle(getString(R.string.label, PhoneUtils.toDialableNumber(globalData.account.number)));
@@ -228,7 +228,7 @@ int lastOrientation = -1;
 		registerStatusReceiver();
 		setLayoutAndInit(savedInstanceState, R.layout.monitor);
 		registerReceivers();
-		setVolumeControlStream(GlobalData.audioStream);
+		setVolumeControlStream(GlobalData.streamType);
 	}
 	
 	public void registerReceivers() {

@@ -85,8 +85,8 @@ public class MonitorMainActivity extends TabActivity {
 
 	protected void refreshNetworkState() {
 		int state = 2;
-		if (!app.needsNetworkCheck) {
-			if (app.loginState == ConnectionState.LOGINNING) {
+		if (!app.reconnecting) {
+			if (app.connectionState == ConnectionState.LOGINNING) {
 				state = 1;
 			} else {
 				state = 0;
@@ -128,7 +128,7 @@ public class MonitorMainActivity extends TabActivity {
 		initTabHost();
 		setupHooks();
 		setupTabs();
-		if (app.account == AccountInfo.NONE) {
+		if (app.account == AccountInfo.EMPTY) {
 			this.setTitle(R.string.app_name);
 		} else {
 			this.setTitle(getString(R.string.label, PhoneUtils.toDialableNumber(app.account.number)));

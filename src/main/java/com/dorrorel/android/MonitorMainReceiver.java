@@ -23,7 +23,7 @@ class MonitorMainReceiver extends BroadcastReceiver {
 			activity.setupTabs();
 			activity.tabHost.setCurrentTab(currentTab);
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.title.update")) {
-			if (activity.app.account == AccountInfo.NONE) {
+			if (activity.app.account == AccountInfo.EMPTY) {
 				activity.setTitle(R.string.app_name);
 			} else {
 				activity.setTitle(activity.getString(R.string.label, PhoneUtils.toDialableNumber(activity.app.account.number)));

@@ -39,7 +39,7 @@ public class MonitorMessageReceiver extends BroadcastReceiver {
 			if (result == 40104) {
 				this.activity.connectFailed = true;
 				this.activity.closeButton.performClick();
-				this.activity.chronometer.stopTimer();
+				this.activity.chronometer.stopCounting();
 				new AlertDialog.Builder(this.activity)
 						.setTitle(R.string.DialogTitleInfo)
 						.setMessage(R.string.DialogMessageAvConnectFailed)
@@ -49,7 +49,7 @@ public class MonitorMessageReceiver extends BroadcastReceiver {
 				final long time = intent.getLongExtra("time",
 						SystemClock.elapsedRealtime());
 				this.activity.chronometer.setBase(time);
-				this.activity.chronometer.startTimer();
+				this.activity.chronometer.startCounting();
 				if (result == 40102) {
 					this.activity.showSeconds = true;
 					this.activity.chronometer.setFormat("%s(s)");
@@ -64,8 +64,8 @@ public class MonitorMessageReceiver extends BroadcastReceiver {
 				this.activity.handler12.post(this.activity.refreshTask);
 
 				int ability = 0;
-				if (this.activity.camera.isZoomSupported()) {
-					if (this.activity.camera.getMaxZoom() > 1)
+				if (this.activity.camera.isZoomSupported2()) {
+					if (this.activity.camera.getZoom() > 1)
 						ability = 1;
 				}
 				final Intent controlReply = new Intent(
@@ -79,7 +79,7 @@ public class MonitorMessageReceiver extends BroadcastReceiver {
 			if (result == 40108) {
 				this.activity.connectFailed = true;
 				this.activity.closeButton.performClick();
-				this.activity.chronometer.stopTimer();
+				this.activity.chronometer.stopCounting();
 				new AlertDialog.Builder(this.activity)
 						.setTitle(R.string.DialogTitleInfo)
 						.setMessage(R.string.DialogMessageAvConnectFailed)
@@ -124,8 +124,8 @@ public class MonitorMessageReceiver extends BroadcastReceiver {
 			}
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.monitor.set.control")) {
 			int ability = 0;
-			if (this.activity.camera.isZoomSupported()) {
-				if (this.activity.camera.getMaxZoom() > 1)
+			if (this.activity.camera.isZoomSupported2()) {
+				if (this.activity.camera.getZoom() > 1)
 					ability = 1;
 			}
 			final Intent controlReply = new Intent(

@@ -1,8 +1,11 @@
 package com.dorrorel.android;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -34,6 +37,35 @@ public class MonitorPrepareActivity extends BaseActivity {
 	List entries = new ArrayList();
 	FastMonitorAdapter fastMonitorAdapter;
 	private boolean initialized = true;
+
+	// the engine's answer while the monitoring is being set up (the monitor screen opens on success)
+	private BroadcastReceiver replyReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			removeStickyBroadcast(intent);
+			int message;
+			switch (intent.getIntExtra("result", 0)) {
+			case 557:
+				message = R.string.DialogMessageNumUnexist;
+				break;
+			case 33333:
+				message = R.string.DialogMessageConnectServerFailed;
+				break;
+			case 11035:
+				message = R.string.DialogMessageMonitorNoLogin;
+				break;
+			case 11036:
+			case 11037:
+				message = R.string.DialogMessageNumOrPassError;
+				break;
+			default:
+				message = R.string.DialogMessageUnknownError;
+				break;
+			}
+			new AlertDialog.Builder(MonitorPrepareActivity.this).setTitle(R.string.DialogTitleInfo).setMessage(message)
+					.setPositiveButton(R.string.DialogButtonOK, null).show();
+		}
+	};
 
 	@Override
 	public void initLayout() {
@@ -108,10 +140,10 @@ public class MonitorPrepareActivity extends BaseActivity {
 	// the six entries of the fast monitor list, as FastMonitorSettingsActivity saves them
 	void loadEntries() {
 		entries.clear();
-		if (globalData.account == null || globalData.account.name == null || globalData.account.name.equals("")) {
+		if (globalData.account == null || globalData.account.number == null || globalData.account.number.equals("")) {
 			return;
 		}
-		Properties properties = PropertiesStore.loadProperties(this, globalData.account.name + ".xml");
+		Properties properties = PropertiesStore.loadProperties(this, globalData.account.number + ".xml");
 		for (int i = 1; i <= 6; i++) {
 			String num;
 			String alias;
@@ -132,8 +164,8 @@ public class MonitorPrepareActivity extends BaseActivity {
 		if (globalData.connectionState == ConnectionState.OFFLINE
 				|| globalData.connectionState == ConnectionState.LOGINNING
 				|| globalData.connectionState == ConnectionState.LOGINCANCEL
-				|| globalData.disconnected
-				|| globalData.account == AccountInfo.NONE
+				|| globalData.reconnecting
+				|| globalData.account == AccountInfo.EMPTY
 				|| globalData.account == null) {
 			new AlertDialog.Builder(this).setTitle(getString(R.string.DialogTitleInfo))
 					.setMessage(getString(R.string.DialogMessageConnecting))
@@ -168,7 +200,7 @@ public class MonitorPrepareActivity extends BaseActivity {
 			message = getString(R.string.DialogMessageUnknownError);
 			break;
 		}
-		if (message == null && (num.equals(globalData.account.number) || num.equals(globalData.account.fullNumber))) {
+		if (message == null && (num.equals(globalData.account.number) || num.equals(globalData.account.mobile))) {
 			message = getString(R.string.DialogMessageMonitorSelf);
 		}
 		if (message != null) {
@@ -187,5 +219,12 @@ public class MonitorPrepareActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setLayoutAndInit(savedInstanceState, R.layout.monitor_prepare);
+		registerReceiver(replyReceiver, new IntentFilter("com.dorrorel.android.phonecall.msg.Monitor.reply"));
+	}
+
+	@Override
+	public void onDestroy() {
+		unregisterReceiver(replyReceiver);
+		super.onDestroy();
 	}
 }

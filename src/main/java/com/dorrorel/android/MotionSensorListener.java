@@ -1,5 +1,6 @@
 package com.dorrorel.android;
 
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -31,18 +32,18 @@ class MotionSensorListener implements SensorEventListener {
 			for (int i = 0; i < 3; i++) {
 				diff[i] = weights[i]
 						* (event.values[i] - lastValues[i]) * 0.45f;
-				if (activity.camera.isFrontCamera())
+				if (activity.camera.getCameraType() == Camera.CameraInfo.CAMERA_FACING_FRONT)
 					diff[i] = diff[i] * 0.45f;
 				diff[i] = Math.round(diff[i]);
 				sum += Math.abs(diff[i]);
 				lastValues[i] = event.values[i];
 			}
-			if (sum > 0 && !activity.camera.isFocusing())
+			if (sum > 0 && !activity.camera.isAutoFocusing())
 				pending = true;
 			else {
 				// focus again once the device has stopped moving
 				if (pending) {
-					activity.camera.autoFocus();
+					activity.camera.startAutoFocus();
 					pending = false;
 				}
 			}

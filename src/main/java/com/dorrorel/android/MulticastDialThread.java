@@ -21,9 +21,9 @@ extends Thread {
     @Override
     public void run() {
         String loginNumber;
-        this.owner.service.globalData.callMode = ConnectionState.MULTICAST;
+        this.owner.service.globalData.connectionState = ConnectionState.MULTICAST;
         String number = this.conferenceId;
-        if (PhoneUtils.isValidCountryKey(this.conferenceId) && (number = AccountStore.getMappedNumber(this.owner.service, number)) == null) {
+        if (PhoneUtils.isValidCountryKey(this.conferenceId) && (number = AccountStore.lookupVsir(this.owner.service, number)) == null) {
             if (this.owner.service.globalData.mapNumPending) {
                 try {
                     this.sleep(500L);
@@ -50,12 +50,12 @@ extends Thread {
             boolean mappedAlt = this.owner.service.flags[1];
             this.owner.service.flags = null;
             if (!(mapped || mappedAlt)) {
-                this.owner.service.globalData.callMode = ConnectionState.NORMAL;
+                this.owner.service.globalData.connectionState = ConnectionState.NORMAL;
                 this.owner.service.sendStickyBroadcast(new Intent("com.dorrorel.android.phonecall.msg.dial.mobile.notfound"));
                 return;
             }
             loginNumber = this.owner.service.GetMapNum();
-            AccountStore.saveMappedNumber(this.owner.service, loginNumber, this.conferenceId);
+            AccountStore.saveMapping(this.owner.service, loginNumber, this.conferenceId);
             this.owner.service.globalData.mapNumPending = false;
             number = loginNumber;
         } else {

@@ -12,7 +12,7 @@ class MuteVideoListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.mainHandler.post(activity.showControlsTask);
-		activity.camera.muteVideo();
-		activity.refreshControls();
+		activity.camera.zoomIn();
+		activity.updateZoom();
 	}
 }

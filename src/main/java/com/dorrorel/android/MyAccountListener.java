@@ -18,7 +18,7 @@ class MyAccountListener implements SettingAction
 	@Override
 	public void perform()
 	{
-		Intent intent = new Intent(activity, MyAccountActivity.class);
+		Intent intent = new Intent(activity, AccountQueryActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -8,7 +8,7 @@ class NetworkFeedbackCallback implements Action {
 		owner = activity;
 	}
 
-	public void perform() {
+	public void execute() {
 		owner.showFeedbackDialog("\u7F51\u7EDC\u8FDE\u63A5");
 	}
 

@@ -58,7 +58,7 @@ public class OldDialerActivity extends BaseActivity {
    }
    
    @Override
-   public void restoreInstanceState(Bundle savedInstanceState) {
+   public void restoreState(Bundle savedInstanceState) {
       if (savedInstanceState != null) {
          String num = savedInstanceState.getString("Num");
          if (num != null) {

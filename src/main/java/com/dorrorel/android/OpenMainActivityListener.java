@@ -13,7 +13,7 @@ class OpenMainActivityListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
-        if (activity.globalData.homeStyle == 0) {
+        if (activity.globalData.appMode == 0) {
             intent.setClass(activity, MainActivity.class);
         } else {
             intent.setClass(activity, SimpleMainActivity.class);

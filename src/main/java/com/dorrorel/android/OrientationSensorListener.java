@@ -36,7 +36,7 @@ class OrientationSensorListener implements SensorEventListener
 			for (int i = 0; i < 3; ++i)
 			{
 				values[i] = (this.scale[i] * (event.values[i] - this.lastValues[i]) * 0.45F);
-				if (activity.cameraController.isReducedSensitivity())
+				if (activity.cameraController.getCameraType() == android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT)
 				{
 					values[i] *= 0.45F;
 				}
@@ -49,11 +49,11 @@ class OrientationSensorListener implements SensorEventListener
 			}
 			
 			// Once the device stops moving, trigger the camera again
-			if (!change || activity.cameraController.isFocusing())
+			if (!change || activity.cameraController.isAutoFocusing())
 			{
 				if (this.moving)
 				{
-					activity.cameraController.autoFocus();
+					activity.cameraController.startAutoFocus();
 					this.moving = false;
 				}
 			}

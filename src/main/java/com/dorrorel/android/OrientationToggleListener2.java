@@ -21,12 +21,12 @@ class OrientationToggleListener2 implements View.OnClickListener
 		if (this.activity.orientationState == 0)
 		{
 			this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-			Logger.log("CONFERENCE", "SCREEN_ORIENTATION_PORTRAIT");
+			Logger.info("CONFERENCE", "SCREEN_ORIENTATION_PORTRAIT");
 		}
 		else
 		{
 			this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-			Logger.log("CONFERENCE", "SCREEN_ORIENTATION_LANDSCAPE");
+			Logger.info("CONFERENCE", "SCREEN_ORIENTATION_LANDSCAPE");
 		}
 	}
 }

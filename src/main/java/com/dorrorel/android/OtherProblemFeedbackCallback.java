@@ -8,7 +8,7 @@ class OtherProblemFeedbackCallback implements Action {
 		owner = activity;
 	}
 
-	public void perform() {
+	public void execute() {
 		owner.showFeedbackDialog("\u5176\u5B83\u95EE\u9898");
 	}
 

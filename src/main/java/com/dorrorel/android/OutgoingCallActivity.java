@@ -20,7 +20,7 @@ import com.dorrorel.android.util.BaseActivity;
 import com.dorrorel.android.util.ConnectionState;
 import com.dorrorel.android.util.ContactDao;
 import com.dorrorel.android.util.ContactEntry;
-import com.dorrorel.android.util.PhoneBookEntry;
+import com.dorrorel.android.util.ContactEntry2;
 import com.dorrorel.android.util.GlobalData;
 import com.dorrorel.android.util.Logger;
 import com.dorrorel.android.util.PhoneUtils;
@@ -50,7 +50,7 @@ public class OutgoingCallActivity extends BaseActivity {
     DialogInterface.OnClickListener directCallCancelListener = new DirectCallCancelListener(this);	
 	DialogInterface.OnCancelListener directCallDismissListener = new DirectCallDismissListener(this);	
     
-    private void showDirectCallDialog(String number) {
+    void showDirectCallDialog(String number) {
     	new AlertDialog.Builder(this)
         .setTitle(getString(R.string.DialogTitleInfo))
         .setMessage(getString(R.string.DialogMessageDirectCall))
@@ -97,10 +97,10 @@ public class OutgoingCallActivity extends BaseActivity {
 	        }
 	        if (null != entry) {
 	        	name = entry.getInfo().getName();
-	        } else if (calleeId != null && globalData.phoneBookMap != null) {
-	        	PhoneBookEntry phoneBookEntry = null;
-	        	synchronized (globalData.phoneBookLock) {
-	        		phoneBookEntry = (PhoneBookEntry) globalData.phoneBookMap.get(calleeId);
+	        } else if (calleeId != null && globalData.localContacts != null) {
+	        	ContactEntry2 phoneBookEntry = null;
+	        	synchronized (globalData.localContactsLock) {
+	        		phoneBookEntry = (ContactEntry2) globalData.localContacts.get(calleeId);
 	        	}
 	        	if (phoneBookEntry != null)
 	        		name = phoneBookEntry.getName();
@@ -115,14 +115,14 @@ public class OutgoingCallActivity extends BaseActivity {
     	
         messageText.setText(number);
         
-        if (globalData.callState == ConnectionState.DIALWAITING) {
+        if (globalData.connectionState == ConnectionState.DIALWAITING) {
             statusText.setText(R.string.DialogTitleDial);
         }
         
     	if (avatarBitmap != null && !avatarBitmap.isRecycled() && avatarLoaded) {
             avatarBitmap.recycle();
     	}
-        avatarBitmap = ContactDao.loadThumbnail(this, globalData.account.id, calleeId);
+        avatarBitmap = ContactDao.loadThumbnail(this, globalData.account.number, calleeId);
         if (avatarBitmap != null)
         	avatarLoaded = true;
         if (null != avatarBitmap) {
@@ -184,7 +184,7 @@ public class OutgoingCallActivity extends BaseActivity {
 		registerStatusReceiver();
 		handler.post(dotsRunnable);
 		
-    	setVolumeControlStream(GlobalData.audioStream);
+    	setVolumeControlStream(GlobalData.streamType);
     }
     
     @Override
@@ -219,7 +219,7 @@ public class OutgoingCallActivity extends BaseActivity {
     @Override
     protected void onResume() {
     	super.onResume();
-    	if (!firstResume && globalData.callState != ConnectionState.DIALING && globalData.callState != ConnectionState.DIALWAITING)
+    	if (!firstResume && globalData.connectionState != ConnectionState.DIALING && globalData.connectionState != ConnectionState.DIALWAITING)
     		finish();
     	firstResume = false;
     }

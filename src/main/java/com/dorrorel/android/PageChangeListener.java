@@ -2,7 +2,7 @@ package com.dorrorel.android;
 
 import com.dorrorel.android.phonecall.R;
 
-class PageChangeListener implements android.support.v4.view.bk {
+class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final PhonecallActivity activity;
 	
@@ -12,7 +12,7 @@ class PageChangeListener implements android.support.v4.view.bk {
 
 	// Called with the newly selected page; updates the page indicators
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		switch(position) {
 		case 0:
 			activity.page0Indicator.setImageDrawable(activity.getResources().getDrawable(R.drawable.page_focused));
@@ -26,11 +26,11 @@ class PageChangeListener implements android.support.v4.view.bk {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

@@ -2,7 +2,7 @@ package com.dorrorel.android;
 
 import com.dorrorel.android.phonecall.R;
 
-class PagePositionListener implements android.support.v4.view.bk {
+class PagePositionListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final ConferenceActivity activity;
 
     PagePositionListener(ConferenceActivity activity) {
@@ -10,7 +10,7 @@ class PagePositionListener implements android.support.v4.view.bk {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         switch (position) {
         case 0:
             activity.page0Indicator.setImageDrawable(activity.getResources().getDrawable(R.drawable.page_focused));
@@ -24,10 +24,10 @@ class PagePositionListener implements android.support.v4.view.bk {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 }

@@ -34,7 +34,7 @@ public class PayActivity extends BaseActivity {
     	webView.getSettings().setJavaScriptEnabled(true);
     	webView.setWebViewClient(new PayWebViewClient(this));
     	String no = null;
-    	String tels[] = globalData.account.id.split("\\|");
+    	String tels[] = globalData.account.number.split("\\|");
     	if (tels!=null && tels.length==2 && tels[0].equals("86"))
     		no = tels[1];
     	else

@@ -10,8 +10,8 @@ extends Thread {
 
     @Override
     public void run() {
-        String entry = (String)this.owner.service.globalData.pendingQueue.removeFirst();
-        this.owner.service.globalData.activeQueue.addLast(entry);
+        String entry = (String)this.owner.service.globalData.statusQueue.removeFirst();
+        this.owner.service.globalData.moveQueue.addLast(entry);
         this.owner.service.mainHandler.postDelayed(this.owner.service.registerTask, 120000L);
         this.owner.service.mainHandler.postDelayed(this.owner.service.heartbeatTask, 0L);
     }

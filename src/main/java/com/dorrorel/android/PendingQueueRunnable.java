@@ -10,7 +10,7 @@ implements Runnable {
 
     @Override
     public void run() {
-        if (!(this.service.globalData.pendingQueue == null || this.service.globalData.pendingQueue.isEmpty())) {
+        if (!(this.service.globalData.statusQueue == null || this.service.globalData.statusQueue.isEmpty())) {
             new PendingDispatchThread(this).start();
         }
     }

@@ -29,7 +29,7 @@ public class PhoneContactActivity extends BaseActivity {
 
     @Override 
     public void initListeners () {
-    	if (globalData.phoneContactsAvailable && !globalData.phoneContactsImported)
+    	if (globalData.contactsLoaded && !globalData.needImport)
     		enableButton.setEnabled(true);
     	else
     		enableButton.setEnabled(false);

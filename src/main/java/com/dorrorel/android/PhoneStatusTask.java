@@ -31,12 +31,12 @@ class PhoneStatusTask extends BackgroundTask {
 	protected void publishContacts(List result) {
 		if (result != null) {
 			synchronized (owner.globalData.callLogLock) {
-				if(owner.globalData.callLogList != null) {
-					owner.globalData.callLogList.clear();
+				if(owner.globalData.phoneLogs != null) {
+					owner.globalData.phoneLogs.clear();
 				}else {
-					owner.globalData.callLogList = new ArrayList<>();
+					owner.globalData.phoneLogs = new ArrayList<>();
 				}
-				owner.globalData.callLogList.addAll(result);
+				owner.globalData.phoneLogs.addAll(result);
 			}
 			
 			owner.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.status.update.phone"));
@@ -51,17 +51,17 @@ class PhoneStatusTask extends BackgroundTask {
 	}
 
 	@Override
-	protected Object loadContacts(Object[] params) {
+	protected Object doInBackground(Object[] params) {
 		return loadContacts((Void[])params);
 	}
 
 	@Override
-	protected void publishContacts(Object result) {
+	protected void onPostExecute(Object result) {
 		publishContacts((List)result);
 	}
 
 	@Override
-	protected void clearContacts(Object result) {
+	protected void onCancelled(Object result) {
 		clearContacts((List)result);
 	}
 }

@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dorrorel.android.common.AudioUtils;
+import com.dorrorel.android.audio.AudioRouteChecker;
 import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.Logger;
 
@@ -54,7 +54,7 @@ public class PhonecallActionReceiver extends BroadcastReceiver {
 			if(result == 40104) {
 				activity.isMuted = true;
 				activity.endCallButton.performClick();
-				activity.callTimer.stopTimer();
+				activity.callTimer.stopCounting();
 				Log.i("PHONECALL", "MESSAGE_AV_CONNECT");
 
 				new AlertDialog.Builder(activity)
@@ -66,7 +66,7 @@ public class PhonecallActionReceiver extends BroadcastReceiver {
 			}
 			long t = intent.getLongExtra("time", SystemClock.elapsedRealtime());
 			activity.callTimer.setBase(t);
-			activity.callTimer.startTimer();
+			activity.callTimer.startCounting();
 			if(activity.getIntent().getBooleanExtra("Message", false)) {
 				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			}
@@ -80,8 +80,8 @@ public class PhonecallActionReceiver extends BroadcastReceiver {
 			activity.backgroundView.setVisibility(View.GONE);
 			activity.buttonGroup2.setVisibility(View.VISIBLE);
 
-			activity.playButton.setChecked(activity.playEnabled);
-			activity.recordButton.setChecked(activity.recordEnabled);
+			activity.playButton.setChecked(activity.playbackEnabled);
+			activity.recordButton.setChecked(activity.captureEnabled);
 			activity.captureButton.setChecked(activity.videoEnabled);
 			
 			activity.setCameraId(activity.cameraId);
@@ -100,7 +100,7 @@ public class PhonecallActionReceiver extends BroadcastReceiver {
 			}
 			activity.mainHandler.post(activity.showControlsTask);
 			if(Build.MODEL.equals("AB-3962")) {
-				if(!AudioUtils.isInCall(activity.audioManager)) {
+				if(!AudioRouteChecker.isRouteActive(activity.audioManager)) {
 					Intent headset = new Intent(Intent.ACTION_HEADSET_PLUG);
 					activity.sendBroadcast(headset);
 					headset.putExtra("state", 1);
@@ -121,7 +121,7 @@ public class PhonecallActionReceiver extends BroadcastReceiver {
 			if(result==40108) {
 				activity.isMuted = true;
 				activity.endCallButton.performClick();
-				activity.callTimer.stopTimer();
+				activity.callTimer.stopCounting();
 				
 				new AlertDialog.Builder(activity)
 				.setTitle(R.string.DialogTitleInfo)

@@ -183,6 +183,9 @@ public class PhonecallActivity extends BaseActivity implements
     private RadioGroup tabGroup;
     private RadioGroup.OnCheckedChangeListener tabListener;
     PopupWindow settingsPopup;
+    PopupWindow buttonsPopup;
+    boolean playbackEnabled = true;
+    boolean captureEnabled = true;
     Configuration lastConfig;
     GridLayout bottomLayout;
 
@@ -206,7 +209,7 @@ public class PhonecallActivity extends BaseActivity implements
 
     long callStartTime;
     int volumeLevel = 0;
-    Buffer receiveBuffer;
+    Buffer rcv;
     private Buffer sendBuffer;
 
 
@@ -234,12 +237,12 @@ public class PhonecallActivity extends BaseActivity implements
 
     Handler uiHandler = new UiHandler(this);
 
-    VerticalSeekBarListener volumeListener = new VolumeChangeListener(this);
+    VerticalSeekBarListener volumeListener = new VolumeSeekListener(this);
 
     void updateVolumeDisplay() {
         int volume = audioManager.getStreamVolume(streamType);
         volumeSeekBar.setProgress(volume);
-        Logger.log("PHONECALL", String.valueOf(volume));
+        Logger.info("PHONECALL", String.valueOf(volume));
         percentText.setText(String.format("% 4d%%", volume * 100 / maxVolume));
     }
 
@@ -287,7 +290,7 @@ public class PhonecallActivity extends BaseActivity implements
 
     private ToggleListener voiceListener = new VolumeStreamToggleListener(this);
 
-    private ToggleListener captureListener = new CaptureToggleListener(this);
+    private ToggleListener captureListener = new VideoToggleListener(this);
 
     private OnClickListener settingsListener = new ShowControlsPopupListener(this);
 
@@ -310,11 +313,11 @@ public class PhonecallActivity extends BaseActivity implements
         sensorManager.unregisterListener(sensorListener);
         camera.release();
         release();
-        if (receiveBuffer != null) {
-            synchronized (receiveBuffer) {
-                receiveBuffer.notifyAll();
+        if (rcv != null) {
+            synchronized (rcv) {
+                rcv.notifyAll();
             }
-            receiveBuffer = null;
+            rcv = null;
         }
         try {
             receiveThread.join();
@@ -352,12 +355,12 @@ public class PhonecallActivity extends BaseActivity implements
     /**
      * 发送IM短信
      */
-    private void sendTextMessage(String strMsg) {
+    void sendTextMessage(String strMsg) {
 
         if (globalData.connectionState == ConnectionState.OFFLINE
                 || globalData.connectionState == ConnectionState.LOGINNING
                 || globalData.connectionState == ConnectionState.LOGINCANCEL
-                || globalData.disconnected
+                || globalData.reconnecting
                 || globalData.account == AccountInfo.EMPTY || globalData.account == null) {
             new AlertDialog.Builder(PhonecallActivity.this)
                     .setTitle(getString(R.string.DialogTitleInfo))
@@ -375,7 +378,7 @@ public class PhonecallActivity extends BaseActivity implements
             ChatMessage msg = new ChatMessage(globalData.account.number, remoteNumber,
                     MessageType.TEXT, strMsg, new Date());
 
-            globalData.sentMessages.add(new MessageRecord2(MessageHelper.insertMessage(PhonecallActivity.this,
+            globalData.recentMessages.add(new MessageRecord2(MessageHelper.insertMessage(PhonecallActivity.this,
                     globalData.account.number, msg), msg));
 
             refreshMessages();
@@ -388,7 +391,7 @@ public class PhonecallActivity extends BaseActivity implements
         }
     }
 
-    private void applyOrientation(int orientation) {
+    void applyOrientation(int orientation) {
         if (camera.getCameraType() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             SetCameraOrientation((720 - (deviceRotation + camera
                     .getOrientation())) % 360);
@@ -497,7 +500,7 @@ public class PhonecallActivity extends BaseActivity implements
     }
 
     void showLocalLandscape() {
-        Logger.log("PHONECALL", "showLocalLandscape");
+        Logger.info("PHONECALL", "showLocalLandscape");
         float scale = Math.min(screenWidth / 4.0f, screenHeight / 3.0f);
         int width = (int) (4 * scale + 0.5f);
         int height = (int) (3 * scale + 0.5f);
@@ -525,7 +528,7 @@ public class PhonecallActivity extends BaseActivity implements
     }
 
     void hideLocalLandscape() {
-        Logger.log("PHONECALL", "hideLocalLandscape");
+        Logger.info("PHONECALL", "hideLocalLandscape");
         float scale = Math.min(screenWidth / 4.0f, screenHeight / 3.0f);
         int width = (int) (4 * scale + 0.5f);
         int height = (int) (3 * scale + 0.5f);
@@ -545,7 +548,7 @@ public class PhonecallActivity extends BaseActivity implements
     }
 
     void showLocalPortrait() {
-        Logger.log("PHONECALL", "hideLocalLandscape");
+        Logger.info("PHONECALL", "hideLocalLandscape");
         float scale = Math.min(screenWidth / 4.0f, screenHeight / 3.0f);
         int width = (int) (4 * scale + 0.5f);
         int height = (int) (3 * scale + 0.5f);
@@ -810,7 +813,7 @@ public class PhonecallActivity extends BaseActivity implements
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        Logger.log("PHONECALL", "onConfigurationChanged");
+        Logger.info("PHONECALL", "onConfigurationChanged");
         super.onConfigurationChanged(newConfig);
 
         if (lastConfig == null
@@ -835,7 +838,7 @@ public class PhonecallActivity extends BaseActivity implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Logger.log("PHONECALL", "onCreate");
+        Logger.info("PHONECALL", "onCreate");
         super.onCreate(savedInstanceState);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1193,7 +1196,7 @@ public class PhonecallActivity extends BaseActivity implements
     public boolean onKeyDown(int key, KeyEvent ev) {
         boolean b = true;
 
-        Logger.log("PHONECALL", String.format("down, %d", key));
+        Logger.info("PHONECALL", String.format("down, %d", key));
 
         switch (key) {
             case KeyEvent.KEYCODE_HOME:
@@ -1214,7 +1217,7 @@ public class PhonecallActivity extends BaseActivity implements
     public boolean onKeyUp(int key, KeyEvent ev) {
         boolean b = true;
 
-        Logger.log("PHONECALL", String.format("up, %d", key));
+        Logger.info("PHONECALL", String.format("up, %d", key));
         super.onKeyUp(key, ev);
 
         switch (key) {
@@ -1251,13 +1254,13 @@ public class PhonecallActivity extends BaseActivity implements
 
     @Override
     public void onStart() {
-        Logger.log("PHONECALL", "onStart");
+        Logger.info("PHONECALL", "onStart");
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        Logger.log("PHONECALL", "onStop");
+        Logger.info("PHONECALL", "onStop");
         super.onStop();
     }
 
@@ -1277,7 +1280,7 @@ public class PhonecallActivity extends BaseActivity implements
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        Logger.log("PHONECALL", "onWindowFocusChanged");
+        Logger.info("PHONECALL", "onWindowFocusChanged");
         super.onWindowFocusChanged(hasFocus);
 
         if (hasFocus && firstFocus) {
@@ -1302,7 +1305,7 @@ public class PhonecallActivity extends BaseActivity implements
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width,
                                int height) {
-        Logger.log("PHONECALL", "surfaceChanged");
+        Logger.info("PHONECALL", "surfaceChanged");
         if (previewStarted) {
             camera.stopPreview();
         }
@@ -1325,7 +1328,7 @@ public class PhonecallActivity extends BaseActivity implements
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        Logger.log("PHONECALL", "surfaceCreated");
+        Logger.info("PHONECALL", "surfaceCreated");
         configureCamera();
     }
 
@@ -1336,7 +1339,7 @@ public class PhonecallActivity extends BaseActivity implements
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        Logger.log("PHONECALL", "surfaceDestroyed");
+        Logger.info("PHONECALL", "surfaceDestroyed");
         camera.release();
     }
 }

@@ -21,10 +21,10 @@ class PopupClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.handler.post(activity.userActionRunnable);
+		activity.handler3.post(activity.hideBarTask);
 		if (activity.morePopup == null || !activity.morePopup.isShowing()) {
 			// 弹出按钮列表
-			activity.morePopup = new PopupWindow(activity.moreMenuView);
+			activity.morePopup = new PopupWindow(activity.popupContentView);
 			activity.morePopup.setBackgroundDrawable(activity.getResources().getDrawable(
 					R.drawable.popbackground));
 			activity.morePopup.setWidth(LayoutParams.WRAP_CONTENT);

@@ -30,14 +30,14 @@ class PreloadThread extends Thread
 			e.printStackTrace();
 		}
 		String url = UpdateActivity.getUpdateUrl(activity);
-		Logger.log("phonecall", "url=" + url);
+		Logger.info("phonecall", "url=" + url);
 		if (isUpdate && url != null)
 		{
 			Intent intent = new Intent(activity, UpdateActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			intent.putExtra("Url", url);
 			activity.startActivity(intent);	
-			Logger.log("phonecall", "start update");
+			Logger.info("phonecall", "start update");
 		}
 	}
 }

@@ -8,7 +8,7 @@ class ProductSuggestionFeedbackCallback implements Action {
 		owner = activity;
 	}
 
-	public void perform() {
+	public void execute() {
 		owner.showFeedbackDialog("\u4EA7\u54C1\u5EFA\u8BAE");
 	}
 

@@ -88,13 +88,13 @@ public class ProfileActivity extends AbstractDismissActivity {
     @Override
     public void initListeners() {
         if (globalData.account != null) {
-            profileTitleText.setText(PhoneUtils.toDialableNumber(globalData.account.id));
-        	nameEdit.setText(globalData.account.nick);
-        	companyEdit.setText(globalData.account.company);
-        	phoneEdit.setText(globalData.account.phone);
+            profileTitleText.setText(PhoneUtils.toDialableNumber(globalData.account.number));
+        	nameEdit.setText(globalData.account.nickName);
+        	companyEdit.setText(globalData.account.signature);
+        	phoneEdit.setText(globalData.account.address);
         	emailEdit.setText(globalData.account.email);
         	mobileEdit.setText(globalData.account.mobile);
-            photoFile = new File(getDir(globalData.account.id, Context.MODE_PRIVATE), "self.jpg");
+            photoFile = new File(getDir(globalData.account.number, Context.MODE_PRIVATE), "self.jpg");
         	if (photoBitmap == null) {
         		photoBitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
         	}

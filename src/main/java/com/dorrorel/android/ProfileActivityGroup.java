@@ -41,7 +41,7 @@ public class ProfileActivityGroup extends ActivityGroup {
 	private View.OnClickListener tabClickListener = new ProfileGroupBackClickListener(this);
 	private View.OnClickListener flipLeftListener = new PreviousTabClickListener(this);
 	private View.OnClickListener flipRightListener = new NextTabClickListener(this);
-	private android.support.v4.view.bk pageChangeListener = new ProfileActivityGroupPageListener(this);
+	private android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener = new ProfileActivityGroupPageListener(this);
 	
     List pages;
 
@@ -117,9 +117,9 @@ public class ProfileActivityGroup extends ActivityGroup {
 			}
 		}
 		if (0 == index)
-			pageChangeListener.a(index);
+			pageChangeListener.onPageSelected(index);
 		else
-			viewPager.a(index, false);
+			viewPager.setCurrentItem(index, false);
 	}
 
 	public void bindListeners(){
@@ -131,19 +131,19 @@ public class ProfileActivityGroup extends ActivityGroup {
 	}
 
 	public void applySkin() {
-    	if (globalData.skin == 0) {
+    	if (globalData.theme == 0) {
 	    	rootView.setBackgroundResource(R.drawable.bg0_old);
 	    	flipLeftView.setImageResource(R.drawable.ic_menu_back);
 	    	flipRightView.setImageResource(R.drawable.ic_menu_forward);
-    	} else if (globalData.skin == 1) {
+    	} else if (globalData.theme == 1) {
 	    	rootView.setBackgroundResource(R.color.calllog_item_background_gray);
 	    	flipLeftView.setImageResource(R.drawable.ic_menu_back_gray);
 	    	flipRightView.setImageResource(R.drawable.ic_menu_forward_gray);
-    	} else if (globalData.skin == 2) {
+    	} else if (globalData.theme == 2) {
 	    	rootView.setBackgroundResource(R.drawable.bg0_pink);
 	    	flipLeftView.setImageResource(R.drawable.ic_menu_back_pink);
 	    	flipRightView.setImageResource(R.drawable.ic_menu_forward_pink);
-    	} else if (globalData.skin == 3) {
+    	} else if (globalData.theme == 3) {
 	    	rootView.setBackgroundResource(R.drawable.bg_blue);
 	    	flipLeftView.setImageResource(R.drawable.ic_menu_back_gray);
 	    	flipRightView.setImageResource(R.drawable.ic_menu_forward_gray);
@@ -166,7 +166,7 @@ public class ProfileActivityGroup extends ActivityGroup {
         if (globalData.account == AccountInfo.EMPTY) {
     		setTitle(R.string.app_name);
     	} else {
-    		setTitle(getString(R.string.label, PhoneUtils.toDialableNumber(globalData.account.id)));
+    		setTitle(getString(R.string.label, PhoneUtils.toDialableNumber(globalData.account.number)));
     	}
         registerGroupReceiver();
     }

@@ -12,7 +12,7 @@ class ProfileDoneClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.submitProfile();
+		activity.isDismissable();
 	}
 
 }

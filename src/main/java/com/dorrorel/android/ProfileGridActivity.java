@@ -7,14 +7,14 @@ import android.widget.GridView;
 import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.ActionItem;
 import com.dorrorel.android.util.BaseActivity;
-import com.dorrorel.android.util.GridAdapter;
+import com.dorrorel.android.util.ImageTextAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ProfileGridActivity extends BaseActivity {
 	private GridView gridView;
-	private GridAdapter adapter;
+	private ImageTextAdapter adapter;
 	List items;
 
     @Override
@@ -33,13 +33,13 @@ public class ProfileGridActivity extends BaseActivity {
     @Override 
     public void initListeners () {
 		if (adapter == null) {
-			adapter = new GridAdapter(this);
+			adapter = new ImageTextAdapter(this);
 	
 			items = new ArrayList();
 			items.add(new ProfileGridItem(R.string.TextViewProfile, R.drawable.head_gray, this, "Profile"));
 			items.add(new ProfileGridItem(R.string.TextViewPasswordSettings, R.drawable.password, this, "ProfilePassword"));
 			// no binding page for 11-digit accounts
-			if (globalData.account.id.length() != 11)
+			if (globalData.account.number.length() != 11)
 				items.add(new ProfileGridItem(R.string.TextViewAccountBinding, R.drawable.bind, this, "Bind"));
 			items.add(new ActionItem(R.string.ButtonBack, R.drawable.back, new ProfileGridBackAction(this)));
 			

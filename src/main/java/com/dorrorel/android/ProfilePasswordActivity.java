@@ -11,14 +11,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrorel.android.phonecall.R;
-import com.dorrorel.android.util.BaseSettingsActivity;
+import com.dorrorel.android.util.AbstractDismissActivity;
 import com.dorrorel.android.util.PhoneUtils;
 
 /**
  * 个人资料 修改密码
  *
  */
-public class ProfilePasswordActivity extends BaseSettingsActivity {
+public class ProfilePasswordActivity extends AbstractDismissActivity {
 
 	/**
 	 * 旧密码
@@ -109,7 +109,7 @@ public class ProfilePasswordActivity extends BaseSettingsActivity {
 			return;
 		tv2telLabel.setText(PhoneUtils
 				.toDialableNumber(globalData.account.number));
-		if (globalData.deviceAccount) {
+		if (globalData.defaultPassword) {
 			// 旧密码取自设备标识的后六位，不需用户输入
 			String deviceId = PhoneUtils.getDeviceId2(this);
 			String password;
@@ -168,7 +168,7 @@ public class ProfilePasswordActivity extends BaseSettingsActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.setContentLayout(savedInstanceState, R.layout.profile_password);
+		super.setLayoutAndInit(savedInstanceState, R.layout.profile_password);
 		registerStatusReceiver();
 	}
 

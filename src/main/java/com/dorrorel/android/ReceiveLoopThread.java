@@ -30,13 +30,13 @@ class ReceiveLoopThread extends Thread
 					}
 					if (activity.running)
 					{
-						Logger.log("CONFERENCE", "rcv2!");
-						if (activity.cameraEnabled && !activity.speakPending)
+						Logger.info("CONFERENCE", "rcv2!");
+						if (activity.invitingOther && !activity.speakPending)
 						{
 							activity.speakPending = true;
 							activity.handler3.post(new VideoBackgroundRunnable2(this));
 						}
-						activity.remoteImageView.refresh();
+						activity.remoteImageView.drawFrame();
 					}
 				}
 			}

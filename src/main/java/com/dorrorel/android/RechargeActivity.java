@@ -12,13 +12,13 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dorrorel.android.phonecall.R;
-import com.dorrorel.android.util.BaseFormActivity;
+import com.dorrorel.android.util.BaseActivity;
 
 /**
  * 充值对话框
  *
  */
-public class RechargeActivity extends BaseFormActivity {
+public class RechargeActivity extends BaseActivity {
 
 	/**
 	 * 充值账户 按钮组
@@ -242,7 +242,7 @@ public class RechargeActivity extends BaseFormActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.setContentLayout(savedInstanceState, R.layout.recharge1);
+		super.setLayoutAndInit(savedInstanceState, R.layout.recharge1);
 	}
 
 	@Override

@@ -11,13 +11,13 @@ import android.view.Window;
 import android.widget.Button;
 
 import com.dorrorel.android.phonecall.R;
-import com.dorrorel.android.util.BaseDialogActivity;
+import com.dorrorel.android.util.DialogSizeActivity;
 
 /**
  * 未连接页面对话框
  *
  */
-public class ReconnectActivity extends BaseDialogActivity {
+public class ReconnectActivity extends DialogSizeActivity {
 
 	/**
 	 * 立即连接按钮
@@ -86,7 +86,7 @@ public class ReconnectActivity extends BaseDialogActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_LEFT_ICON);
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
-		setContentLayout(savedInstanceState, R.layout.reconnect);
+		setLayoutAndInit(savedInstanceState, R.layout.reconnect);
 		getWindow().setFeatureDrawableResource(Window.FEATURE_LEFT_ICON,
 				android.R.drawable.ic_dialog_alert);
 		registerStatusReceiver();

@@ -47,9 +47,9 @@ class ReconnectThread extends Thread {
 				runnable.service.loginExten(
 						runnable.service.networkMonitor.ipAddress,
 						runnable.service.networkMonitor.serverUrl,
-						BackoffPolicy.RETRY_DELAYS[runnable.service.globalData.account.serverIndex],
+						BackoffPolicy.RETRY_DELAYS[runnable.service.globalData.account.network],
 						linit,
-						runnable.service.globalData.loginMode,
+						runnable.service.globalData.loginIp,
 						networkType == 3 ? 1 : disableG3Only,
 						2);
 			} else if (runnable.service.networkMonitor != null) {
@@ -58,23 +58,23 @@ class ReconnectThread extends Thread {
 						runnable.service.networkMonitor.serverUrl,
 						BackoffPolicy.RETRY_DELAYS[runnable.service.networkMonitor.port],
 						linit,
-						runnable.service.globalData.loginMode,
+						runnable.service.globalData.loginIp,
 						networkType == 3 ? 1 : disableG3Only,
 						2);
 			} else {
 				if (runnable.service.globalData.account != null
-						&& runnable.service.globalData.account != AccountInfo.EMPTY_ACCOUNT) {
+						&& runnable.service.globalData.account != AccountInfo.EMPTY) {
 					runnable.service.networkMonitor = BackoffPolicy.getInstance();
-					runnable.service.networkMonitor.ipAddress = runnable.service.globalData.account.userName;
+					runnable.service.networkMonitor.ipAddress = runnable.service.globalData.account.number;
 					runnable.service.networkMonitor.serverUrl = runnable.service.globalData.account.password;
-					runnable.service.networkMonitor.port = runnable.service.globalData.account.serverIndex;
+					runnable.service.networkMonitor.port = runnable.service.globalData.account.network;
 					runnable.service
 							.loginExten(
-									runnable.service.globalData.account.userName,
+									runnable.service.globalData.account.number,
 									runnable.service.globalData.account.password,
-									BackoffPolicy.RETRY_DELAYS[runnable.service.globalData.account.serverIndex],
+									BackoffPolicy.RETRY_DELAYS[runnable.service.globalData.account.network],
 									linit,
-									runnable.service.globalData.loginMode,
+									runnable.service.globalData.loginIp,
 									networkType == 3 ? 1 : disableG3Only, 2);
 				}
 			}

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrorel.android.phonecall.R;
-import com.dorrorel.android.util.BaseFormActivity;
+import com.dorrorel.android.util.BaseActivity;
 import com.dorrorel.android.util.PhoneUtils;
 
 import java.util.Random;
@@ -23,7 +23,7 @@ import java.util.Random;
  * 注册对话框
  *
  */
-public class RegisterActivity extends BaseFormActivity {
+public class RegisterActivity extends BaseActivity {
 
 	/**
 	 * 同意此注册协议
@@ -251,7 +251,7 @@ public class RegisterActivity extends BaseFormActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.setContentLayout(savedInstanceState, R.layout.register);
+		super.setLayoutAndInit(savedInstanceState, R.layout.register);
 		registerReplyReceiver();
 	}
 

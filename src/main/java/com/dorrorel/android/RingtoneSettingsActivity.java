@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dorrorel.android.phonecall.R;
-import com.dorrorel.android.util.BaseSettingsActivity;
+import com.dorrorel.android.util.AbstractDismissActivity;
 import com.dorrorel.android.util.PhoneUtils;
 import com.dorrorel.android.util.PropertiesStore;
 
@@ -22,7 +22,7 @@ import java.util.Properties;
  * 设置接听设置
  *
  */
-public class RingtoneSettingsActivity extends BaseSettingsActivity {
+public class RingtoneSettingsActivity extends AbstractDismissActivity {
 
 	/**
 	 * 接听拨号提示音振铃选择框
@@ -129,7 +129,7 @@ public class RingtoneSettingsActivity extends BaseSettingsActivity {
 	@Override
 	public void initListeners() {
 		ringerCheck.setChecked(globalData.ringerEnabled);
-		vibratorCheck.setChecked(globalData.vibratorEnabled);
+		vibratorCheck.setChecked(globalData.vibrateEnabled);
 		if (globalData.ringPath == null
 				|| globalData.ringPath.length() == 0) {
 			defaultRingRadio.setChecked(true);
@@ -147,7 +147,7 @@ public class RingtoneSettingsActivity extends BaseSettingsActivity {
 	@Override
 	public boolean isDismissable() {
 		globalData.ringerEnabled = ringerCheck.isChecked();
-		globalData.vibratorEnabled = vibratorCheck.isChecked();
+		globalData.vibrateEnabled = vibratorCheck.isChecked();
 		if (defaultRingRadio.isChecked()) {
 			globalData.ringPath = "";
 		} else {
@@ -157,7 +157,7 @@ public class RingtoneSettingsActivity extends BaseSettingsActivity {
 				"TV2TEL.props");
 		properties.setProperty("Ringer", String.valueOf(globalData.ringerEnabled));
 		properties.setProperty("RingPath", String.valueOf(globalData.ringPath));
-		properties.setProperty("Vibrator", String.valueOf(globalData.vibratorEnabled));
+		properties.setProperty("Vibrator", String.valueOf(globalData.vibrateEnabled));
 		PropertiesStore.saveZipProperties(this, properties, "TV2TEL.props");
 		return true;
 	}
@@ -193,7 +193,7 @@ public class RingtoneSettingsActivity extends BaseSettingsActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.setContentLayout(savedInstanceState, R.layout.ringtone_settings);
+		super.setLayoutAndInit(savedInstanceState, R.layout.ringtone_settings);
 	}
 
 	@Override

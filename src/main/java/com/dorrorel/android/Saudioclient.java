@@ -23,7 +23,7 @@ public class Saudioclient {
 	 */
 	public void Close() {
 		if (audioClient != null)
-			audioClient.close();
+			audioClient.stop();
 	}
 
 	/**
@@ -53,7 +53,7 @@ public class Saudioclient {
 			}
 		}
 		if (audioClient != null)
-			audioClient.init(sampleRate, channelCount);
+			audioClient.start(sampleRate, channelCount);
 	}
 
 	/**

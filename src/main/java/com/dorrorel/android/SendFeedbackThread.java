@@ -23,10 +23,10 @@ class SendFeedbackThread extends Thread {
 	}
 
 	public void run() {
-		String phone = owner.globalData.profile.telNumber;
+		String phone = owner.globalData.account.number;
 		String client = (new StringBuilder(String.valueOf(Build.BRAND))).append(" ").append(Build.MODEL).append(" ").append(Build.VERSION.RELEASE).toString();
-		String tel = owner.globalData.profile.tel;
-		String email = owner.globalData.profile.email;
+		String tel = owner.globalData.account.address;
+		String email = owner.globalData.account.email;
 		String network = ((TelephonyManager)owner.getSystemService("phone")).getSimOperator();
 		switch(owner.globalData.getNetworkType()) {
 		case -1: 

@@ -24,7 +24,7 @@ class SendMessageListener implements View.OnClickListener
 		}
 		else
 		{
-			Logger.log("CONFERENCE", "sendListener");
+			Logger.info("CONFERENCE", "sendListener");
 			activity.sendMessage(content);
 			activity.inputEditText.setText("");
 		}

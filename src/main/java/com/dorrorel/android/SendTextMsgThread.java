@@ -24,12 +24,12 @@ class SendTextMsgThread extends Thread {
 	public void run() {
 		String tp = number;
 		if (!PhoneUtils.isValidCountryKey(tp)
-				|| AccountStore.getMappedNumber(owner.service, tp) !=null){
+				|| AccountStore.lookupVsir(owner.service, tp) !=null){
 			owner.service.SendTextMsgExten(number, content, 2, 0);
 			return;
 		}
 		
-		if(owner.service.globalData.mappingNumber)
+		if(owner.service.globalData.mapNumPending)
 		{
 			try {
 				Thread.sleep(500);
@@ -42,7 +42,7 @@ class SendTextMsgThread extends Thread {
 			owner.service.flags = new boolean[2];
 		synchronized(owner.service.flags)
 		{
-			owner.service.globalData.mappingNumber = true;
+			owner.service.globalData.mapNumPending = true;
 
 			owner.service.StMapNum(tp);
 			
@@ -65,9 +65,9 @@ class SendTextMsgThread extends Thread {
 			return;
 		}
 
-		AccountStore.saveMappedNumber(owner.service, owner.service.GetMapNum(), tp);
+		AccountStore.saveMapping(owner.service, owner.service.GetMapNum(), tp);
 		
-		owner.service.globalData.mappingNumber = false;
+		owner.service.globalData.mapNumPending = false;
 
 		owner.service.SendTextMsgExten(number, content, 2, 0);
 	}

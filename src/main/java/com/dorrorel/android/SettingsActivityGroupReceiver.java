@@ -25,7 +25,7 @@ class SettingsActivityGroupReceiver extends BroadcastReceiver {
             if (activity.session.account == AccountInfo.EMPTY) {
                 activity.setTitle(R.string.app_name);
             } else {
-                activity.setTitle(activity.getString(R.string.label, new Object[]{PhoneUtils.formatForDisplay(this.activity.session.account.userId)}));
+                activity.setTitle(activity.getString(R.string.label, new Object[]{PhoneUtils.toDialableNumber(this.activity.session.account.number)}));
             }
         } else if (action.equals("com.dorrorel.android.phonecall.msg.skin.update")) {
             activity.updateSkin();
@@ -33,7 +33,7 @@ class SettingsActivityGroupReceiver extends BroadcastReceiver {
             if (activity.session.account == AccountInfo.EMPTY) {
                 activity.setTitle(R.string.app_name);
             } else {
-                activity.setTitle(activity.getString(R.string.label, new Object[]{PhoneUtils.formatForDisplay(this.activity.session.account.userId)}));
+                activity.setTitle(activity.getString(R.string.label, new Object[]{PhoneUtils.toDialableNumber(this.activity.session.account.number)}));
             }
         }
     }

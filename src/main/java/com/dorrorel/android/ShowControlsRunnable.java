@@ -39,8 +39,8 @@ class ShowControlsRunnable implements Runnable {
 			this.activity.buttonGroup.setVisibility(View.VISIBLE);
 		}
 
-		if ((this.activity.camera.isZoomSupported())
-				&& (this.activity.camera.getMaxZoom() > 1)) {
+		if ((this.activity.camera.isZoomSupported2())
+				&& (this.activity.camera.getZoom() > 1)) {
 			if (this.activity.zoomControls.getVisibility() != View.VISIBLE) {
 				this.activity.zoomControls.startAnimation(animation);
 				this.activity.zoomControls.setVisibility(View.VISIBLE);

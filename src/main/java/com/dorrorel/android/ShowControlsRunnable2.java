@@ -49,7 +49,7 @@ class ShowControlsRunnable2 implements Runnable {
 				activity.buttonGroup2.startAnimation(animation);
 				activity.buttonGroup2.setVisibility(View.VISIBLE);
 			}
-			if (activity.camera.isZoomSupported() && activity.camera.getMaxZoom() > 1
+			if (activity.camera.isZoomSupported2() && activity.camera.getZoom() > 1
 					&& activity.allowVideo && activity.videoEnabled
 					&& activity.orientationState == 0) {
 				if (activity.zoomControls.getVisibility() != View.VISIBLE) {

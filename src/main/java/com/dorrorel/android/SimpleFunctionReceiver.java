@@ -17,8 +17,8 @@ public class SimpleFunctionReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (action.equals("com.dorrorel.android.phonecall.msg.freemode.update")) {
             // Rebuild the views while keeping their saved state
-            Bundle state = this.activity.saveState();
-            activity.resetViews();
+            Bundle state = this.activity.getInstanceState();
+            activity.initListeners();
             this.activity.restoreState(state);
         } else if (action.equals("com.dorrorel.android.phonecall.msg.title.update") && this.activity.adapter != null) {
             this.activity.adapter.notifyDataSetChanged();

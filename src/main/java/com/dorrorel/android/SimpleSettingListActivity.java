@@ -155,7 +155,7 @@ public class SimpleSettingListActivity extends BaseActivity {
 		if (globalData.appMode == 1/*show more*/){
 			fourthItems.add(new SettingItem(R.string.MenuAbout, new AboutListener(this), 6, true));
 		}
-		if(globalData.rateTarget != null){
+		if(globalData.rateUrl != null){
 			fourthItems.add(new SettingItem(getString(R.string.TextViewRateMe), new RateMeListener(this)));
 		}
 		 fourthItems.add(new SettingItem(R.string.TextViewLogout, 	new LogoutListener2(this), 6, true));

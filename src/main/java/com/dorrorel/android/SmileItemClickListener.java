@@ -22,7 +22,7 @@ class SmileItemClickListener implements AdapterView.OnItemClickListener
 		{
 			return;
 		}
-		Logger.log("CONFERENCE", "smileListener");
+		Logger.info("CONFERENCE", "smileListener");
 		if (view instanceof SmileView)
 		{
 			SmileView smileView = (SmileView)view;

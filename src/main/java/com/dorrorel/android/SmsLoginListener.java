@@ -59,8 +59,8 @@ class SmsLoginListener implements View.OnClickListener {
 									, new SmsLoginDialogCancelListener(this));
 				activity.progressDialog.show();
 			}
-			activity.userId = username;
-			activity.password = password;
+			activity.loginctNum = username;
+			activity.loginctPwd = password;
 			Intent login = new Intent("com.dorrorel.android.phonecall.msg.login");
 			login.putExtra("userId", username);
 			login.putExtra("userPwd", PhoneUtils.rearrangeDigits(password));

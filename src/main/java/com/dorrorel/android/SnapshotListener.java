@@ -17,7 +17,7 @@ class SnapshotListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		this.activity.handler3.post(this.activity.hideBarTask);
-		Logger.log("CONFERENCE", "snapshot");
+		Logger.info("CONFERENCE", "snapshot");
 		new SnapshotSaveTask(this.activity).execute(new Void[0]);
 	}
 }

@@ -13,7 +13,7 @@ class SnapshotPreviewCallback implements Camera.PreviewCallback {
 
     SnapshotPreviewCallback(ConferenceActivity activity) {
         this.activity = activity;
-        this.frameRateLimit = CpuInfo.isFastCpu() ? 8 : 6;
+        this.frameRateLimit = CpuInfo.isHighPerformance() ? 8 : 6;
         this.sendCounter = 0;
         this.skipCounter = 0;
     }
@@ -44,7 +44,7 @@ class SnapshotPreviewCallback implements Camera.PreviewCallback {
                     activity.sendData(data, activity.previewWidth, activity.previewHeight, activity.cameraPixelFormat);
                 }
             }
-            activity.cameraController.onFrame(data);
+            activity.cameraController.addCallbackBuffer(data);
         } catch (Exception e1) {
             Logger.error("System.out", "################   com.dorrorel.android exep   #######");
             Logger.error("System.out", e1.toString());

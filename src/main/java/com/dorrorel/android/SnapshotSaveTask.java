@@ -28,7 +28,7 @@ class SnapshotSaveTask extends BackgroundTask<Void, Void, Integer> {
         File sdcard;
         int result;
 
-        if (activity.rcv == null || !activity.remoteFrameReady) {
+        if (activity.rcv == null || !activity.surfaceReady) {
             return 3;
         }
         String state = Environment.getExternalStorageState();
@@ -39,9 +39,9 @@ class SnapshotSaveTask extends BackgroundTask<Void, Void, Integer> {
         Bitmap bitmap;
         try {
             result = 0;
-            bitmap = activity.remoteBitmap;
+            bitmap = activity.snapshotBitmap;
             if (bitmap == null) {
-                bitmap = Bitmap.createBitmap(activity.remoteWidth, activity.remoteHeight, Bitmap.Config.ARGB_8888);
+                bitmap = Bitmap.createBitmap(activity.frameCount, activity.frameIndex, Bitmap.Config.ARGB_8888);
             }
             synchronized (activity.rcv) {
                 bitmap.copyPixelsFromBuffer(activity.rcv);
@@ -49,17 +49,17 @@ class SnapshotSaveTask extends BackgroundTask<Void, Void, Integer> {
             Bitmap smallbmp = Bitmap.createScaledBitmap(bitmap, 640, 480, true);
             Calendar c = Calendar.getInstance();
             File baseDir = new File(sdcard, "VSir");
-            File userDir = new File(baseDir, PhoneUtils.toFileName(activity.globalData.account.id));
+            File userDir = new File(baseDir, PhoneUtils.toDialableNumber(activity.globalData.account.number));
             File snapDir = new File(userDir, "Snapshot");
             snapDir.mkdirs();
             SimpleDateFormat dtFmt = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-            File jpgFile = new File(snapDir, String.format("VSir_snapshot_meeting_%s_%s.jpg", PhoneUtils.toFileName(activity.conferenceNumber), dtFmt.format(c.getTime())));
+            File jpgFile = new File(snapDir, String.format("VSir_snapshot_meeting_%s_%s.jpg", PhoneUtils.toDialableNumber(activity.callId), dtFmt.format(c.getTime())));
             this.snapshotPath = jpgFile.getAbsolutePath();
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(this.snapshotPath));
             smallbmp.compress(Bitmap.CompressFormat.JPEG, 85, bos);
             bos.flush();
             bos.close();
-            if (bitmap != activity.remoteBitmap) {
+            if (bitmap != activity.snapshotBitmap) {
                 bitmap.recycle();
             }
             smallbmp.recycle();

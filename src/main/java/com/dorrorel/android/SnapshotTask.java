@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.Toast;
 
-import com.dorrorel.android.common.BackgroundTask;
+import com.dorrorel.android.task.BackgroundTask;
 import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.PhoneUtils;
 
@@ -42,7 +42,7 @@ class SnapshotTask extends BackgroundTask<Void, Void, Integer> {
 			        Bitmap bmp640 = Bitmap.createScaledBitmap(bitmap, 640, 480, true);
 			        Calendar calendar = Calendar.getInstance();
 					File fVsIr = new File(fEmRoot, "VSir");
-					File fVsIrContact = new File(fVsIr, PhoneUtils.toDialableNumber(activity.remoteInfo.contact.number));
+					File fVsIrContact = new File(fVsIr, PhoneUtils.toDialableNumber(activity.remoteNumber));
 					File fVsIrSnapshot = new File(fVsIrContact, "Snapshot");
 					fVsIrSnapshot.mkdirs();
 					// 	VSir_snapshot_videocall_File address_Local time.jpg

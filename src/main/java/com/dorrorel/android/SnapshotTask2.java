@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.Toast;
 
-import com.dorrorel.android.common.BackgroundTask;
+import com.dorrorel.android.task.BackgroundTask;
 import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.PhoneUtils;
 

@@ -13,6 +13,6 @@ class SoundCheckedListener implements CompoundButton.OnCheckedChangeListener
 
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
-		activity.updateSettings();
+		activity.isDismissable();
 	}
 }

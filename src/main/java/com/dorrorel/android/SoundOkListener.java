@@ -13,6 +13,6 @@ class SoundOkListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		activity.updateSettings();
+		activity.isDismissable();
 	}
 }

@@ -54,7 +54,7 @@ public class SoundSettingsActivity extends AbstractDismissActivity {
 	
 	@Override
 	public void initListeners() {	
-		if (GlobalData.soundStream == 0) {
+		if (GlobalData.streamType == 0) {
 			voiceCallButton.setChecked(true);
 		} else {
 			musicButton.setChecked(true);
@@ -68,10 +68,10 @@ public class SoundSettingsActivity extends AbstractDismissActivity {
 		Properties properties = PropertiesStore.loadZipProperties(this, "TV2TEL.props");
 		if (voiceCallButton.isChecked()) {
 			properties.setProperty("Sound", "VoiceCall");
-			GlobalData.soundStream = 0;
+			GlobalData.streamType = 0;
 		} else {
 			properties.setProperty("Sound", "Music");
-			GlobalData.soundStream = 3;
+			GlobalData.streamType = 3;
 		}
 		PropertiesStore.saveZipProperties(this, properties, "TV2TEL.props");
 		

@@ -24,7 +24,7 @@ public class StartActivity extends Activity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		Logger.log("start", "start");
+		Logger.info("start", "start");
 		super.onCreate(savedInstanceState);						
 		
 		globalData = (GlobalData)getApplication();
@@ -33,15 +33,16 @@ public class StartActivity extends Activity {
 		target = getIntent().getIntExtra("Next", 0);
 		Intent intent = new Intent();
 		int delay = 1000;
-		if (globalData.splashShown) {
+		if (globalData.started) {
 			delay = 0;
 		}
+		globalData.started = true;
 		if (delay > 0) {
 			setContentView(R.layout.start);
 		}
 
-		if (globalData.accountInfo != null && globalData.accountInfo.account != null && globalData.accountInfo.account.length() > 0) {
-			Logger.log("vsir", "create1");
+		if (globalData.account != null && globalData.account.number != null && globalData.account.number.length() > 0) {
+			Logger.info("vsir", "create1");
 			if (!notOpen) {
 				if (target == 0) {
 					if (globalData.appMode == 0) {
@@ -73,12 +74,12 @@ public class StartActivity extends Activity {
 			new PreloadThread(this).start();
 			ConnectionState connectionState = globalData.connectionState;
 			globalData.loadAccount();
-			String account = globalData.savedAccount;
-			String password = globalData.savedPassword;
-			int network = globalData.savedNetwork;
+			String account = globalData.userId;
+			String password = globalData.userPassword;
+			int network = globalData.network;
 			if ((connectionState == ConnectionState.OFFLINE && globalData.loggedOut) || account == null || account.length() <= 0 || password == null || password.length() <= 0) {
-				Logger.log("vsir", "create3");
-				globalData.nextTarget = target;
+				Logger.info("vsir", "create3");
+				globalData.loginTarget = target;
 				intent.setClass(StartActivity.this, FirstActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 				
@@ -86,10 +87,10 @@ public class StartActivity extends Activity {
 					intent.putExtra("result", getIntent().getIntExtra("result", 0));
 				}
 			} else {
-				Logger.log("vsir", "create2");
-				globalData.accountInfo = new AccountInfo();
-				globalData.accountInfo.account = account;
-				globalData.accountInfo.network = network;			
+				Logger.info("vsir", "create2");
+				globalData.account = new AccountInfo();
+				globalData.account.number = account;
+				globalData.account.network = network;			
 				
 				if (!notOpen) {
 					if (target == 0) {

@@ -11,7 +11,7 @@ class StartMeetingClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		String meetingno = chairActivity.globalData.userInfo.meetingNumber.toString().trim();
+		String meetingno = chairActivity.globalData.account.number.toString().trim();
 		String passwordstr = chairActivity.publicCheckBox.isChecked() ? chairActivity.passwordEdit.getText().toString().trim() : "";
 		String transip;
 		if ( chairActivity.fillCheckBox.isChecked() ) {

@@ -20,6 +20,6 @@ class StopServiceClickListener implements DialogInterface.OnClickListener {
         activity.finish();
         Intent i = new Intent(activity, InteractionService.class);
         activity.stopService(i);
-        Logger.c("LoginVibo", "stopService");
+        Logger.debug("LoginVibo", "stopService");
     }
 }

@@ -8,7 +8,7 @@ class TextMessageFeedbackCallback implements Action {
 		owner = activity;
 	}
 
-	public void perform() {
+	public void execute() {
 		owner.showFeedbackDialog("\u6587\u5B57\u6D88\u606F");
 	}
 

@@ -19,7 +19,7 @@ class ToggleOverlayListener implements View.OnClickListener {
 					activity.showLocalPortrait();
 				else
 					activity.showLocalLandscape();
-				if (activity.camera.isZoomSupported() && activity.camera.getMaxZoom() > 1)
+				if (activity.camera.isZoomSupported2() && activity.camera.getZoom() > 1)
 					activity.zoomControls.setVisibility(View.VISIBLE);
 			} else {
 				activity.hideLocalLandscape();

@@ -38,7 +38,7 @@ class TrafficBandwidthSelectListener implements AdapterView.OnItemSelectedListen
 			}
 		}
 		
-		activity.applySettings();
+		activity.isDismissable();
 	}
 
 	public void onNothingSelected(AdapterView<?> arg0)

@@ -19,7 +19,7 @@ class TrafficModeCheckListener implements CompoundButton.OnCheckedChangeListener
 		{
 			activity.dimension = 0;
 			
-			final int networkType = activity.globalData.getNetworkType();
+			final int networkType = activity.globalData.getNetworkMode();
 			final int numCores = CpuInfo.getCoreCount();
 			final long maxFrequency = CpuInfo.getMaxFrequency();
 			

@@ -38,7 +38,7 @@ public class TrafficSettingsActivity extends AbstractDismissActivity {
 	private View.OnClickListener backListener = new TrafficSettingsCloseClickListener(this);
 	
 	AdapterView.OnItemSelectedListener networkSelectedListener = new TrafficBandwidthSelectListener(this);
-	private TrafficSettingsReceiver trafficReceiver = null;
+	private FreeModeBandwidthReceiver trafficReceiver = null;
 	
 	@Override
 	public void initLayout() {
@@ -94,7 +94,7 @@ public class TrafficSettingsActivity extends AbstractDismissActivity {
 		
 		if (!globalData.autoTraffic) {
 			int type;
-            type=globalData.accountInfo.network;
+            type=globalData.account.network;
             if(type>=2&&globalData.limitNetwork)
                 type=1;
             networkSpinner.setSelection(type);
@@ -149,11 +149,11 @@ public class TrafficSettingsActivity extends AbstractDismissActivity {
 			
 				type=1;
 			}
-			Logger.log("TRAFFIC_SETTINGS", "setbind: " + type);
+			Logger.info("TRAFFIC_SETTINGS", "setbind: " + type);
 			if(jni.SetBind(networkValues[networkSpinner.getSelectedItemPosition()]))
 			{
-				globalData.accountInfo.network = networkSpinner.getSelectedItemPosition();
-				properties.setProperty("Network", String.valueOf(globalData.accountInfo.network));
+				globalData.account.network = networkSpinner.getSelectedItemPosition();
+				properties.setProperty("Network", String.valueOf(globalData.account.network));
 				result=true;
 			}else{
 				result= false;

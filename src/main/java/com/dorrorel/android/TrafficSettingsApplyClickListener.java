@@ -13,6 +13,6 @@ class TrafficSettingsApplyClickListener implements View.OnClickListener
 	
 	public void onClick(View v)
 	{
-		activity.applySettings();
+		activity.isDismissable();
 	}
 }

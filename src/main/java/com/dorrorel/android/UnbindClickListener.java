@@ -31,7 +31,7 @@ class UnbindClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(final View v) {
-		if (this.activity.globalData.account.boundMobile != null) {
+		if (this.activity.globalData.account.mobile != null) {
 			new AlertDialog.Builder(this.activity)
 					.setTitle(R.string.DialogTitleInfo)
 					.setMessage(
@@ -39,7 +39,7 @@ class UnbindClickListener implements View.OnClickListener {
 									.getString(
 											R.string.DialogMessageUnbindTag,
 											PhoneUtils
-													.toDialableNumber(this.activity.globalData.account.boundMobile)))
+													.toDialableNumber(this.activity.globalData.account.mobile)))
 					.setPositiveButton(R.string.DialogButtonOK,
 							new UnbindConfirmListener(this))
 					.setNegativeButton(R.string.DialogButtonCancel, null)

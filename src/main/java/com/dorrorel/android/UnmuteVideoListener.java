@@ -12,7 +12,7 @@ class UnmuteVideoListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.mainHandler.post(activity.showControlsTask);
-		activity.camera.unmuteVideo();
-		activity.refreshControls();
+		activity.camera.zoomOut();
+		activity.updateZoom();
 	}
 }

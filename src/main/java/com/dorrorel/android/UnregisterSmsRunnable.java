@@ -10,7 +10,7 @@ class UnregisterSmsRunnable implements Runnable {
     }
 
     public void run() {
-        Logger.c("LoginVibo", "unregisterSmsRunnable");
+        Logger.debug("LoginVibo", "unregisterSmsRunnable");
         activity.handler9.removeCallbacks(activity.retryTask);
         if (activity.smsReceiver != null) {
             activity.unregisterReceiver(activity.smsReceiver);

@@ -40,7 +40,7 @@ public class UpdateDownloadThread extends Thread
 			{
 				activity.handler.sendEmptyMessage(1);
 	
-				updateUrl = UpdateActivity.requestUpdateUrl(activity);
+				updateUrl = UpdateActivity.getUpdateUrl(activity);
 				if(updateUrl == null)
 				{
 					activity.handler.sendEmptyMessage(5);
@@ -95,7 +95,7 @@ public class UpdateDownloadThread extends Thread
 							    	activity.apkFile = new File(activity.apkFile, "NewVSir.apk");
 								activity.apkFile.delete();
 								activity.apkFile.createNewFile();
-								Logger.log("UPDATE", activity.apkFile.getAbsolutePath());
+								Logger.info("UPDATE", activity.apkFile.getAbsolutePath());
 								final Properties props = PropertiesStore.loadZipProperties(activity, "TV2TEL.props");
 								props.setProperty("Temp", activity.apkFile.getAbsolutePath());
 								PropertiesStore.saveZipProperties(activity, props, "TV2TEL.props");

@@ -8,7 +8,7 @@ class VideoCallFeedbackCallback implements Action {
 		owner = activity;
 	}
 
-	public void perform() {
+	public void execute() {
 		owner.showFeedbackDialog("\u89C6\u9891\u7535\u8BDD");
 	}
 

@@ -22,13 +22,13 @@ class VideoRadioListener implements RadioGroup.OnCheckedChangeListener {
 		{
 
 			preferences.setProperty("Video", "Hidden");
-			activity.settings.videoVisible = false;
+			activity.globalData.videoSupported = false;
 		}
 		else
 		{
 
 			preferences.setProperty("Video", "Visible");
-			activity.settings.videoVisible = true;
+			activity.globalData.videoSupported = true;
 		}
 		PropertiesStore.saveZipProperties(activity, preferences, "TV2TEL.props");
 	}

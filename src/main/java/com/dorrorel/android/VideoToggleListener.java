@@ -31,7 +31,7 @@ class VideoToggleListener implements ToggleListener {
 					activity.showLocalPortrait();
 				else
 					activity.showLocalLandscape();
-				if (activity.camera.isZoomSupported() && activity.camera.getMaxZoom() > 1)
+				if (activity.camera.isZoomSupported2() && activity.camera.getZoom() > 1)
 					activity.zoomControls.setVisibility(View.VISIBLE);
 			} else {
 				activity.hideLocalLandscape();
@@ -39,7 +39,7 @@ class VideoToggleListener implements ToggleListener {
 			}
 		} else {
 			if (activity.videoEnabled) {
-				if (activity.camera.isZoomSupported() && activity.camera.getMaxZoom() > 1)
+				if (activity.camera.isZoomSupported2() && activity.camera.getZoom() > 1)
 					activity.zoomControls.setVisibility(View.VISIBLE);
 			} else
 				activity.zoomControls.setVisibility(View.GONE);

@@ -2,5 +2,5 @@ package com.dorrorel.android.util;
 
 public interface Action {
 
-	void perform();
+	void execute();
 }

@@ -48,7 +48,7 @@ class ActivityBroadcastReceiver extends BroadcastReceiver {
                 activity.initListeners();
             } else if (activity instanceof SimpleRegisterActivity
                     || activity instanceof SimpleRegisterLoginActivity) {
-                Logger.log("vsir", "nothing");
+                Logger.info("vsir", "nothing");
             } else {
                 if (activity.logoutDialog != null && activity.logoutDialog.isShowing()) {
                     activity.logoutDialog.dismiss();
@@ -145,7 +145,7 @@ class ActivityBroadcastReceiver extends BroadcastReceiver {
 
                 } else if (totalMissed > 0) {
                     Intent call;
-                    if (activity.globalData.uiMode == 0) {
+                    if (activity.globalData.appMode == 0) {
                         call = new Intent(activity, CallLogActivity.class);
                         call.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 

@@ -58,7 +58,7 @@ public class AlwaysMarqueeTextView extends TextView {
 	@Override
 	public void setEllipsize(TextUtils.TruncateAt where) {
 		if (where != TextUtils.TruncateAt.MARQUEE)
-			Logger.d("AlwaysMarqueeTextView",
+			Logger.debug("AlwaysMarqueeTextView",
 					"argument where in method setEllipsize(TruncateAt where) must be TruncateAt.MARQUEE");
 		else
 			super.setEllipsize(where);
@@ -68,7 +68,7 @@ public class AlwaysMarqueeTextView extends TextView {
 	@Override
 	public void setLines(int lines) {
 		if (lines != 1)
-			Logger.d("AlwaysMarqueeTextView",
+			Logger.debug("AlwaysMarqueeTextView",
 					"argument lines in method setLines(int lines) must be 1");
 		else
 			super.setLines(lines);
@@ -78,7 +78,7 @@ public class AlwaysMarqueeTextView extends TextView {
 	@Override
 	public void setMaxLines(int maxlines) {
 		if (maxlines != 1)
-			Logger.d("AlwaysMarqueeTextView",
+			Logger.debug("AlwaysMarqueeTextView",
 					"argument maxlines in method setMaxLines(int maxlines) must be 1");
 		else
 			super.setMaxLines(maxlines);
@@ -88,7 +88,7 @@ public class AlwaysMarqueeTextView extends TextView {
 	@Override
 	public void setSingleLine(boolean singleline) {
 		if (!singleline)
-			Logger.d("AlwaysMarqueeTextView",
+			Logger.debug("AlwaysMarqueeTextView",
 					"argument singleLine in method setSingleLine(boolean singleLine) must be true");
 		else
 			super.setSingleLine(singleline);

@@ -71,7 +71,7 @@ public class AudioHelper {
             if (t >= threshold || -t >= threshold)
                 again++;
         }
-        Logger.log("AudioHelper", "count=" + again);
+        Logger.info("AudioHelper", "count=" + again);
 
         return (double) again / size;
     }
@@ -114,7 +114,7 @@ public class AudioHelper {
         return ret;
     }
 
-    private static double countLoudSamples(byte b[]) {
+    static double countLoudSamples(byte b[]) {
         return countSamplesAbove(b, 413);
     }
 
@@ -169,11 +169,11 @@ public class AudioHelper {
 
     static boolean unmute() {
         if (muteCount > 0) {
-            Logger.log("AudioHelper", "mute");
+            Logger.info("AudioHelper", "mute");
             muteCount--;
             return false;
         } else {
-            Logger.log("AudioHelper", "not mute");
+            Logger.info("AudioHelper", "not mute");
             return true;
         }
     }

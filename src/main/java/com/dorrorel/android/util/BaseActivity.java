@@ -55,7 +55,7 @@ public abstract class BaseActivity extends Activity {
 
 	private Menu optionsMenu = null;
 
-	Handler handler = new Handler();
+	public Handler handler = new Handler();
 	private int layoutResId = -1;
 	protected View contentView = null;
 
@@ -106,11 +106,11 @@ public abstract class BaseActivity extends Activity {
 		config.locale = locale;
 		getBaseContext().getResources().updateConfiguration(config, null);
 
-		Properties prop = PropertiesStore.load(this, "TV2TEL.props");
+		Properties prop = PropertiesStore.loadZipProperties(this, "TV2TEL.props");
 		String newStrLocale = String.format("%s,%s", locale.getLanguage(), locale.getCountry());
 
 		prop.setProperty("Locale", newStrLocale);
-		PropertiesStore.save(this, prop, "TV2TEL.props");
+		PropertiesStore.saveZipProperties(this, prop, "TV2TEL.props");
 	}
 
 	public abstract void initData();
@@ -138,10 +138,10 @@ public abstract class BaseActivity extends Activity {
 			initListeners();
 			restoreState(savedInstanceState);
 
-			if (globalData.accountInfo == AccountInfo.EMPTY) {
+			if (globalData.account == AccountInfo.EMPTY) {
 				setTitle(R.string.app_name);
 			} else {
-				setTitle(getString(R.string.label, PhoneUtils.toDialableNumber(globalData.accountInfo.accountBasicInfo)));
+				setTitle(getString(R.string.label, PhoneUtils.toDialableNumber(globalData.account.number)));
 			}
 
 			updateTitleVisibility();
@@ -163,10 +163,10 @@ public abstract class BaseActivity extends Activity {
 			onCreateOptionsMenu(optionsMenu);
 		}
 
-		if (globalData.accountInfo == AccountInfo.EMPTY) {
+		if (globalData.account == AccountInfo.EMPTY) {
 			setTitle(R.string.app_name);
 		} else {
-			setTitle(getString(R.string.label, PhoneUtils.toDialableNumber(globalData.accountInfo.accountBasicInfo)));
+			setTitle(getString(R.string.label, PhoneUtils.toDialableNumber(globalData.account.number)));
 		}
 	}
 
@@ -179,7 +179,7 @@ public abstract class BaseActivity extends Activity {
 	public void applyBackground() {
 		if (contentView.getBackground() != null) {
 
-			if (globalData.skin == 0) {
+			if (globalData.theme == 0) {
 				if (this instanceof LoginActivity) {
 					contentView.setBackgroundResource(R.drawable.bg1_old);
 				} else if (this instanceof OldDialerActivity) {
@@ -189,9 +189,9 @@ public abstract class BaseActivity extends Activity {
 				} else {
 					contentView.setBackgroundResource(R.drawable.bg0_old);
 				}
-			} else if (globalData.skin == 1) {
+			} else if (globalData.theme == 1) {
 				contentView.setBackgroundResource(R.color.calllog_item_background_gray);
-			} else if (globalData.skin == 2) {
+			} else if (globalData.theme == 2) {
 				if (this instanceof LoginActivity) {
 					contentView.setBackgroundResource(R.drawable.bg1_pink);
 				} else if (this instanceof OldDialerActivity) {
@@ -199,7 +199,7 @@ public abstract class BaseActivity extends Activity {
 				} else {
 					contentView.setBackgroundResource(R.drawable.bg0_pink);
 				}
-			} else if (globalData.skin == 3) {
+			} else if (globalData.theme == 3) {
 				contentView.setBackgroundResource(R.drawable.bg_blue);
 			}
 		}
@@ -234,7 +234,7 @@ public abstract class BaseActivity extends Activity {
 				finish();
 
 				// look for the task whose base activity belongs to this application's process
-				ActivityManager.RunningAppProcessInfo app = globalData.getAppProcessInfo();
+				ActivityManager.RunningAppProcessInfo app = globalData.getProcessInfo();
 				ComponentName componentInfo = null;
 				ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 				for (ActivityManager.RunningTaskInfo runningAppProcessInfo : mActivityManager.getRunningTasks(9999)) {
@@ -250,9 +250,9 @@ public abstract class BaseActivity extends Activity {
 				}
 			}
 		}else{
-			if(globalData.status == ConnectionState.OFFLINE || globalData.status == ConnectionState.LOGINCANCEL){
+			if(globalData.connectionState == ConnectionState.OFFLINE || globalData.connectionState == ConnectionState.LOGINCANCEL){
 				
-			}else if(globalData.status == ConnectionState.LOGINNING){
+			}else if(globalData.connectionState == ConnectionState.LOGINNING){
 			}
 		}
 	
@@ -417,7 +417,7 @@ public abstract class BaseActivity extends Activity {
 				logoutDialog.setTitle(getString(R.string.DialogTitleLogout));
 				logoutDialog.setMessage(getString(R.string.DialogMessageLogout));
 				logoutDialog.setCancelable(false); // can't cancel the dialog with the back button
-				logoutDialog.setButton(ProgressDialog.BUTTON_POSITIVE, getString(R.string.DialogButtonForceClose), new ForceCloseButtonListener(this));
+				logoutDialog.setButton(ProgressDialog.BUTTON_POSITIVE, getString(R.string.DialogButtonForceClose), new StopServiceListener(this));
 				logoutDialog.show();
 
 				logoutDialog.getButton(ProgressDialog.BUTTON_POSITIVE).setEnabled(false);
@@ -426,9 +426,9 @@ public abstract class BaseActivity extends Activity {
 				handler.post(countdownRunnable);
 			}
 
-			Logger.debug("hi", "globalData.status:" + globalData.status);
+			Logger.debug("hi", "globalData.connectionState:" + globalData.connectionState);
 
-			if (globalData.status == ConnectionState.LOGINNING) {
+			if (globalData.connectionState == ConnectionState.LOGINNING) {
 				i.setAction("com.dorrorel.android.phonecall.msg.login.cancel");
 			} else {
 				i.setAction("com.dorrorel.android.phonecall.msg.logout");
@@ -441,7 +441,7 @@ public abstract class BaseActivity extends Activity {
 		}
 			break;
 		case R.id.MenuQuit:
-			new AlertDialog.Builder(this).setTitle(R.string.DialogTitleInfo).setMessage(R.string.DialogMessageConfirmQuit).setPositiveButton(R.string.ButtonOK, new QuitConfirmListener(this))
+			new AlertDialog.Builder(this).setTitle(R.string.DialogTitleInfo).setMessage(R.string.DialogMessageConfirmQuit).setPositiveButton(R.string.ButtonOK, new StopServiceListener2(this))
 					.setNegativeButton(R.string.ButtonCancel, null).show();
 			break;
 		case R.id.MenuReconnect:
@@ -458,7 +458,7 @@ public abstract class BaseActivity extends Activity {
 
 	@Override
 	protected void onPause() {
-		globalData.inForeground = false;
+		globalData.foreground = false;
 		super.onPause();
 	}
 
@@ -467,7 +467,7 @@ public abstract class BaseActivity extends Activity {
 		MenuInflater inflater = getMenuInflater();
 		menu.clear();
 		onCreateOptionsMenu(menu);
-		if (globalData.networkError) {
+		if (globalData.reconnecting) {
 			inflater.inflate(R.menu.menureconnect, menu);
 		}
 		return true;
@@ -475,8 +475,8 @@ public abstract class BaseActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		if (!globalData.inForeground) {
-			globalData.inForeground = true;
+		if (!globalData.foreground) {
+			globalData.foreground = true;
 		}
 		sendForegroundBroadcast();
 		super.onResume();
@@ -493,7 +493,7 @@ public abstract class BaseActivity extends Activity {
 
 	@Override
 	protected void onUserLeaveHint() {
-		globalData.inForeground = false;
+		globalData.foreground = false;
 		super.onUserLeaveHint();
 	}
 
@@ -513,9 +513,9 @@ public abstract class BaseActivity extends Activity {
 		}else{
 			
 			int type = 0;
-			if (globalData.networkError) {
+			if (globalData.reconnecting) {
 				type = 2;
-			} else if (globalData.status == ConnectionState.LOGINNING) {
+			} else if (globalData.connectionState == ConnectionState.LOGINNING) {
 				type = 1;
 			}
 
@@ -528,9 +528,9 @@ public abstract class BaseActivity extends Activity {
 
 				titleView.setVisibility(View.VISIBLE);
 
-				if (globalData.getNetworkState() == -1) {
+				if (globalData.getNetworkType() == -1) {
 					titleView.setText(R.string.TextCheckNetworkNotOpen);
-					titleView.setOnClickListener(new CheckNetworkClickListener(this));
+					titleView.setOnClickListener(new NetworkClickListener(this));
 					clickable = true;
 				} else {
 					titleView.setVisibility(View.GONE);

@@ -28,6 +28,7 @@ public class CallLogAdapter extends BaseAdapter implements Filterable{
 	    Context context;
 	    private boolean selectable;
 	    private boolean showActions;
+	    private boolean scrolling;
 
 	    public CallLogAdapter(Context context) {
 	        this.context = context;
@@ -56,6 +57,14 @@ public class CallLogAdapter extends BaseAdapter implements Filterable{
 
 	    public boolean isSelectable() {
 	        return selectable;
+	    }
+
+	    public void setScrolling(boolean scrolling) {
+	        this.scrolling = scrolling;
+	    }
+
+	    public boolean isFiltering() {
+	        return scrolling;
 	    }
 
 	    @Override
@@ -99,16 +108,16 @@ public class CallLogAdapter extends BaseAdapter implements Filterable{
 	        } else {
 	            holder = (CallLogViewHolder) convertView.getTag();
 	        }
-			if (globalData.skin == 0) {
+			if (globalData.theme == 0) {
 				holder.video.setBackgroundResource(R.drawable.calllog_item_background_old);
 				holder.call.setBackgroundResource(R.drawable.calllog_item_background_old);
-			} else if (globalData.skin == 1) {
+			} else if (globalData.theme == 1) {
 				holder.video.setBackgroundResource(R.drawable.calllog_item_background_gray);
 				holder.call.setBackgroundResource(R.drawable.calllog_item_background_gray);
-			} else if (globalData.skin == 2) {
+			} else if (globalData.theme == 2) {
 				holder.video.setBackgroundResource(R.drawable.calllog_item_background_pink);
 				holder.call.setBackgroundResource(R.drawable.calllog_item_background_pink);
-			} else if (globalData.skin == 3) {
+			} else if (globalData.theme == 3) {
 				holder.video.setBackgroundResource(android.R.drawable.list_selector_background);
 				holder.call.setBackgroundResource(android.R.drawable.list_selector_background);
 			}
@@ -135,19 +144,19 @@ public class CallLogAdapter extends BaseAdapter implements Filterable{
 
 	        ContactEntry contact = null;
 		        if(globalData.contactMap != null){
-		        synchronized(globalData.contactMapLock){
+		        synchronized(globalData.contactLock){
 		        	contact = (ContactEntry) globalData.contactMap.get(details.getContact());
 		        }
 		        }
 	        
 		        String comment = "";
 		        if(contact != null){
-		        	comment = contact.getInfo().getComment();
+		        	comment = contact.getInfo().getName();
 		        }else{
 		        	ContactEntry2 contact2 = null;
-					if(globalData.localContactMap != null){
-				        synchronized(globalData.localContactMapLock){
-				        	contact2 = (ContactEntry2) globalData.localContactMap.get(details.getContact());
+					if(globalData.localContacts != null){
+				        synchronized(globalData.localContactsLock){
+				        	contact2 = (ContactEntry2) globalData.localContacts.get(details.getContact());
 				        }
 					}
 			        if(contact2 != null){

@@ -8,11 +8,11 @@ import android.widget.TextView;
  * 
  */
 class CallLogViewHolder {
-    ImageView typeIcon;
-    ImageView callTypeIcon;
-    TextView dateView;
-    TextView nameView;
-    TextView numberView;
-    TextView durationView;
-    ImageView contactIcon;
+    ImageView icon;
+    ImageView video;
+    TextView date;
+    TextView comment;
+    TextView number;
+    TextView duration;
+    ImageView call;
 }

@@ -8,6 +8,11 @@ class CameraController extends ZoomableCamera {
     int cameraId;
 
     @Override
+    public int getCameraCount() {
+        return Camera.getNumberOfCameras();
+    }
+
+    @Override
     public synchronized void open(int codecId) {
         super.open(codecId);
         if (codecId == 0) {

@@ -269,6 +269,15 @@ public abstract class CameraManager {
 	}
 
 	public abstract int getOrientation();
+
+	public boolean isAvailable() {
+		return camera != null;
+	}
+
+	/** how many cameras the device has: two when the vendor's camera switch is there */
+	public int getCameraCount() {
+		return DualCameraSwitchHolder.getDualCameraSwitch() != null ? 2 : 1;
+	}
 	
 	public abstract int getCameraType();
 }

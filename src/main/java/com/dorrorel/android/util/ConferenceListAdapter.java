@@ -118,11 +118,11 @@ public class ConferenceListAdapter extends BaseAdapter {
         holder.textContent.setMinWidth(vg.getWidth() * 1 / 3);
         holder.textContent.setMaxWidth(vg.getWidth() * 2 / 3);
         ConferenceMessageItem item = (ConferenceMessageItem) getItem(i);
-        MessageRecord message = item.getMessage();
+        TextMessage message = item.getMessage();
         if (message != null) {
             // own messages on the right, others on the left
-            if (globalData.currentUser.number.equals(message.getFrom())) {
-                holder.numberText.setText(globalData.currentUser.number);
+            if (globalData.account.number.equals(message.getFrom())) {
+                holder.numberText.setText(globalData.account.number);
                 holder.contentRow.setBackgroundResource(R.drawable.popo3);
                 holder.contentRow.setLayoutParams(rightAlignedParams);
             } else {

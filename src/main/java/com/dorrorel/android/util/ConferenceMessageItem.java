@@ -8,13 +8,13 @@ public class ConferenceMessageItem {
     static final DateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     static final DateFormat timeFormat = new SimpleDateFormat("HH:mm");
     private static final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-    private MessageRecord message;
+    private TextMessage message;
 
-    public ConferenceMessageItem(MessageRecord message) {
+    public ConferenceMessageItem(TextMessage message) {
         this.message = message;
     }
 
-    public MessageRecord getMessage() {
+    public TextMessage getMessage() {
         return message;
     }
 }

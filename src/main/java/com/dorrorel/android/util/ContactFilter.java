@@ -19,8 +19,8 @@ class ContactFilter extends Filter {
         List filtered = new ArrayList();
         if (constraint != null && constraint.length() != 0 && !constraint.equals("")) {
             String filter = constraint.toString();
-            for (ContactEntry c : (List<ContactEntry>) this.contactAdapter.sourceItems) {
-                ContactItem ci = c.getInfo();
+            for (Object c : this.contactAdapter.sourceItems) {
+                ContactItem ci = c instanceof ContactEntry2 ? new ContactItem(null, ((ContactEntry2) c).getNumber(), ((ContactEntry2) c).getName(), null) : ((ContactEntry) c).getInfo();
                 String number = ci.getNumber();
                 String name = ci.getName();
                 boolean matched = number.contains(filter) || name.contains(filter);
@@ -33,7 +33,7 @@ class ContactFilter extends Filter {
                     }
                 }
                 if (matched) {
-                    if (c.isGroupInfo()) {
+                    if (c instanceof ContactEntry && ((ContactEntry) c).isGroupInfo()) {
                         filtered.add(c);
                     } else {
                         filtered.add(c);
@@ -41,8 +41,8 @@ class ContactFilter extends Filter {
                 }
             }
         } else {
-            for (ContactEntry c2 : (List<ContactEntry>) this.contactAdapter.sourceItems) {
-                if (c2.isGroupInfo()) {
+            for (Object c2 : this.contactAdapter.sourceItems) {
+                if (c2 instanceof ContactEntry && ((ContactEntry) c2).isGroupInfo()) {
                     filtered.add(c2);
                 } else {
                     filtered.add(c2);
@@ -63,12 +63,13 @@ class ContactFilter extends Filter {
         } else {
             this.contactAdapter.filteredItems = null;
         }
-        if (this.contactAdapter.filteredItems != null) {
+        // phone contacts (ContactEntry2) keep their order and have no letter index
+        if (this.contactAdapter.filteredItems != null && !(this.contactAdapter.filteredItems.isEmpty() || this.contactAdapter.filteredItems.get(0) instanceof ContactEntry2)) {
             Collections.sort(this.contactAdapter.filteredItems);
         }
         this.contactAdapter.letterIndex.clear();
         String prev = null;
-        for (int i = 0; i < this.contactAdapter.filteredItems.size(); i++) {
+        for (int i = 0; i < this.contactAdapter.filteredItems.size() && this.contactAdapter.filteredItems.get(i) instanceof ContactEntry; i++) {
             String current = ((ContactEntry) this.contactAdapter.filteredItems.get(i)).getInfo().getSortLetter();
             if (!current.equals(prev) && current.length() > 0) {
                 this.contactAdapter.letterIndex.put(current, Integer.valueOf(i));

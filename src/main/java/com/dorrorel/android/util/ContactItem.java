@@ -40,7 +40,7 @@ public class ContactItem implements Comparable {
         }
     }
 
-    public String getLookupKey() {
+    public String getKey() {
         return lookupKey;
     }
 

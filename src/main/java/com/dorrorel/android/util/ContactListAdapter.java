@@ -148,19 +148,19 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
         } else {
             holder.checkBox.setVisibility(8);
         }
-        if (this.globalData.skin == 0) {
+        if (this.globalData.theme == 0) {
             holder.messageButton.setBackgroundResource(R.drawable.calllog_item_background_old);
             holder.videoButton.setBackgroundResource(R.drawable.calllog_item_background_old);
             holder.callButton.setBackgroundResource(R.drawable.calllog_item_background_old);
-        } else if (this.globalData.skin == 1) {
+        } else if (this.globalData.theme == 1) {
             holder.messageButton.setBackgroundResource(R.drawable.calllog_item_background_gray);
             holder.videoButton.setBackgroundResource(R.drawable.calllog_item_background_gray);
             holder.callButton.setBackgroundResource(R.drawable.calllog_item_background_gray);
-        } else if (this.globalData.skin == 2) {
+        } else if (this.globalData.theme == 2) {
             holder.messageButton.setBackgroundResource(R.drawable.calllog_item_background_pink);
             holder.videoButton.setBackgroundResource(R.drawable.calllog_item_background_pink);
             holder.callButton.setBackgroundResource(R.drawable.calllog_item_background_pink);
-        } else if (this.globalData.skin == 3) {
+        } else if (this.globalData.theme == 3) {
             holder.messageButton.setBackgroundResource(android.R.drawable.list_selector_background);
             holder.videoButton.setBackgroundResource(android.R.drawable.list_selector_background);
             holder.callButton.setBackgroundResource(android.R.drawable.list_selector_background);
@@ -196,7 +196,7 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
                             sr.clear();
                             this.bitmapCache.remove(number);
                         }
-                        Bitmap pimg = ContactDao.loadAvatar(this.context, this.globalData.account.id, number);
+                        Bitmap pimg = ContactDao.loadAvatar(this.context, this.globalData.account.number, number);
                         if (pimg != null) {
                             this.bitmapCache.put(number, new SoftReference(pimg));
                             holder.iconView.setImageBitmap(pimg);

@@ -218,9 +218,9 @@ public class ContactListAdapter2 extends BaseExpandableListAdapter implements Fi
             Map.Entry entry = (Map.Entry)chatEntries.get(childPosition);
             String key = (String)entry.getKey();
             ContactEntry contactEntry = null;
-            if (this.app.contactEntries != null) {
-                synchronized (this.app.contactEntriesLock) {
-                    contactEntry = (ContactEntry)(this.app.contactEntries.get(key));
+            if (this.app.contactMap != null) {
+                synchronized (this.app.contactLock) {
+                    contactEntry = (ContactEntry)(this.app.contactMap.get(key));
                 }
             }
             
@@ -261,7 +261,7 @@ public class ContactListAdapter2 extends BaseExpandableListAdapter implements Fi
                                     bitmapCache.remove(key);
                                 }
                                 ref = null;
-                                bitmap = ContactDao.loadAvatar(context, this.app.account.dirName, rawPhoneNumber);
+                                bitmap = ContactDao.loadAvatar(context, this.app.account.number, rawPhoneNumber);
                                 if (bitmap != null) {
                                     ref = new SoftReference(bitmap);
                                     bitmapCache.put(key, ref);
@@ -275,7 +275,7 @@ public class ContactListAdapter2 extends BaseExpandableListAdapter implements Fi
                                 }
                             }
                         } else {
-                            bitmap = ContactDao.loadAvatar(context, this.app.account.dirName, rawPhoneNumber);
+                            bitmap = ContactDao.loadAvatar(context, this.app.account.number, rawPhoneNumber);
                             if (bitmap != null) {
                                 ref = new SoftReference(bitmap);
                                 bitmapCache.put(key, ref);
@@ -399,7 +399,7 @@ public class ContactListAdapter2 extends BaseExpandableListAdapter implements Fi
                                 bitmapCache.remove(key);
                             }
                             ref = null;
-                            bitmap = ContactDao.loadAvatar(context, this.app.account.dirName, key);
+                            bitmap = ContactDao.loadAvatar(context, this.app.account.number, key);
                             if (bitmap != null) {
                                 ref = new SoftReference(bitmap);
                                 bitmapCache.put(key, ref);
@@ -413,7 +413,7 @@ public class ContactListAdapter2 extends BaseExpandableListAdapter implements Fi
                             }
                         }
                     } else {
-                        bitmap = ContactDao.loadAvatar(context, this.app.account.dirName, key);
+                        bitmap = ContactDao.loadAvatar(context, this.app.account.number, key);
                         if (bitmap != null) {
                             ref = new SoftReference(bitmap);
                             bitmapCache.put(key, ref);
@@ -464,7 +464,7 @@ public class ContactListAdapter2 extends BaseExpandableListAdapter implements Fi
                                 bitmapCache.remove(key);
                             }
                             ref = null;
-                            bitmap = ContactDao.loadAvatar(context, this.app.account.dirName, key);
+                            bitmap = ContactDao.loadAvatar(context, this.app.account.number, key);
                             if (bitmap != null) {
                                 ref = new SoftReference(bitmap);
                                 bitmapCache.put(key, ref);
@@ -478,7 +478,7 @@ public class ContactListAdapter2 extends BaseExpandableListAdapter implements Fi
                             }
                         }
                     } else {
-                        bitmap = ContactDao.loadAvatar(context, this.app.account.dirName, key);
+                        bitmap = ContactDao.loadAvatar(context, this.app.account.number, key);
                         if (bitmap != null) {
                             ref = new SoftReference(bitmap);
                             bitmapCache.put(key, ref);

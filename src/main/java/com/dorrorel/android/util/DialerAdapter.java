@@ -112,7 +112,7 @@ public class DialerAdapter extends BaseAdapter implements Filterable {
     }
     Object currentItem = getItem(position);
     if (currentItem instanceof CallLogEntry) {
-      RecentCall recentCall = ((CallLogEntry) currentItem).getRecord();
+      CallDetails recentCall = ((CallLogEntry) currentItem).getRecord();
       int drawable;
       if (recentCall.getType() == CallType.IN) {
         if (recentCall.getDuration() == 0)
@@ -128,7 +128,7 @@ public class DialerAdapter extends BaseAdapter implements Filterable {
 
       ContactEntry contactRecord = null;
       if (globalData.contactMap != null) {
-        synchronized (globalData.contactMapLock) {
+        synchronized (globalData.contactLock) {
           contactRecord = (ContactEntry) globalData.contactMap.get(recentCall.getContact());
         }
       }
@@ -137,10 +137,10 @@ public class DialerAdapter extends BaseAdapter implements Filterable {
         holder.comment.setText(contactRecord.getInfo().getName());
       } else {
         holder.comment.setText("");
-        if (globalData.favoriteMap != null) {
+        if (globalData.localContacts != null) {
           ContactEntry2 contactRecord2 = null;
-          synchronized (globalData.favoriteMapLock) {
-            contactRecord2 = (ContactEntry2) globalData.favoriteMap.get(recentCall.getContact());
+          synchronized (globalData.localContactsLock) {
+            contactRecord2 = (ContactEntry2) globalData.localContacts.get(recentCall.getContact());
           }
           if (contactRecord2 != null)
             holder.comment.setText(contactRecord2.getName());
@@ -181,7 +181,7 @@ public class DialerAdapter extends BaseAdapter implements Filterable {
         }
       }
       if (bitmap == null) {//not found in soft reference
-        bitmap = ContactDao.loadAvatar(context, this.globalData.account.userId, number);
+        bitmap = ContactDao.loadAvatar(context, this.globalData.account.number, number);
         if (bitmap != null) {//success load
           bitmapCache.put(number, new SoftReference(bitmap));
           holder.icon.setImageBitmap(bitmap);
@@ -218,7 +218,7 @@ public class DialerAdapter extends BaseAdapter implements Filterable {
         }
       }
       if (bitmap == null) {//not found in soft reference
-        bitmap = ContactDao.loadAvatar(context, this.globalData.account.userId, number);
+        bitmap = ContactDao.loadAvatar(context, this.globalData.account.number, number);
         if (bitmap != null) {//success load
           bitmapCache.put(number, new SoftReference(bitmap));
           holder.icon.setImageBitmap(bitmap);

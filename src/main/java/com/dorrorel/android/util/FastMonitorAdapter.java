@@ -92,6 +92,6 @@ public class FastMonitorAdapter extends BaseAdapter {
 
 	@Override
 	public boolean isEnabled(int position) {
-		return items.get(position) == null ? false : ((Credentials) items.get(position)).getCheckStatus() == 0;
+		return items.get(position) == null ? false : ((Credentials) items.get(position)).checkStatus() == 0;
 	}
 }

@@ -53,7 +53,7 @@ public class GLView extends GLSurfaceView {
 		getHolder().setFormat(PixelFormat.TRANSLUCENT);
 	}
 
-	public void updateBuffer() {
+	public void drawFrame() {
 		if (GLViewLib.nativeUpdateBuffer(nativeHandle))
 			requestRender();
 	}
@@ -63,7 +63,7 @@ public class GLView extends GLSurfaceView {
 			requestRender();
 	}
 
-	public void prepareBuffer(Buffer buffer, int width, int height) {
+	public void setFrameBuffer(Buffer buffer, int width, int height) {
 		if (GLViewLib.nativePrepareBuffer(nativeHandle, buffer, width, height))
 			requestRender();
 	}

@@ -24,7 +24,7 @@ public class Logger {
 	}
 
 	// 记录error类型的日志
-	public static int error(String tag, Throwable tr) {
+	public static int error(String tag, String msg) {
 		return 0;
 	}
 

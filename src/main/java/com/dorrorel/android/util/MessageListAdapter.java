@@ -109,12 +109,12 @@ public class MessageListAdapter extends BaseAdapter implements Filterable {
         }
         MessageRecord2 lastRecord = null;
         final String buddyUsername = (String)getItem(i);
-        final List messages = MessageHelper.listMessages(context, globalData.account.userId, buddyUsername);
+        final List messages = MessageHelper.listMessages(context, globalData.account.number, buddyUsername);
         if (messages.size() > 0) {
             lastRecord = (MessageRecord2)messages.get(messages.size() - 1);
         }
         String name = "";// default contact name
-        final ContactEntry contact = ContactDao.findContact(context, globalData.account.userId, buddyUsername);
+        final ContactEntry contact = ContactDao.findContact(context, globalData.account.number, buddyUsername);
         if (contact != null) {
             name = contact.getInfo().getName();
             if (!cacheDisabled) {
@@ -135,7 +135,7 @@ public class MessageListAdapter extends BaseAdapter implements Filterable {
                         bitmapCache.remove(buddyUsername);
                     }
 
-                    Bitmap bitmap = ContactDao.loadAvatar(context, globalData.account.userId, buddyUsername);
+                    Bitmap bitmap = ContactDao.loadAvatar(context, globalData.account.number, buddyUsername);
                     if (bitmap != null) {
                         bitmapCache.put(buddyUsername, new SoftReference(bitmap));
                         holder.icon.setImageBitmap(bitmap);
@@ -177,9 +177,9 @@ public class MessageListAdapter extends BaseAdapter implements Filterable {
             }
         } else {
             ContactEntry2 entry = null;
-            if (buddyUsername != null && globalData.contactEntries != null) {
-                synchronized(globalData.contactEntriesLock){
-                    entry = (ContactEntry2)globalData.contactEntries.get(buddyUsername);
+            if (buddyUsername != null && globalData.localContacts != null) {
+                synchronized(globalData.localContactsLock){
+                    entry = (ContactEntry2)globalData.localContacts.get(buddyUsername);
                 }
             }
             if (entry != null) {

@@ -16,7 +16,7 @@ class OpenCallLogAction implements Refreshable {
     @Override
     public void refresh() {
         Intent call;
-        if (receiver.activity.globalData.uiMode == 0) {
+        if (receiver.activity.globalData.appMode == 0) {
             call = new Intent(receiver.activity, CallLogActivity.class);
             call.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 

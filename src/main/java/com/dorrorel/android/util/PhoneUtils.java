@@ -268,7 +268,7 @@ public class PhoneUtils {
 	}
 
 	public static boolean isValidPhoneNumber(String countryCode, String number) {
-		Logger.log(TAG, "countryCode=" + countryCode + ",number=" + number);
+		Logger.info(TAG, "countryCode=" + countryCode + ",number=" + number);
 		boolean valid = false;
 		if (countryCode != null && number != null && callingCodes.contains(countryCode)) {
 			if (countryNumberPatterns.containsKey(countryCode)) {
@@ -344,6 +344,21 @@ public class PhoneUtils {
 		StringBuilder sb = new StringBuilder();
 		sb.append(countryCode).append("|").append(number);
 		return sb.toString();
+	}
+
+	/** whether a country key ("86|number") has the given country code */
+	public static boolean hasCountryCode(String countryCode, String number) {
+		return number != null && number.startsWith(countryCode + "|");
+	}
+
+	/** the number of a country key without its country code */
+	public static String stripCountryCode(String countryCode, String number) {
+		return hasCountryCode(countryCode, number) ? number.substring(countryCode.length() + 1) : number;
+	}
+
+	/** the number without the blanks around it */
+	public static String trimNumber(String number) {
+		return number == null ? null : number.trim();
 	}
 
 	static char[] toHexChars(long b) {
@@ -455,7 +470,7 @@ public class PhoneUtils {
 	public static boolean isValidLocalNumber(String number) {
 		if (number == null)
 			return false;
-		if ("86".equals(GlobalData.getInstance().defaultCountryCode)) {
+		if ("86".equals(GlobalData.getInstance().countryCode)) {
 			if (number.matches("[0-9]{10}")) {
 				return true;
 			}
@@ -496,7 +511,7 @@ public class PhoneUtils {
 				}
 			}
 		} else {
-			countryCode = GlobalData.getInstance().defaultCountryCode;
+			countryCode = GlobalData.getInstance().countryCode;
 			localPart = number;
 		}
 		if (countryCode == null || localPart == null) {
@@ -509,7 +524,7 @@ public class PhoneUtils {
 	}
 
 	public static boolean isValidInternationalNumber(String number) {
-		Logger.log(TAG, "number=" + number);
+		Logger.info(TAG, "number=" + number);
 		boolean valid = false;
 		if (number != null) {
 			String[] pair = splitCountryAndNumber(number);
@@ -611,7 +626,7 @@ public class PhoneUtils {
 			return toHexString(b);
 		} catch (Exception e) {
 			e.printStackTrace();
-			Logger.log(TAG, "MD5 Failed");
+			Logger.info(TAG, "MD5 Failed");
 			return null;
 		}
 	}

@@ -5,7 +5,8 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 
 /**
- * A toggle image button whose drawing is turned by the given orientation.
+ * A toggle image button whose drawing is turned by the given orientation,
+ * like RotateImageView.
  */
 public class RotateToggleImageButton extends ToggleImageButton {
 	private int degrees;

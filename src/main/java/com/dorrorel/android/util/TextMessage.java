@@ -24,11 +24,11 @@ public class TextMessage {
     }
 
     public String getTimeText() {
-        return DateFormats.timeFormat.format(this.date);
+        return ConferenceMessageItem.timeFormat.format(this.date);
     }
 
     public String getDateText() {
-        return DateFormats.dateTimeFormat.format(this.date);
+        return ConferenceMessageItem.dateTimeFormat.format(this.date);
     }
 
     public boolean isValid() {

@@ -52,7 +52,7 @@ public class ToggleImageButton extends ImageButton implements Checkable {
 	}
 
 	@Override
-	protected int[] onCreateDrawableState(int extraSpace) {
+	public int[] onCreateDrawableState(int extraSpace) {
 		int[] state = super.onCreateDrawableState(extraSpace + 1);
 		if (checked) {
 			mergeDrawableStates(state, CHECKED_STATE);

@@ -1,0 +1,19 @@
+package com.dorrorel.android;
+
+import android.view.View;
+
+//点击账号标签, 切换是否填写手机国码
+class CountryPickerClickListener4 implements View.OnClickListener {
+
+	final FileSendActivity activity;
+
+	CountryPickerClickListener4(FileSendActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.countryVisible = !activity.countryVisible;
+		activity.countryEdit.setVisibility(activity.countryVisible ? View.VISIBLE : View.GONE);
+	}
+}

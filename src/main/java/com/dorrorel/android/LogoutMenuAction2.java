@@ -1,0 +1,23 @@
+package com.dorrorel.android;
+
+import com.dorrorel.android.phonecall.R;
+import com.dorrorel.android.util.Action;
+
+//主菜单：注销
+class LogoutMenuAction2 implements Action {
+	final MainActivity activity;
+
+	LogoutMenuAction2(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void execute() {
+		// Opening and closing the menu once makes the activity create it
+		if (activity.getOptionsMenu() == null) {
+			activity.openOptionsMenu();
+			activity.closeOptionsMenu();
+		}
+		activity.getOptionsMenu().performIdentifierAction(R.id.MenuLogout, 0);
+	}
+}
