@@ -79,8 +79,7 @@ public class CallLogActivity extends BaseActivity {
 			}
 			phoneLogs = null;
 		}
-		adapter.setData(logs == null ? null : new ArrayList(logs),
-				phoneLogs == null ? null : new ArrayList(phoneLogs));
+		adapter.setData(logs, phoneLogs);
 	}
 
 	private void createPopupMenu() {

@@ -509,13 +509,13 @@ class CallbackRunnable3 implements Runnable {
 					
 					CallRecord callRecord = CallRecord.getInstance();
 					service.globalData.connectionState = ConnectionState.NORMAL;
-					callRecord.stop();
+					callRecord.markEnded();
 					callRecord.saveRecord(service);
-					callRecord.clear();
+					callRecord.stop();
 					
 					CallTimer callTimer = CallTimer.getInstance();
+					callTimer.markEnded();
 					callTimer.stop();
-					callTimer.clear();
 					
 					service.mainHandler.post(service.reconnectTask);
 					break;
@@ -726,6 +726,7 @@ class CallbackRunnable3 implements Runnable {
 	            	service.globalData.account = new AccountInfo();
 	            }
 	            service.globalData.account.number = service.networkMonitor.ipAddress;
+	            service.globalData.account.password = service.networkMonitor.serverUrl;
 	            service.globalData.account.network = service.networkMonitor.port;
 	            String mobile = service.networkMonitor.sessionId;
 	            
@@ -924,9 +925,9 @@ class CallbackRunnable3 implements Runnable {
 				else
 				{
 					service.globalData.connectionState = ConnectionState.NORMAL;
-					callRecord.stop();
+					callRecord.markEnded();
 					callRecord.saveRecord(service);
-					callRecord.clear();
+					callRecord.stop();
 					service.mainHandler.post(service.reconnectTask);
 				}
 			}
@@ -954,7 +955,7 @@ class CallbackRunnable3 implements Runnable {
 						callTimer.start(PhoneUtils.normalizeNumber(service.getMorNum()), MonitorState.MONITORED);
 						callTimer.state = service.GetMonitorId();
 						
-						callTimer.stop();
+						callTimer.markEnded();
 						service.startMonitoredActivityWithCamera();
 					}
 				}
@@ -981,9 +982,9 @@ class CallbackRunnable3 implements Runnable {
 				service.networkMonitor.release();
 				service.networkMonitor = null;
 			}
-			CallRecord.getInstance().stop();
+			CallRecord.getInstance().markEnded();
 			CallRecord.getInstance().saveRecord(service);
-			CallTimer.getInstance().stop();
+			CallTimer.getInstance().markEnded();
 			service.stopRingtone();
 			service.stopVibrator();
 			service.mainHandler.post(service.reconnectTask);
@@ -1050,9 +1051,9 @@ class CallbackRunnable3 implements Runnable {
 				
 				CallRecord callRecord = CallRecord.getInstance();
 			    service.globalData.connectionState = ConnectionState.NORMAL;
-			    callRecord.stop();
+			    callRecord.markEnded();
 				callRecord.saveRecord(service);
-				callRecord.clear();
+				callRecord.stop();
 				service.mainHandler.post(service.reconnectTask);
 			}
 			else if (subCode == 9 && service.globalData.connectionState == ConnectionState.MONITORPREPARE)
@@ -1064,8 +1065,8 @@ class CallbackRunnable3 implements Runnable {
 				
 			    service.globalData.connectionState = ConnectionState.NORMAL;
 			    CallTimer callTimer = CallTimer.getInstance();
+				callTimer.markEnded();
 				callTimer.stop();
-				callTimer.clear();
 			}
 			break;
 		case 1070:

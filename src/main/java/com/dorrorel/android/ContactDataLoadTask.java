@@ -51,6 +51,7 @@ extends BackgroundTask<Void, Void, List[]> {
                 if (others != null) {
                     this.service.globalData.otherContacts.addAll(others);
                 }
+                this.service.globalData.groups = ContactDao.listContactNames(this.service, this.service.globalData.account.number);
             }
             this.service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.status.update"));
             Logger.debug("INTERACTION", "ContactTask onPostExecute");
@@ -78,7 +79,7 @@ extends BackgroundTask<Void, Void, List[]> {
         List contacts;
         if (this.service.globalData != null && this.service.globalData.account != null && this.service.globalData.account != AccountInfo.EMPTY) {
             contacts = ContactDao.queryContacts(this.service, this.service.globalData.account.number);
-            others = ContactDao.queryOtherContacts(this.service, this.service.globalData.account.number);
+            others = ContactDao.listContacts(this.service, this.service.globalData.account.number, true);
         } else {
             contacts = null;
         }

@@ -13,7 +13,7 @@ class ContactImportListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.enableButton.setEnabled(false);
-		activity.importState.importing = true;
+		activity.globalData.needImport = true;
 		activity
 				.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.contact.import"));
 	}

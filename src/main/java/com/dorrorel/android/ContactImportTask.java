@@ -81,7 +81,7 @@ class ContactImportTask extends BackgroundTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return loadImportContacts((Void[]) params);
+		return loadImportContacts();
 	}
 
 	@Override

@@ -477,6 +477,11 @@ public class InteractionService extends Service
 
 	public void noOperation()
 	{
+		globalData.reconnectShowing = true;
+		Intent intent = new Intent();
+		intent.setClass(this, ReconnectActivity.class);
+		intent.addFlags(FLAGS);
+		startActivity(intent);
 	}
 
 	public void startMainActivity()

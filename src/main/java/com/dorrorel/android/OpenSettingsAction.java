@@ -17,7 +17,7 @@ class OpenSettingsAction implements Action {
     @Override
     public void execute() {
         Intent tSettingsIntent = new Intent();
-        tSettingsIntent.setClassName("com.dorrorel.android", "com.dorrorel.android.SettingsActivityGroup");
+        tSettingsIntent.setClassName(context, "com.dorrorel.android.SettingsActivityGroup");
         tSettingsIntent.addFlags(67371008);
         tSettingsIntent.putExtra("Id", settingId);
         context.startActivity(tSettingsIntent);

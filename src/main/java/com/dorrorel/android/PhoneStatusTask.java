@@ -52,7 +52,7 @@ class PhoneStatusTask extends BackgroundTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return loadContacts((Void[])params);
+		return loadContacts();
 	}
 
 	@Override

@@ -74,6 +74,7 @@ public class SettingsActivityGroup extends ActivityGroup {
 		pages.add(new TabSpec("Video", LocalVideoSettingsActivity.class));
 		pages.add(new TabSpec("Orientation", OrientationSettingsActivity.class));
 		pages.add(new TabSpec("Default", DefaultSettingsActivity.class));
+		pages.add(new TabSpec("Dimension", DimensionSettingsActivity.class));
 		pagerAdapter = new TabPagerAdapter(this);
 		pagerAdapter.setTabSpecs(pages);
 		viewPager.setOffscreenPageLimit(pages.size());

@@ -1,5 +1,6 @@
 package com.dorrorel.android;
 
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -185,6 +186,14 @@ public class TrafficSettingsActivity extends AbstractDismissActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setLayoutAndInit(savedInstanceState, R.layout.traffic_settings);
+		trafficReceiver = new FreeModeBandwidthReceiver();
+		trafficReceiver.activity = this;
+		registerReceiver(trafficReceiver, new IntentFilter("com.dorrorel.android.phonecall.msg.freemode.lower.bandwith"));
+	}
+	@Override
+	public void onDestroy() {
+		unregisterReceiver(trafficReceiver);
+		super.onDestroy();
 	}
 
 	@Override

@@ -29,7 +29,8 @@ class CountryCodeFilter extends Filter {
         } else {
             String filter = filterText.toString().toLowerCase();
             for (int i = 0; i < countrys; i++) {
-                if (((CountryCodeEntry)adapter.items.get(i)).getCode().toLowerCase().startsWith(filter)) {
+                String code = ((CountryCodeEntry)adapter.items.get(i)).getCode();
+                if (code != null && code.toLowerCase().startsWith(filter)) {
                     indices.add(Integer.valueOf(i));
                     continue;
                 }

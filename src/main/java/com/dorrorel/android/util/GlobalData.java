@@ -35,7 +35,6 @@ public class GlobalData extends Application {
 	public boolean loggedOut;
 	public boolean loginCanceled;
 	public boolean viboLogin;
-	public int loginMode;
 	public boolean reconnecting;
 	public boolean reconnectPending;
 	public boolean reconnectShowing;
@@ -184,6 +183,9 @@ public class GlobalData extends Application {
 		Properties props = PropertiesStore.loadZipProperties(this, "TV2TEL.props");
 		autoStart = Boolean.parseBoolean(props.getProperty("AutoStart", "false"));
 		autoTraffic = Boolean.parseBoolean(props.getProperty("AutoTraffic", "false"));
+		autoUpdate = Boolean.parseBoolean(props.getProperty("AutoUpdate", "false"));
+		orientation = PhoneUtils.parseIntOrDefault(props.getProperty("Orientation"), 10, -1);
+		appMode = PhoneUtils.parseIntOrDefault(props.getProperty("AppMode"), 10, 0);
 		showNotification = Boolean.parseBoolean(props.getProperty("Notification", "true"));
 		ringerEnabled = Boolean.parseBoolean(props.getProperty("Ringer", "true"));
 		vibrateEnabled = Boolean.parseBoolean(props.getProperty("Vibrator", "true"));

@@ -1,0 +1,38 @@
+package com.dorrorel.android;
+
+import com.dorrorel.android.util.ConferenceUserInfo;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Stand-in for the audio meeting screen's side of the engine (libvideotest, libAudioMeeting): the
+ * member that the last meeting event names, the meeting's members and the switches it sets.
+ */
+@Implements(value = AudioMeetingActivity.class, isInAndroidSdk = false)
+public class ShadowAudioMeetingActivity extends ShadowActivity {
+	public boolean audioCap, audioPlayback;
+
+	@Implementation
+	protected int SetAudioCap(boolean enabled) {
+		audioCap = enabled;
+		return 0;
+	}
+
+	@Implementation
+	protected int SetAudioPlayback(boolean enabled) {
+		audioPlayback = enabled;
+		return 0;
+	}
+
+	@Implementation
+	protected String[] AudioMeetingGetChangerInfo() {
+		return ShadowInteractionService.changer;
+	}
+
+	@Implementation
+	protected ConferenceUserInfo[] AudioMeetingGetConferenceInfo() {
+		return ShadowConferenceActivity.users(true);
+	}
+}
