@@ -260,10 +260,7 @@ public class ShadowInteractionService extends ShadowService {
 		return null;
 	}
 
-	static String nameOf(String number) {
-		Account a = accounts.get(number);
-		return a != null ? a.name : "";
-	}
+	static String nameOf(String number) { Account a = accounts.get(number); return a != null ? a.name : ""; }
 
 	static String[] info(String[] stored, Account a) {
 		return stored != null ? stored : new String[] { a.name, "", "" };
@@ -281,10 +278,7 @@ public class ShadowInteractionService extends ShadowService {
 	// ---- service natives: sign-in, register, profile, bindings ----
 
 	@Implementation
-	protected String step(int index, int value) {
-		hello();
-		return "";
-	}
+	protected String step(int index, int value) { hello(); return ""; }
 
 	@Implementation
 	protected void clearServer() {
@@ -305,9 +299,7 @@ public class ShadowInteractionService extends ShadowService {
 	@Implementation
 	protected String GetLoginIp() {
 		hello();
-		synchronized (LOCK) {
-			return servers.isEmpty() ? "" : servers.get(0);
-		}
+		synchronized (LOCK) { return servers.isEmpty() ? "" : servers.get(0); }
 	}
 
 	@Implementation
@@ -348,18 +340,10 @@ public class ShadowInteractionService extends ShadowService {
 	}
 
 	@Implementation
-	protected int loginout() {
-		hello();
-		signOut();
-		return 0;
-	}
+	protected int loginout() { hello(); signOut(); return 0; }
 
 	@Implementation
-	protected int realse() {
-		hello();
-		signOut();
-		return 0;
-	}
+	protected int realse() { hello(); signOut(); return 0; }
 
 	static void signOut() {
 		synchronized (LOCK) {
@@ -402,33 +386,23 @@ public class ShadowInteractionService extends ShadowService {
 	}
 
 	@Implementation
-	protected String getRegNum() {
-		hello();
-		return registered;
-	}
+	protected String getRegNum() { hello(); return registered; }
 
 	@Implementation
 	protected int GetCapability() {
 		hello();
-		synchronized (LOCK) {
-			return me != null ? me.capability : 0;
-		}
+		synchronized (LOCK) { return me != null ? me.capability : 0; }
 	}
 
 	/** 0 is a free account (the app then keeps to the free mode's limits). */
 	@Implementation
 	protected int FetchAttribute() {
 		hello();
-		synchronized (LOCK) {
-			return me != null && me.balance > 0 ? 1 : 0;
-		}
+		synchronized (LOCK) { return me != null && me.balance > 0 ? 1 : 0; }
 	}
 
 	@Implementation
-	protected void UpdateCapability() {
-		hello();
-		answer(40151, 1);
-	}
+	protected void UpdateCapability() { hello(); answer(40151, 1); }
 
 	@Implementation
 	protected String[] GetClientInfo() {
@@ -460,9 +434,8 @@ public class ShadowInteractionService extends ShadowService {
 		answer(code, 1);
 	}
 
-	/** ActionReceiver hands the new password first, then the old one. */
 	@Implementation
-	protected void ChangePwd(String newPwd, String oldPwd) {
+	protected void ChangePwd(String oldPwd, String newPwd) {
 		hello();
 		int code = 526;
 		synchronized (LOCK) {
@@ -474,10 +447,7 @@ public class ShadowInteractionService extends ShadowService {
 		answer(code, 1);
 	}
 
-	static boolean mobileTaken(String number) {
-		Account other = find(number);
-		return other != null && other != me;
-	}
+	static boolean mobileTaken(String number) { Account other = find(number); return other != null && other != me; }
 
 	@Implementation
 	protected void MobileBind(String number) {
@@ -529,9 +499,7 @@ public class ShadowInteractionService extends ShadowService {
 	@Implementation
 	protected String getbindnumber() {
 		hello();
-		synchronized (LOCK) {
-			return me != null ? me.boundMobile : null;
-		}
+		synchronized (LOCK) { return me != null ? me.boundMobile : null; }
 	}
 
 	@Implementation
@@ -602,25 +570,19 @@ public class ShadowInteractionService extends ShadowService {
 	@Implementation
 	protected int GetBindedCount() {
 		hello();
-		synchronized (LOCK) {
-			return me != null ? me.bound.size() : 0;
-		}
+		synchronized (LOCK) { return me != null ? me.bound.size() : 0; }
 	}
 
 	@Implementation
 	protected String GetBindedAccount(int index) {
 		hello();
-		synchronized (LOCK) {
-			return me != null && index < me.bound.size() ? me.bound.get(index)[0] : null;
-		}
+		synchronized (LOCK) { return me != null && index < me.bound.size() ? me.bound.get(index)[0] : null; }
 	}
 
 	@Implementation
 	protected int GetBindedType(int index) {
 		hello();
-		synchronized (LOCK) {
-			return me != null && index < me.bound.size() ? Integer.parseInt(me.bound.get(index)[1]) : 0;
-		}
+		synchronized (LOCK) { return me != null && index < me.bound.size() ? Integer.parseInt(me.bound.get(index)[1]) : 0; }
 	}
 
 	@Implementation
@@ -638,10 +600,7 @@ public class ShadowInteractionService extends ShadowService {
 	}
 
 	@Implementation
-	protected String GetMapNum() {
-		hello();
-		return mapNum;
-	}
+	protected String GetMapNum() { hello(); return mapNum; }
 
 	@Implementation
 	protected void DecStatus(String number) {
@@ -653,53 +612,33 @@ public class ShadowInteractionService extends ShadowService {
 	}
 
 	@Implementation
-	protected void UpdateDisplay(String number) {
-		hello();
-	}
+	protected void UpdateDisplay(String number) { hello(); }
 
 	@Implementation
-	protected void setSimStrict(int strict) {
-		hello();
-	}
+	protected void setSimStrict(int strict) { hello(); }
 
 	@Implementation
-	protected void CreateContact() {
-		hello();
-	}
+	protected void CreateContact() { hello(); }
 
 	@Implementation
-	protected void CreateTransfer() {
-		hello();
-	}
+	protected void CreateTransfer() { hello(); }
 
 	@Implementation
-	protected void CreateTalkWatch(boolean record, boolean pull) {
-		hello();
-	}
+	protected void CreateTalkWatch(boolean record, boolean pull) { hello(); }
 
 	// ---- text messages ----
 
 	@Implementation
-	protected void CreateTextMsg(String server) {
-		hello();
-		answer(10004, 10);
-	}
+	protected void CreateTextMsg(String server) { hello(); answer(10004, 10); }
 
 	@Implementation
-	protected void ConnectOflServer() {
-		hello();
-		answer(10005, 10);
-	}
+	protected void ConnectOflServer() { hello(); answer(10005, 10); }
 
 	@Implementation
-	protected void clearOflServer() {
-		hello();
-	}
+	protected void clearOflServer() { hello(); }
 
 	@Implementation
-	protected void addOflServer(String server) {
-		hello();
-	}
+	protected void addOflServer(String server) { hello(); }
 
 	@Implementation
 	protected void QueryOflMsg() {
@@ -738,9 +677,7 @@ public class ShadowInteractionService extends ShadowService {
 		}
 	}
 
-	static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
+	static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
 
 	static void deliver(final String from, String to, final String text) {
 		final Account a = find(to);
@@ -763,31 +700,16 @@ public class ShadowInteractionService extends ShadowService {
 	}
 
 	@Implementation
-	protected int GetMsgTotalNum() {
-		hello();
-		return total;
-	}
+	protected int GetMsgTotalNum() { hello(); return total; }
 
 	@Implementation
-	protected String GetMsgSendTvnum() {
-		hello();
-		String[] m = message;
-		return m != null ? m[0] : null;
-	}
+	protected String GetMsgSendTvnum() { hello(); String[] m = message; return m != null ? m[0] : null; }
 
 	@Implementation
-	protected String GetMsgContext() {
-		hello();
-		String[] m = message;
-		return m != null ? m[1] : null;
-	}
+	protected String GetMsgContext() { hello(); String[] m = message; return m != null ? m[1] : null; }
 
 	@Implementation
-	protected String GetMsgTime() {
-		hello();
-		String[] m = message;
-		return m != null ? m[2] : null;
-	}
+	protected String GetMsgTime() { hello(); String[] m = message; return m != null ? m[2] : null; }
 
 	// ---- calls ----
 
@@ -824,16 +746,10 @@ public class ShadowInteractionService extends ShadowService {
 		media();
 	}
 
-	static void media() {
-		answer(40101, 6);
-		answer(40103, 6);
-	}
+	static void media() { answer(40101, 6); answer(40103, 6); }
 
 	@Implementation
-	protected String getIncomingNum() {
-		hello();
-		return incomingNum;
-	}
+	protected String getIncomingNum() { hello(); return incomingNum; }
 
 	@Implementation
 	protected int beginLisent() {
@@ -883,16 +799,10 @@ public class ShadowInteractionService extends ShadowService {
 	}
 
 	@Implementation
-	protected String getMorNum() {
-		hello();
-		return monitorPeer;
-	}
+	protected String getMorNum() { hello(); return monitorPeer; }
 
 	@Implementation
-	protected int GetMonitorId() {
-		hello();
-		return monitorId;
-	}
+	protected int GetMonitorId() { hello(); return monitorId; }
 
 	@Implementation
 	protected void SetMonitoringPwd(int allow, String pwd) {
@@ -908,17 +818,13 @@ public class ShadowInteractionService extends ShadowService {
 	@Implementation
 	protected int GetMonitoringAllow() {
 		hello();
-		synchronized (LOCK) {
-			return me != null && me.monitorAllowed ? 1 : 0;
-		}
+		synchronized (LOCK) { return me != null && me.monitorAllowed ? 1 : 0; }
 	}
 
 	@Implementation
 	protected String GetMonitoringPwd() {
 		hello();
-		synchronized (LOCK) {
-			return me != null ? me.monitorPwd : "";
-		}
+		synchronized (LOCK) { return me != null ? me.monitorPwd : ""; }
 	}
 
 	@Implementation
@@ -946,10 +852,7 @@ public class ShadowInteractionService extends ShadowService {
 
 	/** 1 closer, 2 farther: what this device, watching, asks of the other one's camera. */
 	@Implementation
-	protected void ChangeControlState(int state) {
-		hello();
-		lastControl = state;
-	}
+	protected void ChangeControlState(int state) { hello(); lastControl = state; }
 
 	@Implementation
 	protected void IsMultiMonitor(int multicast) {
@@ -974,9 +877,7 @@ public class ShadowInteractionService extends ShadowService {
 	@Implementation
 	protected String[] IofficeGetKtvInfo() {
 		hello();
-		synchronized (LOCK) {
-			return me != null ? info(me.room, me).clone() : null;
-		}
+		synchronized (LOCK) { return me != null ? info(me.room, me).clone() : null; }
 	}
 
 	/** The app hands title, password, introduction and the transfer server. */
@@ -1007,10 +908,7 @@ public class ShadowInteractionService extends ShadowService {
 		return r;
 	}
 
-	static Room roomOf(String number, boolean isMeeting) {
-		Account a = find(number);
-		return rooms.get((isMeeting ? "m" : "c") + (a != null ? a.number : number));
-	}
+	static Room roomOf(String number, boolean isMeeting) { Account a = find(number); return rooms.get((isMeeting ? "m" : "c") + (a != null ? a.number : number)); }
 
 	/** The app hands the chair's number and the password. */
 	@Implementation
@@ -1153,10 +1051,7 @@ public class ShadowInteractionService extends ShadowService {
 
 	/** 0 asks the chair to speak, 1 closes and 2 opens this device's video: the others are told. */
 	@Implementation
-	protected int IofficeRing(int ring) {
-		hello();
-		return 0;
-	}
+	protected int IofficeRing(int ring) { hello(); return 0; }
 
 	/** The app hands "", the text, its length, the formatted text and its length. */
 	@Implementation
@@ -1172,10 +1067,7 @@ public class ShadowInteractionService extends ShadowService {
 	}
 
 	@Implementation
-	protected String[] IofficeGetWordMsg() {
-		hello();
-		return wordMsg;
-	}
+	protected String[] IofficeGetWordMsg() { hello(); return wordMsg; }
 
 	@Implementation
 	protected int[] IofficeGetSpeakerResolution() {
@@ -1186,18 +1078,12 @@ public class ShadowInteractionService extends ShadowService {
 	// ---- audio meetings ----
 
 	@Implementation
-	protected int AudioMeetingConnect(String number, String name) {
-		hello();
-		answer(213, 21);
-		return 0;
-	}
+	protected int AudioMeetingConnect(String number, String name) { hello(); answer(213, 21); return 0; }
 
 	@Implementation
 	protected String[] AudioMeetingGetInfo() {
 		hello();
-		synchronized (LOCK) {
-			return me != null ? info(me.meetingRoom, me).clone() : new String[3];
-		}
+		synchronized (LOCK) { return me != null ? info(me.meetingRoom, me).clone() : new String[3]; }
 	}
 
 	@Implementation
@@ -1255,16 +1141,10 @@ public class ShadowInteractionService extends ShadowService {
 	}
 
 	@Implementation
-	protected int AudioMeetingForbidOneSpeak(String number) {
-		hello();
-		return speak(number, false, 204);
-	}
+	protected int AudioMeetingForbidOneSpeak(String number) { hello(); return speak(number, false, 204); }
 
 	@Implementation
-	protected int AudioMeetingCancelForbidOneSpeak(String number) {
-		hello();
-		return speak(number, true, 205);
-	}
+	protected int AudioMeetingCancelForbidOneSpeak(String number) { hello(); return speak(number, true, 205); }
 
 	private static int speakAll(boolean allowed) {
 		synchronized (LOCK) {
@@ -1280,16 +1160,10 @@ public class ShadowInteractionService extends ShadowService {
 	}
 
 	@Implementation
-	protected int AudioMeetingForbidAllSpeak() {
-		hello();
-		return speakAll(false);
-	}
+	protected int AudioMeetingForbidAllSpeak() { hello(); return speakAll(false); }
 
 	@Implementation
-	protected int AudioMeetingCancelForbidAllSpeak() {
-		hello();
-		return speakAll(true);
-	}
+	protected int AudioMeetingCancelForbidAllSpeak() { hello(); return speakAll(true); }
 
 	@Implementation
 	protected int AudioMeetingKickout(String number) {
@@ -1316,10 +1190,7 @@ public class ShadowInteractionService extends ShadowService {
 	}
 
 	@Implementation
-	protected String[] AudioMeetingGetWordMsg() {
-		hello();
-		return wordMsg;
-	}
+	protected String[] AudioMeetingGetWordMsg() { hello(); return wordMsg; }
 
 	/** Who is in this device's conference (meeting false) or meeting, this device left out. */
 	static Object[][] members(boolean isMeeting) {
@@ -1345,9 +1216,8 @@ public class ShadowInteractionService extends ShadowService {
 
 	// ---- files ----
 
-	/** The app hands the file's name, its path and the receiver. */
 	@Implementation
-	protected void FileTransfer(String name, String path, String to) {
+	protected void FileTransfer(String to, String path, String name) {
 		hello();
 		synchronized (LOCK) {
 			Account a = find(to);
@@ -1360,32 +1230,17 @@ public class ShadowInteractionService extends ShadowService {
 	}
 
 	@Implementation
-	protected String FileGetRcvTel() {
-		hello();
-		String[] f = fileIn;
-		return f != null ? f[0] : null;
-	}
+	protected String FileGetRcvTel() { hello(); String[] f = fileIn; return f != null ? f[0] : null; }
 
 	@Implementation
-	protected String FileGetFileName() {
-		hello();
-		String[] f = fileIn;
-		return f != null ? f[1] : null;
-	}
+	protected String FileGetFileName() { hello(); String[] f = fileIn; return f != null ? f[1] : null; }
 
 	/** In KB, as the app counts the files it sends. */
 	@Implementation
-	protected long FileGetFileSize() {
-		hello();
-		byte[] d = fileData;
-		return d != null ? (d.length + 1023) / 1024 : 0;
-	}
+	protected long FileGetFileSize() { hello(); byte[] d = fileData; return d != null ? (d.length + 1023) / 1024 : 0; }
 
 	@Implementation
-	protected int FileRemaininfo() {
-		hello();
-		return 0;
-	}
+	protected int FileRemaininfo() { hello(); return 0; }
 
 	/** Saves the offered file at the path the app gives (a folder gets the file's own name). */
 	@Implementation
@@ -1433,9 +1288,7 @@ public class ShadowInteractionService extends ShadowService {
 	}
 
 	@Implementation
-	protected void FileContinue(int id) {
-		hello();
-	}
+	protected void FileContinue(int id) { hello(); }
 
 	// ---- frames for the video screens ----
 
@@ -1471,14 +1324,9 @@ public class ShadowInteractionService extends ShadowService {
 
 	static final Map<Object, Boolean> stopped = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<Object, Boolean>());
 
-	static void stopFrames(Object activity) {
-		stopped.put(activity, Boolean.TRUE);
-	}
+	static void stopFrames(Object activity) { stopped.put(activity, Boolean.TRUE); }
 
-	static void sentFrame(int length) {
-		framesOut++;
-		bytesOut += length;
-	}
+	static void sentFrame(int length) { framesOut++; bytesOut += length; }
 
 	static Object read(Object o, String field) {
 		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
@@ -1538,10 +1386,7 @@ public class ShadowInteractionService extends ShadowService {
 	}
 
 	/** Makes the server unreachable (or reachable again) for sign-in and registering. */
-	public static void setReachable(boolean value) {
-		sync();
-		reachable = value;
-	}
+	public static void setReachable(boolean value) { sync(); reachable = value; }
 
 	/** The text messages that this device sent: {from, to, text}. */
 	public static List<String[]> sentMessages() {
@@ -1662,9 +1507,7 @@ public class ShadowInteractionService extends ShadowService {
 	}
 
 	/** What this device last asked of a watched camera: 1 closer, 2 farther. */
-	public static int lastControl() {
-		return lastControl;
-	}
+	public static int lastControl() { return lastControl; }
 
 	/** Another party offers this device a file. */
 	public static void offerFile(final String from, final String name, final byte[] data) {
@@ -1807,21 +1650,11 @@ public class ShadowInteractionService extends ShadowService {
 	}
 
 	/** The connection to the server drops (the app reconnects), the server forces this device off, or fails. */
-	public static void dropConnection() {
-		sync();
-		answer(22222, 2);
-	}
+	public static void dropConnection() { sync(); answer(22222, 2); }
 
-	public static void forceOffline() {
-		sync();
-		signOut();
-		answer(716, 1);
-	}
+	public static void forceOffline() { sync(); signOut(); answer(716, 1); }
 
-	public static void serverError() {
-		sync();
-		answer(44444, 2);
-	}
+	public static void serverError() { sync(); answer(44444, 2); }
 
 	/**
 	 * Runs the app and the stand-in until both are quiet: the main looper's due tasks, the engine's
@@ -1839,11 +1672,13 @@ public class ShadowInteractionService extends ShadowService {
 		}
 	}
 
+	/** Waits for the engine (up to 10 s) and for the app's worker threads (up to 1 s). */
 	static void quiet() {
-		long end = System.currentTimeMillis() + 10000;
+		long start = System.currentTimeMillis();
 		do {
 			pause(20);
-		} while ((busy || !queue.isEmpty() || working()) && System.currentTimeMillis() < end);
+		} while ((busy || !queue.isEmpty() || (System.currentTimeMillis() < start + 1000 && working()))
+				&& System.currentTimeMillis() < start + 10000);
 	}
 
 	/** An app thread (a *Thread of the app, not one that waits for frames) still running. */

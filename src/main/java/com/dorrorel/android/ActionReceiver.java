@@ -182,7 +182,7 @@ public class ActionReceiver extends BroadcastReceiver {
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.change.password")){
 			String oldPassword = bundle.getString("OldPassword");
 			String newPassword = bundle.getString("NewPassword");
-			service.ChangePwd(newPassword, oldPassword);
+			service.ChangePwd(oldPassword, newPassword);
 	
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.modify.profile")){
 			String[] info = bundle.getStringArray("Profile");

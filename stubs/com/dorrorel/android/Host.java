@@ -1,0 +1,184 @@
+package com.dorrorel.android;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Stand-in for the Android system's part (the host that runs the app under Robolectric): it opens
+ * the activities that are started and creates the services that are started, brings the screen below
+ * back when the top one finishes, and lets the looper's time pass while the app and the engine
+ * stand-in work. Used by StartRun and by the tests; it does nothing of the app's own.
+ */
+public class Host {
+	public final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
+	public final Application app = RuntimeEnvironment.getApplication();
+	private final ShadowApplication shadowApp = Shadows.shadowOf(app);
+
+	/** Opens the manifest's launcher activity and runs until the app is quiet. */
+	public Activity launch() {
+		return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+	}
+
+	public Activity launch(Intent intent) {
+		open(intent);
+		return run();
+	}
+
+	/** Does the host's part until nothing moves for a while; returns the top screen. */
+	public Activity run() {
+		for (int step = 0, quiet = 0; step < 80 && quiet < 4; step++) {
+			ShadowInteractionService.settle();
+			boolean moved = false;
+			Intent intent;
+			while ((intent = shadowApp.getNextStartedService()) != null) {
+				if (intent.getComponent() != null) {
+					try {
+						Class<? extends Service> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+						Robolectric.buildService(c, intent).create().startCommand(0, 1);
+					} catch (ClassNotFoundException e) {
+						throw new IllegalStateException(e);
+					}
+					moved = true;
+				}
+			}
+			List<Intent> started = new ArrayList<Intent>(); // the host gives the latest first
+			while ((intent = shadowApp.getNextStartedActivity()) != null) {
+				started.add(0, intent);
+			}
+			for (Intent i : started) {
+				moved |= open(i);
+			}
+			for (int i = screens.size() - 1; i >= 0; i--) {
+				if (screens.get(i).get().isFinishing()) {
+					boolean wasTop = i == screens.size() - 1;
+					screens.remove(i).pause().stop().destroy();
+					if (wasTop && !screens.isEmpty()) {
+						screens.get(screens.size() - 1).restart().resume();
+					}
+					moved = true;
+				}
+			}
+			if (moved) {
+				quiet = 0;
+			} else {
+				quiet++;
+				ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+			}
+		}
+		return top();
+	}
+
+	private boolean open(Intent intent) {
+		if (intent == null || intent.getComponent() == null) {
+			return false;
+		}
+		Class<? extends Activity> c;
+		try {
+			c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+		if (!screens.isEmpty()) {
+			screens.get(screens.size() - 1).pause().stop();
+		}
+		screens.add(Robolectric.buildActivity(c, intent).setup());
+		return true;
+	}
+
+	public Activity top() {
+		return screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
+	}
+
+	/** The view of the top screen (or of its dialog) with the id of this name, or null. */
+	@SuppressWarnings("unchecked")
+	public <T extends View> T view(String name) {
+		Activity a = top();
+		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+		View v = id == 0 || a == null ? null : a.findViewById(id);
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (v == null && id != 0 && d != null && d.isShowing()) {
+			v = d.findViewById(id);
+		}
+		return (T) v;
+	}
+
+	/** Clicks the view of this id name on the top screen, then runs. */
+	public Activity click(String name) {
+		View v = view(name);
+		if (v == null) {
+			throw new AssertionError("no view " + name + " on " + top());
+		}
+		v.performClick();
+		return run();
+	}
+
+	public void type(String name, String text) {
+		TextView v = view(name);
+		if (v == null) {
+			throw new AssertionError("no view " + name + " on " + top());
+		}
+		v.setText(text);
+	}
+
+	/** The dialog that shows now, or null. */
+	public static AlertDialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+	}
+
+	/** Clicks a button (DialogInterface.BUTTON_*) of the dialog that shows, then runs. */
+	public Activity answer(int which) {
+		AlertDialog d = dialog();
+		if (d == null) {
+			throw new AssertionError("no dialog on " + top());
+		}
+		d.getButton(which).performClick();
+		ShadowLooper.idleMainLooper();
+		return run();
+	}
+
+	/** The texts that show on the top screen, one a line. */
+	public String texts() {
+		StringBuilder b = new StringBuilder();
+		if (top() != null) {
+			texts(top().getWindow().getDecorView(), b);
+		}
+		return b.toString();
+	}
+
+	private static void texts(View v, StringBuilder b) {
+		if (!v.isShown()) {
+			return;
+		}
+		if (v instanceof TextView) {
+			String text = ((TextView) v).getText().toString().trim();
+			if (text.length() > 0) {
+				b.append(text).append('\n');
+			}
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				texts(((ViewGroup) v).getChildAt(i), b);
+			}
+		}
+	}
+}
