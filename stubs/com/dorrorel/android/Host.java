@@ -14,12 +14,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -32,6 +38,8 @@ public class Host {
 	public final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
 	public final Application app = RuntimeEnvironment.getApplication();
 	private final ShadowApplication shadowApp = Shadows.shadowOf(app);
+	private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>(); // running
+	private final Set<Intent.FilterComparison> forResult = new HashSet<Intent.FilterComparison>(); // started for a result
 
 	/** Opens the manifest's launcher activity and runs until the app is quiet. */
 	public Activity launch() {
@@ -52,11 +60,20 @@ public class Host {
 			while ((intent = shadowApp.getNextStartedService()) != null) {
 				if (intent.getComponent() != null) {
 					try {
-						Class<? extends Service> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-						Robolectric.buildService(c, intent).create().startCommand(0, 1);
+						String name = intent.getComponent().getClassName();
+						if (!services.containsKey(name)) { // a running service is not created again
+							services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+						}
+						services.get(name).withIntent(intent).startCommand(0, 1);
 					} catch (ClassNotFoundException e) {
 						throw new IllegalStateException(e);
 					}
+					moved = true;
+				}
+			}
+			while ((intent = shadowApp.getNextStoppedService()) != null) {
+				if (intent.getComponent() != null && services.containsKey(intent.getComponent().getClassName())) {
+					services.remove(intent.getComponent().getClassName()).destroy();
 					moved = true;
 				}
 			}
@@ -64,15 +81,27 @@ public class Host {
 			while ((intent = shadowApp.getNextStartedActivity()) != null) {
 				started.add(0, intent);
 			}
+			ShadowActivity.IntentForResult r;
+			while (top() != null && (r = Shadows.shadowOf(top()).getNextStartedActivityForResult()) != null) {
+				if (r.requestCode >= 0) {
+					forResult.add(new Intent.FilterComparison(r.intent));
+				}
+			}
 			for (Intent i : started) {
 				moved |= open(i);
 			}
+			groups();
 			for (int i = screens.size() - 1; i >= 0; i--) {
 				if (screens.get(i).get().isFinishing()) {
 					boolean wasTop = i == screens.size() - 1;
-					screens.remove(i).pause().stop().destroy();
+					Activity done = screens.remove(i).pause().stop().destroy().get();
 					if (wasTop && !screens.isEmpty()) {
-						screens.get(screens.size() - 1).restart().resume();
+						ActivityController<? extends Activity> below = screens.get(screens.size() - 1).restart();
+						if (forResult.remove(new Intent.FilterComparison(done.getIntent()))) { // onActivityResult before onResume
+							Shadows.shadowOf(below.get()).receiveResult(done.getIntent(), Shadows.shadowOf(done).getResultCode(),
+									Shadows.shadowOf(done).getResultIntent());
+						}
+						below.resume();
 					}
 					moved = true;
 				}
@@ -85,6 +114,23 @@ public class Host {
 			}
 		}
 		return top();
+	}
+
+	/** Android's part for an ActivityGroup that Robolectric lacks: a child's finish() finishes the group
+	 * (Activity.finishFromChild), and getCurrentActivity() is the local activity manager's current child. */
+	private void groups() {
+		for (ActivityController<? extends Activity> c : screens) {
+			if (c.get() instanceof android.app.ActivityGroup) {
+				android.app.ActivityGroup g = (android.app.ActivityGroup) c.get();
+				((org.robolectric.shadows.ShadowActivityGroup) org.robolectric.shadow.api.Shadow.extract(g)).setCurrentActivity(g.getLocalActivityManager().getCurrentActivity());
+				for (Object record : (List<?>) org.robolectric.util.ReflectionHelpers.getField(g.getLocalActivityManager(), "mActivityArray")) {
+					Activity child = org.robolectric.util.ReflectionHelpers.getField(record, "activity");
+					if (child != null && child.isFinishing() && !g.isFinishing()) {
+						g.finishFromChild(child);
+					}
+				}
+			}
+		}
 	}
 
 	private boolean open(Intent intent) {
@@ -114,6 +160,9 @@ public class Host {
 		Activity a = top();
 		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
 		View v = id == 0 || a == null ? null : a.findViewById(id);
+		if (v == null && id != 0 && a instanceof android.app.ActivityGroup && ((android.app.ActivityGroup) a).getCurrentActivity() != null) {
+			v = ((android.app.ActivityGroup) a).getCurrentActivity().findViewById(id); // a tab screen's own window is a root of its own
+		}
 		Dialog d = ShadowDialog.getLatestDialog();
 		if (v == null && id != 0 && d != null && d.isShowing()) {
 			v = d.findViewById(id);

@@ -40,7 +40,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   number mapping (sub 3) 40141 mapped / 40140 not found, online status 40142 online / 40143 offline;
  *   text messages (sub 10) 10001 not delivered, 10002 message, 10004/10005/10003 offline messages;
  *   calls (sub 8) 518 ringing, 519 answered, 507 busy, 611 refused, 1031 unknown or offline,
- *   506 ended by the other party, 11012 incoming call; media (sub 6) 40101 connected, 40103 band;
+ *   506 ended (by the other party, or after this device's cancle()), 11012 incoming call; media (sub 6) 40101 connected, 40103 band;
  *   monitoring (sub 9) 519 watching, 1031 offline, 11035 busy, 11036 wrong password, 11037 not allowed,
  *   40147..40150 control ability 1,2,3,none, 1070/40144/40146 watcher's control, 506 ended;
  *   files (sub 7) 40112 offer, 40120 progress, 40122 sent, 40131 received, 40125 refused,
@@ -202,7 +202,7 @@ public class ShadowInteractionService extends ShadowService {
 			sent.clear();
 			servers.clear();
 			received.clear();
-			nextNumber = 80000001L;
+			nextNumber = 8000000001L; // the app takes 10-digit account numbers (PhoneUtils.isValidLocalNumber)
 			me = null;
 			registered = mapNum = incomingNum = callPeer = monitorPeer = null;
 			call = monitor = monitorId = total = lastControl = 0;
@@ -766,6 +766,9 @@ public class ShadowInteractionService extends ShadowService {
 	protected int cancle() {
 		hello();
 		synchronized (LOCK) {
+			if (call != 0) {
+				answer(506, 8); // the engine reports the call's end, as when the other party ends it
+			}
 			call = 0;
 			monitor = 0;
 			callPeer = monitorPeer = null;
@@ -1681,7 +1684,7 @@ public class ShadowInteractionService extends ShadowService {
 				&& System.currentTimeMillis() < start + 10000);
 	}
 
-	/** An app thread (a *Thread of the app, not one that waits for frames) still running. */
+	/** An app thread (a *Thread or a BackgroundTask of the app, not one that waits for frames) still running. */
 	static boolean working() {
 		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
 			Thread t = e.getKey();
@@ -1695,7 +1698,7 @@ public class ShadowInteractionService extends ShadowService {
 			}
 			if (i >= 0) {
 				String c = s[i].getClassName();
-				if (c.startsWith("com.dorrorel.android.") && c.endsWith("Thread") && !c.contains("Receive") && !c.contains("Loop")
+				if (c.startsWith("com.dorrorel.android.") && (c.endsWith("Thread") || c.startsWith("com.dorrorel.android.task.BackgroundTask$")) && !c.contains("Receive") && !c.contains("Loop")
 						&& !c.contains("RcvWait")) {
 					return true;
 				}

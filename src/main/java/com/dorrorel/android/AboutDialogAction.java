@@ -30,7 +30,7 @@ class AboutDialogAction implements Action {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        textView.setText(this.activity.getString(R.string.DialogAboutText, new Object[]{str}));
+        textView.setText(this.activity.getString(R.string.DialogAboutText, new Object[]{Integer.valueOf(55), Integer.valueOf(0), str, "2.1"}));
         CharSequence text = textView2.getText();
         SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(new PhoneLinkSpan(this.activity, text), 0, text.length(), 33);

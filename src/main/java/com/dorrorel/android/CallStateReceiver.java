@@ -33,7 +33,7 @@ public class CallStateReceiver extends BroadcastReceiver {
 				return;
 			}
 			int message;
-			if (result == 557) {
+			if (result == 1031) {
 				message = R.string.DialogMessageNumUnexist;
 			} else if (result == 33333) {
 				message = R.string.DialogMessageConnectServerFailed;

@@ -329,7 +329,7 @@ class CallbackRunnable3 implements Runnable {
 	    case 207:
 	    	if(subCode == 21)
 	    	{//主持人不在线关闭Audio Meeting
-	    		intent.setAction("com.dorrorel.android.phonecall.msg.audiomeeting.chairman.nologin");
+	    		intent.setAction("com.dorrorel.android.phonecall.msg.audiomeeting.chairman.nologins");
 	    		service.sendBroadcast(intent);
 	    	}
 	    	break;

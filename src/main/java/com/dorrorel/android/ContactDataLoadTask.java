@@ -43,7 +43,7 @@ extends BackgroundTask<Void, Void, List[]> {
                 }
                 if (contacts != null) {
                     for (ContactEntry entry : (List<ContactEntry>)contacts) {
-                        String key = entry.getInfo().getKey();
+                        String key = entry.getInfo().getNumber();
                         this.service.globalData.contactList.add(entry);
                         this.service.globalData.contactMap.put(key, entry);
                     }

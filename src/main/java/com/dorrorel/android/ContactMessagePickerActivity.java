@@ -172,9 +172,9 @@ public class ContactMessagePickerActivity extends BaseActivity {
 
 		if (items != null) {
 			if (hideContact) {
-				this.contactListAdapter.setFlatData(this.globalData.groupMap);
+				this.contactListAdapter.setFlatData(this.globalData.unreadCounts);
 			} else {
-				contactListAdapter.setData(items, this.globalData.groupMap,
+				contactListAdapter.setData(items, this.globalData.unreadCounts,
 						contactItems);
 			}
 			this.searchAdapter.setSources(items, null);

@@ -88,6 +88,8 @@ public class DialerActivity extends BaseActivity
     
     private TextWatcher searchWatcher = new PhoneNumberWatcher(this);
     
+    private Runnable showPadTask = new DialPadShowRunnable(this);
+    
     void showDeleteDialog(final ContactEntry entry)
     {
         new Builder(this)
@@ -225,7 +227,7 @@ public class DialerActivity extends BaseActivity
         if (missed || number == null)
         {
             callLogs = globalData.callLogList;
-            databaseContacts = globalData.phoneContacts;
+            databaseContacts = globalData.phoneLogs;
         }
         else
         {
@@ -235,7 +237,7 @@ public class DialerActivity extends BaseActivity
                 if (info.getRecord().getContact().equals(number))
                     callLogs.add(info);
             }
-            databaseContacts = globalData.phoneContacts;
+            databaseContacts = globalData.phoneLogs;
         }
         searchAdapter.setCallData(callLogs, databaseContacts);
         recordAdapter.setData(callLogs, databaseContacts);
@@ -443,12 +445,15 @@ public class DialerActivity extends BaseActivity
     protected void onPause()
     {
         super.onPause();
+        handler.removeCallbacks(showPadTask);
+        hidePopup();
     }
     
     @Override
     protected void onResume()
     {
         super.onResume();
+        handler.post(showPadTask);
         if (globalData.missedCallCount > 0)
         {
             sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.calllog"));

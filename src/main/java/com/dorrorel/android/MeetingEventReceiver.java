@@ -190,7 +190,7 @@ public class MeetingEventReceiver extends BroadcastReceiver {
 				
 				activity.messageAdapter.setItems(activity.messages);
 				activity.messageList.setSelection(activity.messages.size()-1);
-		}else if (message.equals("com.dorrorel.android.phonecall.msg.audiomeeting.rec")){
+		}else if (message.equals("com.dorrorel.android.phonecall.msg.audiomeeting.number.full")){
 			if ( !activity.getIntent().getBooleanExtra("IsChairman", false) ) {
 			activity.endButton.performClick();
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -44,14 +44,20 @@ public class MonitorPrepareActivity extends BaseActivity {
 		public void onReceive(Context context, Intent intent) {
 			removeStickyBroadcast(intent);
 			int message;
-			switch (intent.getIntExtra("result", 0)) {
+			boolean notFound = intent.getAction().equals("com.dorrorel.android.phonecall.msg.dial.mobile.notfound");
+			switch (notFound ? 40140 : intent.getIntExtra("result", 0)) {
+			case 40140: // the number mapping found no account that has bound this mobile number
+				message = R.string.DialogMessageMobileNotFound;
+				break;
+			case 519: // the service opens the monitor screen
+				return;
 			case 557:
 				message = R.string.DialogMessageNumUnexist;
 				break;
 			case 33333:
 				message = R.string.DialogMessageConnectServerFailed;
 				break;
-			case 11035:
+			case 1031:
 				message = R.string.DialogMessageMonitorNoLogin;
 				break;
 			case 11036:
@@ -219,7 +225,9 @@ public class MonitorPrepareActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setLayoutAndInit(savedInstanceState, R.layout.monitor_prepare);
-		registerReceiver(replyReceiver, new IntentFilter("com.dorrorel.android.phonecall.msg.Monitor.reply"));
+		IntentFilter filter = new IntentFilter("com.dorrorel.android.phonecall.msg.Monitor.reply");
+		filter.addAction("com.dorrorel.android.phonecall.msg.dial.mobile.notfound");
+		registerReceiver(replyReceiver, filter);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class Credentials {
 		return level;
 	}
 
-	/** -1 nothing entered, 0 valid, 1 no number, 2 no password, 3 no such camera. */
+	/** -1 nothing entered, 0 valid (a room or a camera may have no password), 1 no number, 3 no such camera. */
 	public int checkStatus() {
 		boolean noNumber = username == null || username.trim().length() == 0;
 		boolean noPassword = password == null || password.length() == 0;
@@ -43,9 +43,6 @@ public class Credentials {
 		}
 		if (noNumber) {
 			return 1;
-		}
-		if (noPassword) {
-			return 2;
 		}
 		if (level < 0 || level > 3) {
 			return 3;

@@ -111,7 +111,6 @@ public class GlobalData extends Application {
 	public Map<String, ContactEntry> contactMap = new HashMap<String, ContactEntry>();
 	public List otherContacts = new ArrayList();
 	public List<ContactGroup> groups = new ArrayList<ContactGroup>();
-	public Map groupMap = new HashMap();
 	public final Object localContactsLock = new Object();
 	public List<ContactEntry2> phoneContacts = new ArrayList<ContactEntry2>();
 	public Map<String, ContactEntry2> localContacts = new HashMap<String, ContactEntry2>();
