@@ -37,6 +37,8 @@ import java.util.concurrent.TimeUnit;
 public class Host {
 	public final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
 	public final Application app = RuntimeEnvironment.getApplication();
+	/** The activity intents that name no screen of the app: those the system hands to other apps (installer, browser, chooser). */
+	public final List<Intent> outside = new ArrayList<Intent>();
 	private final ShadowApplication shadowApp = Shadows.shadowOf(app);
 	private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>(); // running
 	private final Set<Intent.FilterComparison> forResult = new HashSet<Intent.FilterComparison>(); // started for a result
@@ -88,7 +90,7 @@ public class Host {
 				}
 			}
 			for (Intent i : started) {
-				moved |= open(i);
+				moved |= !toFront(i) && open(i);
 			}
 			groups();
 			for (int i = screens.size() - 1; i >= 0; i--) {
@@ -98,7 +100,11 @@ public class Host {
 					if (wasTop && !screens.isEmpty()) {
 						ActivityController<? extends Activity> below = screens.get(screens.size() - 1).restart();
 						if (forResult.remove(new Intent.FilterComparison(done.getIntent()))) { // onActivityResult before onResume
-							Shadows.shadowOf(below.get()).receiveResult(done.getIntent(), Shadows.shadowOf(done).getResultCode(),
+							Activity asker = below.get(); // a group's child asked through its group: Android answers the child
+							if (asker instanceof android.app.ActivityGroup && ((android.app.ActivityGroup) asker).getCurrentActivity() != null) {
+								asker = ((android.app.ActivityGroup) asker).getCurrentActivity();
+							}
+							Shadows.shadowOf(asker).receiveResult(done.getIntent(), Shadows.shadowOf(done).getResultCode(),
 									Shadows.shadowOf(done).getResultIntent());
 						}
 						below.resume();
@@ -117,7 +123,8 @@ public class Host {
 	}
 
 	/** Android's part for an ActivityGroup that Robolectric lacks: a child's finish() finishes the group
-	 * (Activity.finishFromChild), and getCurrentActivity() is the local activity manager's current child. */
+	 * (Activity.finishFromChild), getCurrentActivity() is the local activity manager's current child, and a
+	 * child's getParent() is its group. */
 	private void groups() {
 		for (ActivityController<? extends Activity> c : screens) {
 			if (c.get() instanceof android.app.ActivityGroup) {
@@ -125,6 +132,9 @@ public class Host {
 				((org.robolectric.shadows.ShadowActivityGroup) org.robolectric.shadow.api.Shadow.extract(g)).setCurrentActivity(g.getLocalActivityManager().getCurrentActivity());
 				for (Object record : (List<?>) org.robolectric.util.ReflectionHelpers.getField(g.getLocalActivityManager(), "mActivityArray")) {
 					Activity child = org.robolectric.util.ReflectionHelpers.getField(record, "activity");
+					if (child != null && child.getParent() == null) {
+						Shadows.shadowOf(child).setParent(g); // a device attaches a group's child to it (Activity.getParent())
+					}
 					if (child != null && child.isFinishing() && !g.isFinishing()) {
 						g.finishFromChild(child);
 					}
@@ -133,8 +143,18 @@ public class Host {
 		}
 	}
 
+	/** Android's part: the launcher's intent with FLAG_ACTIVITY_NEW_TASK (a notification's "open the app") brings the
+	 * app's running task to the front and opens nothing new. */
+	private boolean toFront(Intent i) {
+		return !screens.isEmpty() && (i.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && Intent.ACTION_MAIN.equals(i.getAction())
+				&& i.hasCategory(Intent.CATEGORY_LAUNCHER);
+	}
+
 	private boolean open(Intent intent) {
 		if (intent == null || intent.getComponent() == null) {
+			if (intent != null) {
+				outside.add(intent);
+			}
 			return false;
 		}
 		Class<? extends Activity> c;

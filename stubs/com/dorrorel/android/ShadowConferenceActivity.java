@@ -9,8 +9,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Stand-in for the conference screen's side of the engine (libvideotest, libiOffice): the member that
- * the last room event names, the room's members, the speaker's frames into the screen's rcv2 buffer
- * after init(), and the switches it sets.
+ * the last room event names, the room's members, the speaker's frames into the screen's rcv buffer
+ * (an invited member's into rcv2) after init(), and the switches it sets.
  */
 @Implements(value = ConferenceActivity.class, isInAndroidSdk = false)
 public class ShadowConferenceActivity extends ShadowActivity {
@@ -59,7 +59,8 @@ public class ShadowConferenceActivity extends ShadowActivity {
 
 	@Implementation
 	protected void init() {
-		ShadowInteractionService.startFrames(activity, "rcv2");
+		ShadowInteractionService.startFrames(activity, "rcv"); // the speaker, shown in showImage
+		ShadowInteractionService.startFrames(activity, "rcv2"); // an invited member, shown in showImage2
 	}
 
 	@Implementation

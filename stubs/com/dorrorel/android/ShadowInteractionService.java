@@ -171,6 +171,18 @@ public class ShadowInteractionService extends ShadowService {
 		}
 	}
 
+	/**
+	 * Answers after the server's round trip, a fifth of a second of the app's clock: by then the screen
+	 * that the app opened meanwhile is up (a room's refusal is not a sticky broadcast).
+	 */
+	static void answerLater(final int code, final int sub) {
+		new android.os.Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			public void run() {
+				answer(code, sub);
+			}
+		}, 200);
+	}
+
 	static void answer(final int code, final int sub) {
 		post(new Runnable() {
 			public void run() {
@@ -769,6 +781,9 @@ public class ShadowInteractionService extends ShadowService {
 			if (call != 0) {
 				answer(506, 8); // the engine reports the call's end, as when the other party ends it
 			}
+			if (monitor != 0) {
+				answer(506, 9); // and a monitoring's end likewise
+			}
 			call = 0;
 			monitor = 0;
 			callPeer = monitorPeer = null;
@@ -920,11 +935,11 @@ public class ShadowInteractionService extends ShadowService {
 		synchronized (LOCK) {
 			Room r = roomOf(number, false);
 			if (me == null || r == null) {
-				answer(109, 20);
+				answerLater(109, 20);
 			} else if (!r.pwd.equals(pwd == null ? "" : pwd)) {
-				answer(110, 20);
+				answerLater(110, 20);
 			} else if (r.members.size() + 1 >= r.capacity) {
-				answer(127, 20);
+				answerLater(127, 20);
 			} else {
 				r.members.put(me.number, Boolean.TRUE);
 				room = r;
@@ -1109,11 +1124,11 @@ public class ShadowInteractionService extends ShadowService {
 		synchronized (LOCK) {
 			Room r = roomOf(number, true);
 			if (me == null || r == null) {
-				answer(207, 21);
+				answerLater(207, 21);
 			} else if (!r.pwd.equals(pwd == null ? "" : pwd)) {
-				answer(208, 21);
+				answerLater(208, 21);
 			} else if (r.members.size() + 1 >= r.capacity) {
-				answer(215, 21);
+				answerLater(215, 21);
 			} else {
 				r.members.put(me.number, Boolean.valueOf(!r.forbidden));
 				meeting = r;
@@ -1245,7 +1260,7 @@ public class ShadowInteractionService extends ShadowService {
 	@Implementation
 	protected int FileRemaininfo() { hello(); return 0; }
 
-	/** Saves the offered file at the path the app gives (a folder gets the file's own name). */
+	/** Takes the path the app saves the offered file at; the data comes when the other party sends it (finishFile()). */
 	@Implementation
 	protected void FileAgree(String path) {
 		hello();
@@ -1254,21 +1269,7 @@ public class ShadowInteractionService extends ShadowService {
 				answer(40114, 7);
 				return;
 			}
-			File file = new File(path);
-			if (file.isDirectory()) {
-				file = new File(file, fileIn[1]);
-			}
-			try {
-				file.getParentFile().mkdirs();
-				FileOutputStream out = new FileOutputStream(file);
-				out.write(fileData);
-				out.close();
-				answer(40120, 7);
-				answer(40131, 7);
-			} catch (Exception e) {
-				answer(40114, 7);
-			}
-			fileIn = null;
+			fileIn = new String[] { fileIn[0], fileIn[1], path };
 		}
 	}
 
@@ -1552,6 +1553,31 @@ public class ShadowInteractionService extends ShadowService {
 				answer(40125, 7);
 			}
 			fileOut = null;
+		}
+	}
+
+	/** The other party's file, accepted by this device, arrives whole at the path the app gave (a folder gets the file's own name). */
+	public static void finishFile() {
+		sync();
+		synchronized (LOCK) {
+			if (fileIn == null || fileIn.length < 3) {
+				return;
+			}
+			File file = new File(fileIn[2]);
+			if (file.isDirectory()) {
+				file = new File(file, fileIn[1]);
+			}
+			try {
+				file.getParentFile().mkdirs();
+				FileOutputStream out = new FileOutputStream(file);
+				out.write(fileData);
+				out.close();
+				answer(40120, 7);
+				answer(40131, 7);
+			} catch (Exception e) {
+				answer(40114, 7);
+			}
+			fileIn = null;
 		}
 	}
 

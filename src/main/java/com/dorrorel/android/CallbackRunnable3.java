@@ -676,6 +676,7 @@ class CallbackRunnable3 implements Runnable {
 	    	{
 	    		service.globalData.loggedIn = true;
 	    		service.globalData.loggedOut = false;
+	    		service.globalData.reconnecting = false;
 	    		service.globalData.statusBusy = false;
 	    		
 	    		int nCapability = service.GetCapability();

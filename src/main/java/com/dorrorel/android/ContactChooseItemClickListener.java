@@ -21,7 +21,7 @@ class ContactChooseItemClickListener implements AdapterView.OnItemClickListener 
     	final ListItemHolder holder = (ListItemHolder) view.getTag();
     	final ContactEntry entry = 
     		(ContactEntry) adapterView.getItemAtPosition(position);
-    	final String keyTemp = entry.getInfo().getKey();
+    	final String keyTemp = entry.getInfo().getNumber();
     	if (activity.selectedCount >= 4) {
     		if (!holder.checkBox.isChecked()) {
     			Toast.makeText(

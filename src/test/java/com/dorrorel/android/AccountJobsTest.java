@@ -199,6 +199,7 @@ public class AccountJobsTest {
 		assertTrue(account().mobileAccounts.isEmpty());
 	}
 
+	/** Nothing in the app opens BindEmailActivity: the test opens it over the main screen. */
 	@Test
 	public void bindEmailIsListed() {
 		start();

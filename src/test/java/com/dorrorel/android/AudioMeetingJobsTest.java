@@ -1,86 +1,140 @@
 package com.dorrorel.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.TabActivity;
+import android.content.DialogInterface;
 import android.content.Intent;
+
+import com.dorrorel.android.phonecall.R;
+import com.dorrorel.android.util.ConferenceMessageItem;
+import com.dorrorel.android.util.ManageItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/** Audio meetings: chair one, join one from an invitation, and the refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioMeetingJobsTest {
 	final Host host = new Host();
 	String me;
 
-	Activity signIn() {
+	void signIn() {
 		me = ShadowInteractionService.addAccount(null, "123456", "me");
 		host.launch();
 		host.click("ButtonLogin");
 		host.type("EditTextUserId", me);
 		host.type("EditTextPassword", "123456");
-		return host.click("ButtonLogin");
+		host.click("ButtonLogin");
 	}
 
-	Activity tab(int index) {
-		((TabActivity) host.top()).getTabHost().getTabWidget().getChildTabViewAt(index).performClick();
-		return host.run();
+	String dialog() {
+		return Host.dialog() == null ? null : Shadows.shadowOf(Host.dialog()).getMessage().toString();
 	}
 
-	void show(String step) {
-		Activity a = host.top();
-		System.out.println("STEP " + step + ": " + a + (a instanceof TabActivity ? " cur=" + ((TabActivity) a).getCurrentActivity() : "") + "\n" + host.texts());
-		if (Host.dialog() != null) System.out.println("DIALOG " + Shadows.shadowOf(Host.dialog()).getMessage());
-		System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+	/** The texts of the meeting screen's message list. */
+	List<String> messages() {
+		List<String> texts = new ArrayList<String>();
+		for (Object item : ((AudioMeetingActivity) host.top()).messages) {
+			texts.add(((ConferenceMessageItem) item).getMessage().getContent());
+		}
+		return texts;
 	}
 
 	@Test
 	public void chairMeeting() {
 		signIn();
-		show("signed in");
 		host.launch(new Intent(host.app, AudioMeetingMainActivity.class));
-		tab(1);
-		show("chair tab");
+		((TabActivity) host.top()).getTabHost().getTabWidget().getChildTabViewAt(1).performClick();
+		host.run();
 		host.type("EditTextTitle", "Standup");
-		host.click("ButtonStarts");
-		show("started");
+		assertTrue(host.click("ButtonStarts") instanceof AudioMeetingActivity);
+		assertEquals("Standup", ShadowInteractionService.room(me, true).title);
+
 		String bob = ShadowInteractionService.addAccount(null, "1", "bob");
 		ShadowInteractionService.join(me, true, bob);
 		host.run();
-		show("bob joined");
+		assertTrue(messages().contains(bob + " bob加入会议"));
 		host.click("ImageButtonManage");
-		show("manage");
-		com.dorrorel.android.util.ManageItemView row = (com.dorrorel.android.util.ManageItemView) Host.dialog().getListView().getChildAt(0);
+		ManageItemView row = (ManageItemView) Host.dialog().getListView().getChildAt(0);
 		row.allowSpeakButton.performClick();
 		host.run();
-		System.out.println("BOB " + ShadowInteractionService.room(me, true).members);
+		assertEquals(Boolean.FALSE, ShadowInteractionService.room(me, true).members.get(bob));
 		row.allowSpeakButton.performClick();
 		host.run();
-		System.out.println("BOB " + ShadowInteractionService.room(me, true).members);
+		assertEquals(Boolean.TRUE, ShadowInteractionService.room(me, true).members.get(bob));
 		row.kickoutButton.performClick();
 		host.run();
-		System.out.println("BOB " + ShadowInteractionService.room(me, true).members);
+		assertFalse(ShadowInteractionService.room(me, true).members.containsKey(bob));
 		Host.dialog().dismiss();
+
 		host.click("ToggleIsSpeak");
-		System.out.println("FORBIDDEN " + ShadowInteractionService.room(me, true).forbidden);
+		assertTrue(ShadowInteractionService.room(me, true).forbidden);
 		host.click("ToggleIsSpeak");
-		System.out.println("FORBIDDEN " + ShadowInteractionService.room(me, true).forbidden);
+		assertFalse(ShadowInteractionService.room(me, true).forbidden);
+
 		String carol = ShadowInteractionService.addAccount(null, "1", "carol");
 		ShadowInteractionService.join(me, true, carol);
 		ShadowInteractionService.say(me, true, carol, "hello all");
 		host.run();
 		host.type("EditTextInput", "welcome");
 		host.click("ButtonSend");
-		show("texts");
-		System.out.println("MSGS " + ShadowInteractionService.room(me, true).messages.size() + " list=" + ((AudioMeetingActivity) host.top()).messages.size());
-		for (Object o : ((AudioMeetingActivity) host.top()).messages) System.out.println("  M " + ((com.dorrorel.android.util.ConferenceMessageItem) o).getMessage().getContent());
+		assertTrue(messages().contains("hello all"));
+		assertTrue(messages().contains("welcome"));
+		assertEquals("welcome", ShadowInteractionService.room(me, true).messages.get(1)[1]);
+
+		assertTrue(host.click("ImageEnd") instanceof MainActivity);
+		assertNull(ShadowInteractionService.room(me, true));
+	}
+
+	@Test
+	public void joinFromInvitation() {
+		String alice = ShadowInteractionService.addAccount(null, "1", "alice");
+		ShadowInteractionService.openRoom(alice, true, "Sales", "pw1", "monthly");
+		signIn();
+		ShadowInteractionService.invite(alice, true);
+		assertTrue(host.run() instanceof InviteActivity);
+		host.click("ButtonJoin");
+		assertTrue(host.click("ButtonJoin") instanceof AudioMeetingActivity);
+		assertTrue(ShadowInteractionService.room(alice, true).members.containsKey(me));
+
+		ShadowInteractionService.roomEvent(alice, true, 211, me);
+		ShadowInteractionService.roomEvent(alice, true, 203, alice);
+		ShadowInteractionService.say(alice, true, alice, "hi all");
+		host.run();
+		host.type("EditTextInput", "hello");
+		host.click("ButtonSend");
+		assertEquals("[主持人禁止您发言, 主持人允许所有人发言, hi all, hello]", messages().toString());
+		assertEquals("hello", ShadowInteractionService.room(alice, true).messages.get(1)[1]);
+
 		host.click("ImageEnd");
-		show("ended");
-		System.out.println("ROOM " + ShadowInteractionService.room(me, true));
+		assertFalse(ShadowInteractionService.room(alice, true).members.containsKey(me));
+	}
+
+	@Test
+	public void refusedJoins() {
+		String alice = ShadowInteractionService.addAccount(null, "1", "alice");
+		ShadowInteractionService.openRoom(alice, true, "Sales", "pw1", "monthly").capacity = 1;
+		String dave = ShadowInteractionService.addAccount(null, "1", "dave"); // chairs nothing
+		signIn();
+		String[][] tries = { { alice, "pw2" }, { dave, "" }, { alice, "pw1" } };
+		String[] refusals = { host.app.getString(R.string.DialogWrong), host.app.getString(R.string.DialogNoLogin), "会议人数已满" };
+		for (int i = 0; i < tries.length; i++) {
+			host.launch(new Intent(host.app, AudioMeetingMainActivity.class));
+			host.type("EditTextConNum", tries[i][0]);
+			host.type("EditTextConPwd", tries[i][1]);
+			host.click("ButtonJoin");
+			assertEquals(refusals[i], dialog());
+			host.answer(DialogInterface.BUTTON_POSITIVE);
+			assertFalse(host.top() instanceof AudioMeetingActivity);
+		}
 	}
 }

@@ -1,11 +1,18 @@
 package com.dorrorel.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+
+import com.dorrorel.android.phonecall.R;
+import com.dorrorel.android.util.ConferenceUserItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,112 +20,135 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+/** Video conferences: chair one, join one by number or from an invitation, and the refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceJobsTest {
 	final Host host = new Host();
 	String me;
 
-	Activity signIn(int next) {
+	/** Signs in from the start with the conference screen as the target (the "Next" 4 of a shortcut). */
+	void signIn() {
 		me = ShadowInteractionService.addAccount(null, "123456", "me");
-		host.launch(new Intent(host.app, StartActivity.class).putExtra("Next", next));
+		host.launch(new Intent(host.app, StartActivity.class).putExtra("Next", 4));
 		host.click("ButtonLogin");
 		host.type("EditTextUserId", me);
 		host.type("EditTextPassword", "123456");
-		return host.click("ButtonLogin");
+		host.click("ButtonLogin");
 	}
 
-	Activity tab(int index) {
-		((TabActivity) host.top()).getTabHost().getTabWidget().getChildTabViewAt(index).performClick();
-		return host.run();
+	String dialog() {
+		return Host.dialog() == null ? null : Shadows.shadowOf(Host.dialog()).getMessage().toString();
 	}
 
-	void show(String step) {
-		Activity a = host.top();
-		System.out.println("STEP " + step + ": " + a + (a instanceof TabActivity ? " cur=" + ((TabActivity) a).getCurrentActivity() : "") + "\n" + host.texts());
-		if (Host.dialog() != null) System.out.println("DIALOG " + Shadows.shadowOf(Host.dialog()).getMessage());
-		System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+	String text(int id, Object... args) {
+		return host.app.getString(id, args);
+	}
+
+	ConferenceUserItemView member(ConferenceActivity c) {
+		c.contactsButton.performClick();
+		host.run();
+		return (ConferenceUserItemView) Host.dialog().getListView().getChildAt(0);
 	}
 
 	@Test
 	public void chairConference() {
-		signIn(4);
-		tab(1);
-		show("chair tab");
+		signIn();
+		((TabActivity) host.top()).getTabHost().getTabWidget().getChildTabViewAt(1).performClick();
+		host.run();
 		host.type("EditTextTitle", "");
 		host.click("ButtonStarts");
-		show("empty title");
-		host.answer(android.content.DialogInterface.BUTTON_NEUTRAL);
+		assertEquals(text(R.string.DialogMessageNumEmpty), dialog());
+		host.answer(DialogInterface.BUTTON_NEUTRAL);
 		host.type("EditTextTitle", "Weekly");
-		host.click("ButtonStarts");
-		show("started");
+		ConferenceActivity c = (ConferenceActivity) host.click("ButtonStarts");
+		assertEquals("Weekly", ShadowInteractionService.room(me, false).title);
+		assertEquals(View.GONE, c.backgroundView.getVisibility()); // connected
+
 		String bob = ShadowInteractionService.addAccount(null, "1", "bob");
 		ShadowInteractionService.join(me, false, bob);
 		host.run();
-		show("bob joined");
-		ConferenceActivity c = (ConferenceActivity) host.top();
-		c.contactsButton.performClick();
+		assertEquals(text(R.string.TextConferJoin, bob, "bob"), ShadowToast.getTextOfLatestToast());
+		member(c).inviteButton.performClick();
 		host.run();
-		show("members");
-		android.widget.ListView list = Host.dialog().getListView();
-		System.out.println("LIST children=" + list.getChildCount() + " count=" + list.getCount());
-		com.dorrorel.android.util.ConferenceUserItemView row = (com.dorrorel.android.util.ConferenceUserItemView) list.getChildAt(0);
-		row.inviteButton.performClick();
-		host.run();
-		show("invited");
-		System.out.println("SPEAKER " + ShadowInteractionService.room(me, false).speaker + " other=" + c.otherSpeaking + " inviting=" + c.invitingOther);
+		assertEquals(bob, ShadowInteractionService.room(me, false).speaker);
+		assertEquals(text(R.string.TextConferSpeaking, bob, "bob"), ShadowToast.getTextOfLatestToast());
 		Host.dialog().dismiss();
+
 		c.allowSpeakToggle.performClick();
 		host.run();
-		show("forbid");
-		System.out.println("FORBIDDEN " + ShadowInteractionService.room(me, false).forbidden);
+		assertTrue(ShadowInteractionService.room(me, false).forbidden);
 		c.allowSpeakToggle.performClick();
 		host.run();
-		System.out.println("FORBIDDEN " + ShadowInteractionService.room(me, false).forbidden);
-		c.contactsButton.performClick();
+		assertFalse(ShadowInteractionService.room(me, false).forbidden);
+
+		member(c).kickoutButton.performClick();
 		host.run();
-		row = (com.dorrorel.android.util.ConferenceUserItemView) Host.dialog().getListView().getChildAt(0);
-		row.kickoutButton.performClick();
-		host.run();
-		show("kicked");
-		System.out.println("MEMBERS " + ShadowInteractionService.room(me, false).members);
+		assertFalse(ShadowInteractionService.room(me, false).members.containsKey(bob));
+		assertEquals(text(R.string.TextConferKicked, bob, "bob"), ShadowToast.getTextOfLatestToast());
 		Host.dialog().dismiss();
+
 		String carol = ShadowInteractionService.addAccount(null, "1", "carol");
 		ShadowInteractionService.join(me, false, carol);
 		ShadowInteractionService.say(me, false, carol, "hello all");
 		host.run();
 		host.type("EditTextInput", "welcome");
 		host.click("ButtonSend");
-		show("texts");
-		System.out.println("MSGS " + ShadowInteractionService.room(me, false).messages.size() + " list=" + c.messageList.size());
+		assertTrue(host.texts().contains("hello all\n"));
+		assertTrue(host.texts().contains("welcome\n"));
+		assertEquals("welcome", ShadowInteractionService.room(me, false).messages.get(1)[1]);
+
 		c.endCallButton.performClick();
 		host.run();
-		show("ended");
-		System.out.println("ROOM " + ShadowInteractionService.room(me, false));
+		assertNull(ShadowInteractionService.room(me, false));
+		assertFalse(host.top() instanceof ConferenceActivity);
 	}
 
 	@Test
-	public void joinConference() {
+	public void joinByNumberAndFromInvitation() {
 		String alice = ShadowInteractionService.addAccount(null, "1", "alice");
 		ShadowInteractionService.openRoom(alice, false, "Sales", "pw1", "monthly");
-		signIn(4);
-		show("join tab");
+		signIn();
 		host.type("EditTextConNum", alice);
 		host.type("EditTextConPwd", "pw1");
-		host.click("ButtonJoin");
-		show("joined");
-		System.out.println("MEMBERS " + ShadowInteractionService.room(alice, false).members);
-		ConferenceActivity c = (ConferenceActivity) host.top();
+		ConferenceActivity c = (ConferenceActivity) host.click("ButtonJoin");
+		assertTrue(ShadowInteractionService.room(alice, false).members.containsKey(me));
+		assertEquals(text(R.string.TextConferSpeaking, alice, "alice"), ShadowToast.getTextOfLatestToast());
+		for (int i = 0; i < 20 && c.localImageView.getBackground() == null; i++) {
+			ShadowInteractionService.pause(100); // her video's frames come in real time
+			host.run();
+		}
+		assertEquals(R.drawable.videobackground, Shadows.shadowOf(c.localImageView.getBackground()).getCreatedFromResId());
 		c.endCallButton.performClick();
 		host.run();
-		show("left");
-		System.out.println("MEMBERS " + ShadowInteractionService.room(alice, false).members);
+		assertFalse(ShadowInteractionService.room(alice, false).members.containsKey(me));
+
 		ShadowInteractionService.invite(alice, false);
-		host.run();
-		show("invite");
+		Activity invite = host.run();
+		assertTrue(invite instanceof InviteActivity);
+		assertTrue(host.texts().contains("Sales\n"));
 		host.click("ButtonJoin");
-		show("invite join");
+		assertEquals("pw1", host.<android.widget.TextView>view("EditTextConPwd").getText().toString());
+		assertTrue(host.click("ButtonJoin") instanceof ConferenceActivity);
+		assertTrue(ShadowInteractionService.room(alice, false).members.containsKey(me));
+	}
+
+	@Test
+	public void refusedJoins() {
+		String alice = ShadowInteractionService.addAccount(null, "1", "alice");
+		ShadowInteractionService.openRoom(alice, false, "Sales", "pw1", "monthly");
+		String dave = ShadowInteractionService.addAccount(null, "1", "dave");
+		signIn();
+		host.type("EditTextConNum", alice);
+		host.type("EditTextConPwd", "pw2");
 		host.click("ButtonJoin");
-		show("joined2");
-		System.out.println("MEMBERS " + ShadowInteractionService.room(alice, false).members);
+		assertEquals(text(R.string.DialogWrong), dialog());
+		host.answer(DialogInterface.BUTTON_POSITIVE);
+		assertFalse(host.top() instanceof ConferenceActivity);
+		assertFalse(ShadowInteractionService.room(alice, false).members.containsKey(me));
+
+		host.launch(new Intent(host.app, ConferenceMainActivity.class));
+		host.type("EditTextConNum", dave); // dave chairs nothing
+		host.click("ButtonJoin");
+		assertEquals(text(R.string.DialogNoLogin), dialog());
 	}
 }

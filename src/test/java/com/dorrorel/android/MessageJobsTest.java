@@ -2,6 +2,7 @@ package com.dorrorel.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -12,10 +13,13 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.dorrorel.android.phonecall.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -75,14 +79,14 @@ public class MessageJobsTest {
 	public void emptyTextIsNotSentAndOneselfIsNoPeer() {
 		chat();
 		send("");
-		assertEquals(null, lastSent());
+		assertNull(lastSent());
 
 		host.top().onBackPressed();
 		host.run();
 		host.type("EditTextSearch", me);
 		host.click("ButtonChat");
 		assertTrue(host.top() instanceof ContactMessageBrowserActivity);
-		assertEquals(host.app.getString(com.dorrorel.android.phonecall.R.string.DialogMessageMonitorSelf),
+		assertEquals(host.app.getString(R.string.DialogMessageMonitorSelf),
 				Shadows.shadowOf(Host.dialog()).getMessage());
 	}
 
@@ -117,16 +121,22 @@ public class MessageJobsTest {
 	}
 
 	@Test
-	public void locationGoesOut() {
-		chat();
+	public void locationGoesOut() throws InterruptedException {
+		MessageActivity m = chat();
 		host.click("ImageMap");
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		ShadowLocationManager gps = Shadows.shadowOf((LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE));
+		for (int i = 0; i < 200 && gps.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty(); i++) {
+			Thread.sleep(10);
+		}
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(48.85);
 		fix.setLongitude(2.35);
-		LocationManager lm = (LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE);
-		Shadows.shadowOf(lm).simulateLocation(fix);
-		ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+		gps.simulateLocation(fix);
+		ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS); // the finder waits for the network and cell fixes too
+		for (int i = 0; i < 200 && m.progressDialog.isShowing(); i++) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper();
+		}
 		host.run();
 		assertEquals("#location#48.85#2.35#", lastSent()[2]);
 	}
