@@ -1,0 +1,213 @@
+package com.dorrorel.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.TabActivity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import com.dorrorel.android.phonecall.R;
+import com.dorrorel.android.util.CallLogEntry;
+import com.dorrorel.android.util.CallType;
+import com.dorrorel.android.util.ConnectionState;
+import com.dorrorel.android.util.GlobalData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
+
+import java.util.List;
+
+/** Issue 8: dial, take a call, the call log; from the program's start, with the engine stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CallJobsTest {
+	private final Host host = new Host();
+	private final GlobalData globalData = (GlobalData) host.app;
+	private String me;
+
+	/** Starts the app for a start target (0 main screen, 1 video call) and signs in as a new user. */
+	private Activity signIn(int next) {
+		me = ShadowInteractionService.addAccount(null, "secret1", "me");
+		host.launch(host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName()).putExtra("Next", next));
+		host.click("ButtonLogin");
+		host.type("EditTextUserId", me);
+		host.type("EditTextPassword", "secret1");
+		return host.click("ButtonLogin");
+	}
+
+	private Activity tab() {
+		return ((TabActivity) host.top()).getCurrentActivity();
+	}
+
+	/** Types the number on the dialer's pad and presses its video (or audio) call button. */
+	private Activity dial(String number, boolean video) {
+		DialerActivity dialer = (DialerActivity) tab();
+		assertTrue(dialer.dialPopup.isShowing());
+		for (int i = dialer.numberView.length(); i > 0; i--) {
+			dialer.padButtons[9].performClick();
+		}
+		for (char c : number.toCharArray()) {
+			dialer.padButtons[c == '0' ? 10 : c - '1'].performClick();
+		}
+		dialer.dialPopup.getContentView().findViewById(video ? R.id.ButtonVideo : R.id.ButtonDial).performClick();
+		return host.run();
+	}
+
+	/** The message of the dialog that shows; closes it with its positive button. */
+	private String message() {
+		AlertDialog d = Host.dialog();
+		assertNotNull("no dialog on " + host.top(), d);
+		String text = Shadows.shadowOf(d).getMessage().toString();
+		host.answer(DialogInterface.BUTTON_POSITIVE);
+		return text;
+	}
+
+	/** Picks an item of the call log's long-click menu (0 call, 3 delete) for the entry at this row. */
+	private Activity logMenu(int row, int item) {
+		ListView list = ((CallLogActivity) tab()).listView;
+		list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+		Shadows.shadowOf(Host.dialog()).clickOnItem(item);
+		return host.run();
+	}
+
+	@SuppressWarnings("unchecked")
+	private List<CallLogEntry> log() {
+		return (List<CallLogEntry>) globalData.callLogList;
+	}
+
+	private void hangUp() {
+		((PhonecallActivity) host.top()).endCallButton.performClick();
+		host.run();
+	}
+
+	@Test
+	public void dialShowsTheOutgoingScreenThenTheCallWithItsTogglesAndHangsUp() {
+		signIn(1);
+		String bob = ShadowInteractionService.addAccount(null, "pw", "bob");
+		ShadowInteractionService.account(bob).answer = "ring";
+		OutgoingCallActivity outgoing = (OutgoingCallActivity) dial(bob, true);
+		assertEquals(host.app.getString(R.string.DialogTitleDial), outgoing.statusText.getText().toString());
+		assertEquals(ConnectionState.DIALWAITING, globalData.connectionState);
+
+		ShadowInteractionService.answerCall();
+		PhonecallActivity call = (PhonecallActivity) host.run();
+		assertEquals(ConnectionState.CALLING, globalData.connectionState);
+		ShadowPhonecallActivity engine = Shadow.extract(call);
+		assertFalse(call.videoEnabled); // the GPRS network's band is too low: the app closes the video
+		call.captureToggle.performClick();
+		assertTrue(engine.display);
+		call.recordToggle.performClick();
+		assertFalse(engine.audioCap);
+		call.recordToggle.performClick();
+		assertTrue(engine.audioCap);
+		call.playToggle.performClick();
+		assertFalse(engine.audioPlayback);
+
+		hangUp();
+		assertTrue(tab() instanceof DialerActivity);
+		assertEquals(ConnectionState.NORMAL, globalData.connectionState);
+		assertEquals(CallType.OUT, log().get(0).getRecord().getType());
+		assertEquals(bob, log().get(0).getRecord().getContact());
+	}
+
+	@Test
+	public void dialRepliesGetTheAppsMessages() {
+		signIn(1);
+		dial("", true);
+		assertEquals(host.app.getString(R.string.DialogMessageNumEmpty), message());
+		dial(me, true);
+		assertEquals(host.app.getString(R.string.DialogMessageMonitorSelf), message());
+
+		assertTrue(dial("8999999999", true) instanceof OutgoingCallActivity);
+		assertEquals(host.app.getString(R.string.DialogMessageNumUnexist), message());
+		assertTrue(tab() instanceof DialerActivity);
+
+		String bob = ShadowInteractionService.addAccount(null, "pw", "bob");
+		ShadowInteractionService.account(bob).answer = "busy";
+		dial(bob, false);
+		assertEquals(host.app.getString(R.string.DialogMessageUnknownError), message());
+		assertEquals(ConnectionState.NORMAL, globalData.connectionState);
+	}
+
+	@Test
+	public void incomingCallAcceptedOpensTheCallScreen() {
+		signIn(1);
+		String bob = ShadowInteractionService.addAccount(null, "pw", "bob");
+		ShadowInteractionService.ring(bob);
+		assertTrue(host.run() instanceof IncomingCallActivity);
+		assertTrue(host.texts().contains(bob));
+
+		host.click("ButtonIncomingCallAccept");
+		assertTrue(host.top() instanceof PhonecallActivity);
+		assertEquals(ConnectionState.CALLING, globalData.connectionState);
+
+		ShadowInteractionService.hangUp();
+		host.run();
+		assertTrue(tab() instanceof DialerActivity);
+		assertEquals(CallType.IN, log().get(0).getRecord().getType());
+	}
+
+	@Test
+	public void incomingCallRejectedOrRungOutIsAMissedCallThatTheNotificationOpens() throws Exception {
+		assertTrue(signIn(0) instanceof MainActivity);
+		String bob = ShadowInteractionService.addAccount(null, "pw", "bob");
+		ShadowInteractionService.ring(bob);
+		host.run();
+		host.click("ButtonIncomingCallReject");
+		assertTrue(host.top() instanceof MainActivity);
+		assertEquals(1, globalData.missedCallCount);
+
+		ShadowInteractionService.ring(bob);
+		assertTrue(host.run() instanceof IncomingCallActivity);
+		ShadowInteractionService.refuseCall(); // the caller gives up
+		host.run();
+		assertEquals(2, globalData.missedCallCount);
+
+		NotificationManager notifications = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+		PendingIntent tap = Shadows.shadowOf(notifications).getNotification(0).contentIntent;
+		tap.send();
+		host.run();
+		assertTrue(host.top() instanceof CallLogActivity);
+		assertEquals(2, ((CallLogActivity) host.top()).listView.getCount());
+	}
+
+	@Test
+	public void callLogCallsBackDeletesOneAndClearsAll() {
+		signIn(1);
+		String bob = ShadowInteractionService.addAccount(null, "pw", "bob");
+		String carol = ShadowInteractionService.addAccount(null, "pw", "carol");
+		dial(bob, false);
+		hangUp();
+		ShadowInteractionService.ring(carol);
+		host.run();
+		host.click("ButtonIncomingCallReject");
+
+		((TabActivity) host.top()).getTabWidget().getChildTabViewAt(1).performClick();
+		host.run();
+		CallLogActivity calls = (CallLogActivity) tab();
+		assertEquals(2, calls.listView.getCount());
+		assertEquals(carol, ((CallLogEntry) calls.listView.getItemAtPosition(0)).getRecord().getContact());
+
+		assertTrue(logMenu(1, 0) instanceof PhonecallActivity); // call bob back
+		hangUp();
+		assertEquals(3, calls.listView.getCount());
+
+		logMenu(0, 3);
+		assertEquals(host.app.getString(R.string.DialogMessageDeleteLog), message());
+		assertEquals(2, calls.listView.getCount());
+
+		host.click("ImageClear");
+		assertEquals(host.app.getString(R.string.DialogMessageClearLog), message());
+		assertEquals(0, calls.listView.getCount());
+	}
+}
