@@ -208,6 +208,17 @@ public class Host {
 		v.setText(text);
 	}
 
+	/** The user's part on the first-run guide, if it shows: swipes to its last page and taps its close button. */
+	public Activity passGuide() {
+		if (top() instanceof GuideActivity) {
+			android.support.v4.view.ViewPager pager = view("contentPager");
+			pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+			run();
+			click("open");
+		}
+		return top();
+	}
+
 	/** The dialog that shows now, or null. */
 	public static AlertDialog dialog() {
 		Dialog d = ShadowDialog.getLatestDialog();

@@ -28,6 +28,9 @@ public class StartRun {
 	public void start() {
 		Host host = new Host();
 		host.launch();
+		if (Boolean.getBoolean("start.signin") || System.getProperty("start.user") != null) {
+			host.passGuide();
+		}
 		while (signIn(host)) {
 			host.run();
 		}

@@ -82,6 +82,10 @@ public class FirstActivity extends BaseActivity {
         this.setLayoutAndInit(savedInstanceState, R.layout.first);
         //标记登录标志
         this.globalData.openMainAfterLogin = true;
+        //首次使用(从未登录过)时显示引导界面
+        if (this.globalData.userId == null || this.globalData.userId.length() == 0) {
+        	startActivity(new Intent(this, GuideActivity.class));
+        }
 	}
     
     @Override

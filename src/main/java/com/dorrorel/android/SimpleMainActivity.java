@@ -34,7 +34,7 @@ public class SimpleMainActivity extends TabActivity {
 		setContentView(R.layout.simple_main);
 		tabHost = getTabHost();
 		addTab("VideoCall", R.string.TextViewVideoPhone, R.drawable.videocall, DialerActivity.class);
-		addTab("Calllog", R.string.DialogTitleCallLog, R.drawable.call, CallLogActivity.class);
+		addTab("Calllog", R.string.TextViewCallLog, R.drawable.call, CallLogActivity.class);
 		addTab("Contact", R.string.ButtonContacts, R.drawable.diagram, ContactListActivity.class);
 		addTab("Message", R.string.ButtonMessage, R.drawable.chatting, ContactMessageBrowserActivity.class);
 		addTab("Function", R.string.TextViewMore, R.drawable.settings, SimpleFunctionActivity.class);

@@ -38,6 +38,7 @@ public class AccountJobsTest {
 	private void start() {
 		me = ShadowInteractionService.addAccount(null, "secret1", "alice");
 		host.launch();
+		host.passGuide();
 		host.click("ButtonLogin");
 		signIn(me, "secret1");
 	}

@@ -30,6 +30,7 @@ public class AudioMeetingJobsTest {
 	void signIn() {
 		me = ShadowInteractionService.addAccount(null, "123456", "me");
 		host.launch();
+		host.passGuide();
 		host.click("ButtonLogin");
 		host.type("EditTextUserId", me);
 		host.type("EditTextPassword", "123456");

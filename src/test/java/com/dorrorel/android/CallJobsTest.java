@@ -39,6 +39,7 @@ public class CallJobsTest {
 	private Activity signIn(int next) {
 		me = ShadowInteractionService.addAccount(null, "secret1", "me");
 		host.launch(host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName()).putExtra("Next", next));
+		host.passGuide();
 		host.click("ButtonLogin");
 		host.type("EditTextUserId", me);
 		host.type("EditTextPassword", "secret1");

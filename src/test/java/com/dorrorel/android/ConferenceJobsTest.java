@@ -30,6 +30,7 @@ public class ConferenceJobsTest {
 	void signIn() {
 		me = ShadowInteractionService.addAccount(null, "123456", "me");
 		host.launch(new Intent(host.app, StartActivity.class).putExtra("Next", 4));
+		host.passGuide();
 		host.click("ButtonLogin");
 		host.type("EditTextUserId", me);
 		host.type("EditTextPassword", "123456");

@@ -38,6 +38,7 @@ public class ContactJobsTest {
 	private Activity contacts() {
 		me = ShadowInteractionService.addAccount(null, "secret1", "me");
 		host.launch();
+		host.passGuide();
 		host.click("ButtonLogin");
 		host.type("EditTextUserId", me);
 		host.type("EditTextPassword", "secret1");

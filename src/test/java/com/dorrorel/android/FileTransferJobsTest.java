@@ -38,6 +38,7 @@ public class FileTransferJobsTest {
 		peer = ShadowInteractionService.addAccount(null, "secret2", "peer");
 		ShadowInteractionService.account(peer).online = true;
 		host.launch();
+		host.passGuide();
 		host.click("ButtonLogin");
 		host.type("EditTextUserId", me);
 		host.type("EditTextPassword", "secret1");

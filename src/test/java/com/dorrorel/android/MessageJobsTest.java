@@ -36,6 +36,7 @@ public class MessageJobsTest {
 		me = ShadowInteractionService.addAccount(null, "secret1", "me");
 		peer = ShadowInteractionService.addAccount(null, "secret2", "peer");
 		host.launch();
+		host.passGuide();
 		host.click("ButtonLogin");
 		host.type("EditTextUserId", me);
 		host.type("EditTextPassword", "secret1");

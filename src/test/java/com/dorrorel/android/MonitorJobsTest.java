@@ -43,6 +43,7 @@ public class MonitorJobsTest {
 	/** Starts the program for one of its functions (StartActivity's "Next": 2 monitor, 3 multicast) and signs in. */
 	private Activity signIn(int next) {
 		host.launch(host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName()).putExtra("Next", next));
+		host.passGuide();
 		host.click("ButtonLogin");
 		me = ShadowInteractionService.addAccount(null, "secret1", "me");
 		host.type("EditTextUserId", me);

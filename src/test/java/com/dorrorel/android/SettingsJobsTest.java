@@ -42,6 +42,7 @@ public class SettingsJobsTest {
 	private void signIn() {
 		me = ShadowInteractionService.addAccount(null, "secret1", "alice");
 		host.launch();
+		host.passGuide();
 		host.click("ButtonLogin");
 		host.type("EditTextUserId", me);
 		host.type("EditTextPassword", "secret1");

@@ -1,6 +1,7 @@
 package com.dorrorel.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,9 +48,10 @@ public class SignInJobsTest {
 	}
 
 	@Test
-	public void firstRunOpensTheFirstScreen() {
-		host.launch();
-		assertTrue(host.top() instanceof FirstActivity);
+	public void firstRunOpensTheFirstScreenAndTheGuide() {
+		assertTrue(host.launch() instanceof GuideActivity);
+		assertFalse(host.view("open").isShown()); // the guide closes from its last page
+		assertTrue(host.passGuide() instanceof FirstActivity);
 		assertTrue(host.view("ButtonLogin").isShown());
 		assertTrue(host.view("ButtonRegister").isShown());
 		assertNull(ShadowInteractionService.signedIn());
@@ -58,6 +60,7 @@ public class SignInJobsTest {
 	@Test
 	public void registerSignsInWithTheNewNumber() {
 		host.launch();
+		host.passGuide();
 		host.click("ButtonRegister");
 		RegisterActivity register = (RegisterActivity) host.top();
 		host.type("EditTextRegName", "alice");
@@ -76,6 +79,7 @@ public class SignInJobsTest {
 	public void registerFormGetsTheAppsMessages() {
 		ShadowInteractionService.addAccount(null, "secret1", "bob");
 		host.launch();
+		host.passGuide();
 		host.click("ButtonRegister");
 		RegisterActivity register = (RegisterActivity) host.top();
 		host.type("EditTextRegValCode", "x");
@@ -105,6 +109,7 @@ public class SignInJobsTest {
 	public void signInOpensMainAndIsRememberedAtTheNextStart() {
 		String number = ShadowInteractionService.addAccount(null, "secret1", "carol");
 		host.launch();
+		host.passGuide();
 		host.click("ButtonLogin");
 		host.click("CheckBoxRemPwd");
 		signIn(number, "secret1");
@@ -116,6 +121,7 @@ public class SignInJobsTest {
 		assertNull(ShadowInteractionService.signedIn());
 
 		host.launch();
+		host.passGuide();
 		assertEquals(number, ((GlobalData) host.app).userId);
 		assertTrue(host.top() instanceof MainActivity);
 		assertEquals(number, ShadowInteractionService.signedIn());
@@ -125,6 +131,7 @@ public class SignInJobsTest {
 	public void signInErrorsGetTheAppsMessages() {
 		String number = ShadowInteractionService.addAccount(null, "secret1", "dave");
 		host.launch();
+		host.passGuide();
 		host.click("ButtonLogin");
 		signIn("12", "secret1");
 		assertEquals(text(R.string.DialogMessageUserIdEmpty), message());
@@ -145,6 +152,7 @@ public class SignInJobsTest {
 		String number = ShadowInteractionService.addAccount(null, PhoneUtils.rearrangeDigits("135246"), "erin");
 		SmsInbox.receive("10622162802", "Your account " + number + " password 135246");
 		host.launch();
+		host.passGuide();
 		host.launch(new Intent(host.app, LoginCtActivity.class));
 		host.type("EditTextUserId", "8000000999");
 		host.click("ButtonLogin");
@@ -164,6 +172,7 @@ public class SignInJobsTest {
 		String number = ShadowInteractionService.addAccount(null, PhoneUtils.rearrangeDigits("a1b2c3"), "fay");
 		SmsInbox.receive("+886900000000", "啟用號碼" + number + ",a1b2c3,歡迎使用,下載地址 http://app.example/");
 		host.launch();
+		host.passGuide();
 		host.launch(new Intent(host.app, LoginViboActivity.class));
 		host.type("EditTextNumber", "912345678");
 		assertTrue(!host.view("ButtonOk").isEnabled());
@@ -184,6 +193,7 @@ public class SignInJobsTest {
 	public void simpleSignInOpensTheSimpleMainScreen() {
 		String number = ShadowInteractionService.addAccount(null, "secret1", "gus");
 		host.launch();
+		host.passGuide();
 		host.launch(new Intent(host.app, SimpleLoginActivity.class));
 		host.click("ButtonServer1");
 		host.type("EditTextPassword", "secret1");

@@ -51,6 +51,7 @@ public class UpdateFeedbackJobsTest {
 	private void signIn() {
 		me = ShadowInteractionService.addAccount(null, "secret1", "alice");
 		host.launch();
+		host.passGuide();
 		host.click("ButtonLogin");
 		host.type("EditTextUserId", me);
 		host.type("EditTextPassword", "secret1");
