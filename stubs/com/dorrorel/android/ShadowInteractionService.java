@@ -32,8 +32,8 @@ import java.util.concurrent.LinkedBlockingQueue;
  *
  * It keeps what the app hands it and answers the way the engine does: on its own thread, through
  * the service's ReturnResult(code, sub), with the codes that CallbackRunnable3 handles:
- *   sign-in (sub 1): 50014 signed in, 557 no such account, 558 wrong password, 33333 server unreachable;
- *   register (sub 14): 503 registered (getRegNum() gives the number), 504 refused (name taken), 33333;
+ *   sign-in (sub 1): 50014 signed in, 557 no such account, 558 wrong password;
+ *   register (sub 14): 503 registered (getRegNum() gives the number), 504 refused (name taken);
  *   password 525/526, profile 10420/10421, mobile binding 40105/40106, 40110/40111 (query),
  *   40135/40136 (modify), 40137/40138 (delete); account binding 40155 bound, 40133 bound to another,
  *   40156 failed; 40157 binding list, 40159/40160 delete, 40161/40162 modify (all sub 1);
@@ -42,14 +42,14 @@ import java.util.concurrent.LinkedBlockingQueue;
  *   calls (sub 8) 518 ringing, 519 answered, 507 busy, 611 refused, 1031 unknown or offline,
  *   506 ended (by the other party, or after this device's cancle()), 11012 incoming call; media (sub 6) 40101 connected, 40103 band;
  *   monitoring (sub 9) 519 watching, 1031 offline, 11035 busy, 11036 wrong password, 11037 not allowed,
- *   40147..40150 control ability 1,2,3,none, 1070/40144/40146 watcher's control, 506 ended;
+ *   40147..40150 control ability 1,2,3,none, 506 ended;
  *   files (sub 7) 40112 offer, 40120 progress, 40122 sent, 40131 received, 40125 refused,
  *   40114 failed, 40115 cancelled by the other party;
  *   conference (sub 20) 124 room info, 111 self speaks, 106 other speaks, 107, 109 no chair, 110 wrong
- *   password, 127 full, 100/101 member in/out, 108 chair left, 115 kicked, 118 message, 119
+ *   password, 127 full, 100 member in, 115 kicked, 118 message, 119
  *   resolution, 122/123 invite to speak; audio meeting (sub 21) 213 room info, 207 no chair, 208 wrong
- *   password, 215 full, 209/210 member in/out, 206 chair left, 201 kicked, 204/205 forbid/allow one,
- *   214 message; 22222 connection lost, 716 forced offline, 44444 server error, 40151 capability,
+ *   password, 215 full, 209 member in, 201 kicked, 204/205 forbid/allow one,
+ *   214 message; 22222 connection lost, 716 forced offline, 40151 capability,
  *   40148 (sub 1) the account's attribute changed (FetchAttribute: 0 free account, 1 one with a balance).
  * The other party is played through the public static methods at the end; settle() lets the app and
  * the stand-in run until both are quiet. Its state belongs to one application: a new one starts afresh.
@@ -65,7 +65,7 @@ public class ShadowInteractionService extends ShadowService {
 		public int capability = 0xFF;
 		public double balance;
 		public boolean online;
-		/** how this party takes a call: "answer", "busy", "refuse" or "ring" (until answerCall()/refuseCall()) */
+		/** how this party takes a call: "answer", "busy" or "ring" (until answerCall()/refuseCall()) */
 		public String answer = "answer";
 		public boolean monitorAllowed = true;
 		public String monitorPwd = "";
@@ -96,7 +96,6 @@ public class ShadowInteractionService extends ShadowService {
 	static int call, monitor, monitorId, localVideo, total, lastControl;
 	static String[] message, changer, wordMsg;
 	static Room room, meeting;
-	static boolean reachable;
 	static String[] fileIn, fileOut; // {from, name} / {to, path, name}
 	static byte[] fileData;
 	static final List<String[]> received = new ArrayList<String[]>(); // files this device's peers got: {to, path}
@@ -221,7 +220,6 @@ public class ShadowInteractionService extends ShadowService {
 			localVideo = 1;
 			message = changer = wordMsg = null;
 			room = meeting = null;
-			reachable = true;
 			fileIn = fileOut = null;
 			fileData = null;
 			framesIn = framesOut = bytesIn = bytesOut = 0;
@@ -320,9 +318,7 @@ public class ShadowInteractionService extends ShadowService {
 		int code;
 		synchronized (LOCK) {
 			Account a = find(userId);
-			if (!reachable) {
-				code = 33333;
-			} else if (a == null) {
+			if (a == null) {
 				code = 557;
 			} else if (!a.password.equals(password)) {
 				code = 558;
@@ -382,9 +378,7 @@ public class ShadowInteractionService extends ShadowService {
 			for (Account b : accounts.values()) {
 				taken |= name.equals(b.name);
 			}
-			if (!reachable) {
-				code = 33333;
-			} else if (name.length() == 0 || pwd.length() == 0 || taken) {
+			if (name.length() == 0 || pwd.length() == 0 || taken) {
 				code = 504;
 			} else {
 				Account a = newAccount(null, pwd, name);
@@ -740,9 +734,6 @@ public class ShadowInteractionService extends ShadowService {
 				answer(518, 8);
 				if ("answer".equals(a.answer)) {
 					connect(8);
-				} else if ("refuse".equals(a.answer)) {
-					call = 0;
-					answer(611, 8);
 				}
 			}
 		}
@@ -1067,7 +1058,7 @@ public class ShadowInteractionService extends ShadowService {
 		return 0;
 	}
 
-	/** 0 asks the chair to speak, 1 closes and 2 opens this device's video: the others are told. */
+	/** 0 asks the chair to speak, 1 closes and 2 opens this device's video. */
 	@Implementation
 	protected int IofficeRing(int ring) { hello(); return 0; }
 
@@ -1389,9 +1380,6 @@ public class ShadowInteractionService extends ShadowService {
 		}
 	}
 
-	/** Makes the server unreachable (or reachable again) for sign-in and registering. */
-	public static void setReachable(boolean value) { sync(); reachable = value; }
-
 	/** The text messages that this device sent: {from, to, text}. */
 	public static List<String[]> sentMessages() {
 		sync();
@@ -1485,16 +1473,6 @@ public class ShadowInteractionService extends ShadowService {
 			monitorId = camera;
 			connect(9);
 			return true;
-		}
-	}
-
-	/** The watching party asks for this device's control ability (1070), or moves it closer/farther. */
-	public static void control(Boolean closer) {
-		sync();
-		synchronized (LOCK) {
-			if (monitor == 2) {
-				answer(closer == null ? 1070 : closer.booleanValue() ? 40144 : 40146, 9);
-			}
 		}
 	}
 
@@ -1617,23 +1595,6 @@ public class ShadowInteractionService extends ShadowService {
 		}
 	}
 
-	/** A member (or the chair, which closes the room) leaves. */
-	public static void leaveRoom(String chair, boolean isMeeting, String member) {
-		sync();
-		synchronized (LOCK) {
-			Room r = roomOf(chair, isMeeting);
-			if (r == null) {
-				return;
-			}
-			if (r.chair.equals(member)) {
-				rooms.remove((isMeeting ? "m" : "c") + r.chair);
-				tell(r, isMeeting ? 206 : 108, member);
-			} else if (r.members.remove(member) != null) {
-				tell(r, isMeeting ? 210 : 101, member);
-			}
-		}
-	}
-
 	/** A member says something in a room. */
 	public static void say(String chair, boolean isMeeting, final String member, final String text) {
 		sync();
@@ -1678,12 +1639,10 @@ public class ShadowInteractionService extends ShadowService {
 		}
 	}
 
-	/** The connection to the server drops (the app reconnects), the server forces this device off, or fails. */
+	/** The connection to the server drops (the app reconnects), or the server forces this device off. */
 	public static void dropConnection() { sync(); answer(22222, 2); }
 
 	public static void forceOffline() { sync(); signOut(); answer(716, 1); }
-
-	public static void serverError() { sync(); answer(44444, 2); }
 
 	/**
 	 * Runs the app and the stand-in until both are quiet: the main looper's due tasks, the engine's

@@ -24,10 +24,6 @@ public class ShadowGLViewLib {
 	private static final Map<Integer, View> views = new HashMap<Integer, View>();
 	private static int next;
 
-	public static synchronized View view(int handle) {
-		return views.get(handle);
-	}
-
 	@Implementation
 	protected static synchronized int nativeCreate() {
 		views.put(++next, new View());

@@ -26,7 +26,7 @@ public class AddGroupActivity extends BaseActivity {
 	private View.OnClickListener backClickListener = new FinishOnClickListener(this);
 	private View.OnClickListener homeClickListener = new GoToMainClickListener(this);
 	private View.OnClickListener submitClickListener = new AddGroupClickListener(this);
-	private View.OnClickListener cancelClickListener = new AddGroupCancelClickListener(this);
+	private View.OnClickListener cancelClickListener = new FinishOnClickListener(this);
 
 	@Override
 	public void initLayout() {

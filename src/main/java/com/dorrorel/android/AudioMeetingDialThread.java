@@ -22,7 +22,7 @@ extends Thread {
     public void run() {
         this.owner.service.globalData.connectionState = ConnectionState.AUDIOMEETING;
         String loginNumber = this.conferenceId;
-        if (PhoneUtils.isValidCountryKey(this.conferenceId) && (loginNumber = AccountStore.lookupVsir(this.owner.service, loginNumber)) == null) {
+        if (PhoneUtils.isValidCountryKey(this.conferenceId) && (loginNumber = AccountStore.getMappedNumber(this.owner.service, loginNumber)) == null) {
             if (this.owner.service.globalData.mapNumPending) {
                 try {
                     this.sleep(500L);
@@ -53,7 +53,7 @@ extends Thread {
                 return;
             }
             loginNumber = this.owner.service.GetMapNum();
-            AccountStore.saveMapping(this.owner.service, loginNumber, this.conferenceId);
+            AccountStore.saveMappedNumber(this.owner.service, loginNumber, this.conferenceId);
         }
         this.owner.service.AudioMeetingParticipateLogin(loginNumber, this.participantId);
     }

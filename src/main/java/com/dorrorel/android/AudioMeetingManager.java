@@ -1,50 +1,12 @@
 package com.dorrorel.android;
 
-class AudioMeetingManager {
+class AudioMeetingManager extends ConferenceManager {
 	private static AudioMeetingManager instance = null;
-
-	private String title;
-	private String password;
-	private String time;
-	private String introduce;
-
-	private AudioMeetingManager() {
-	}
 
 	static AudioMeetingManager getInstance() {
 		if (instance == null) {
 			instance = new AudioMeetingManager();
 		}
 		return instance;
-	}
-
-	void start(String title, String password, String time, String introduce) {
-		this.title = title;
-		this.password = password;
-		this.time = time;
-		this.introduce = introduce;
-	}
-
-	void stop() {
-		title = null;
-		password = null;
-		time = null;
-		introduce = null;
-	}
-
-	String getTitle() {
-		return title;
-	}
-
-	String getPassword() {
-		return password;
-	}
-
-	String getTime() {
-		return time;
-	}
-
-	String getIntroduce() {
-		return introduce;
 	}
 }

@@ -69,7 +69,7 @@ public class CallLogActivity extends BaseActivity {
 			listView.setAdapter(adapter);
 		}
 		List logs = globalData.callLogList;
-		List phoneLogs = globalData.phoneLogs;
+		List phoneLogs = globalData.databaseContacts;
 		String contact = getIntent().getStringExtra("Contact");
 		if (contact != null && logs != null) {
 			logs = new ArrayList();

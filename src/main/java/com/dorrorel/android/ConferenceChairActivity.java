@@ -169,9 +169,6 @@ public class ConferenceChairActivity extends BaseActivity {
 				message = getString(R.string.DialogMessageUnknownError);
 				break;
 			}
-			if (message == null && titleText.getText().toString().trim().length() == 0) {
-				message = getString(R.string.DialogMessageNumEmpty);
-			}
 			if (message != null) {
 				new AlertDialog.Builder(this).setTitle(getString(R.string.DialogTitleError)).setMessage(message)
 						.setNeutralButton(getString(R.string.DialogButtonClose), new DismissDialogListener2(this)).show();

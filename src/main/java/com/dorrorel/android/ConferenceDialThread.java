@@ -23,7 +23,7 @@ extends Thread {
         this.owner.service.globalData.connectionState = ConnectionState.CONFERENCE;
         String loginNumber = this.conferenceId;
         if (PhoneUtils.isValidCountryKey(this.conferenceId)) {
-            loginNumber = AccountStore.lookupVsir(this.owner.service, loginNumber);
+            loginNumber = AccountStore.getMappedNumber(this.owner.service, loginNumber);
             if (loginNumber == null) {
                 if (this.owner.service.globalData.mapNumPending) {
                     try {
@@ -56,7 +56,7 @@ extends Thread {
                     return;
                 }
                 loginNumber = this.owner.service.GetMapNum();
-                AccountStore.saveMapping(this.owner.service, loginNumber, this.conferenceId);
+                AccountStore.saveMappedNumber(this.owner.service, loginNumber, this.conferenceId);
             }
             this.owner.service.globalData.mapNumPending = false;
         }

@@ -8,7 +8,7 @@ class ConferenceManager {
 	private String time;
 	private String introduce;
 
-	private ConferenceManager() {
+	ConferenceManager() {
 	}
 
 	static ConferenceManager getInstance() {

@@ -78,7 +78,7 @@ extends BackgroundTask<Void, Void, List[]> {
         List others = null;
         List contacts;
         if (this.service.globalData != null && this.service.globalData.account != null && this.service.globalData.account != AccountInfo.EMPTY) {
-            contacts = ContactDao.queryContacts(this.service, this.service.globalData.account.number);
+            contacts = ContactDao.listContactsInGroup(this.service, this.service.globalData.account.number);
             others = ContactDao.listContacts(this.service, this.service.globalData.account.number, true);
         } else {
             contacts = null;

@@ -19,7 +19,7 @@ class ContactDeleteListener implements android.content.DialogInterface.OnClickLi
 
 	public void onClick(DialogInterface dialog, int which) {
 		if (ContactDao.deleteContact(activity, contact.getContactId())) {
-			File imgFile = new File(activity.getDir(contact.getInfo().getKey(), Context.MODE_PRIVATE),
+			File imgFile = new File(activity.getDir(contact.getInfo().getLookupKey(), Context.MODE_PRIVATE),
 					(new StringBuilder(String.valueOf(contact.getInfo().getNumber()))).append(".jpg").toString());
 			if (imgFile.exists())
 				imgFile.delete();

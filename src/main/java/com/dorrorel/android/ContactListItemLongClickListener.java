@@ -45,7 +45,7 @@ class ContactListItemLongClickListener implements android.widget.AdapterView.OnI
 				CallLogPopupAdapter menuAdapter = new CallLogPopupAdapter(activity);
 				menuItems.add(new ChoiceItem(activity.getString(R.string.TextViewEditContact), new EditContactAction(this, item)));
 				menuItems.add(new ChoiceItem(activity.getString(R.string.TextViewDeleteContact), new DeleteContactAction(this, item),
-						!"0".equals(item.getInfo().getKey())));
+						!"0".equals(item.getInfo().getLookupKey())));
 				menuItems.add(new ChoiceItem(activity.getString(R.string.ButtonBack), new ContactMenuBackAction(this)));
 				menuAdapter.setItems(menuItems);
 				(new android.app.AlertDialog.Builder(activity))

@@ -25,7 +25,7 @@ class DeleteContactClickListener implements DialogInterface.OnClickListener {
     	boolean success = ContactDao.deleteContact(activity, contact.getContactId());
         if (success) {
         	/* Delete contact image */
-    		File file = new File(activity.getDir(contact.getInfo().getKey(), Context.MODE_PRIVATE), 
+    		File file = new File(activity.getDir(contact.getInfo().getLookupKey(), Context.MODE_PRIVATE), 
     							 String.valueOf(contact.getInfo().getNumber()) + ".jpg");
     		if (file.exists()) 
     			file.delete();

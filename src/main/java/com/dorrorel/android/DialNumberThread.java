@@ -31,7 +31,7 @@ extends Thread {
         this.owner.service.startOutgoingCallActivity();
         String callNumber = dialNumber;
         if (PhoneUtils.isValidCountryKey(dialNumber)) {
-            callNumber = AccountStore.lookupVsir(this.owner.service, dialNumber);
+            callNumber = AccountStore.getMappedNumber(this.owner.service, dialNumber);
             if (callNumber == null) {
                 if (this.owner.service.globalData.mapNumPending) {
                     try {
@@ -66,7 +66,7 @@ extends Thread {
                         return;
                     }
                 }
-                AccountStore.saveMapping(this.owner.service, this.owner.service.GetMapNum(), dialNumber);
+                AccountStore.saveMappedNumber(this.owner.service, this.owner.service.GetMapNum(), dialNumber);
                 this.owner.service.globalData.mapNumPending = false;
                 callNumber = dialNumber;
             }

@@ -227,7 +227,7 @@ public class DialerActivity extends BaseActivity
         if (missed || number == null)
         {
             callLogs = globalData.callLogList;
-            databaseContacts = globalData.phoneLogs;
+            databaseContacts = globalData.databaseContacts;
         }
         else
         {
@@ -237,7 +237,7 @@ public class DialerActivity extends BaseActivity
                 if (info.getRecord().getContact().equals(number))
                     callLogs.add(info);
             }
-            databaseContacts = globalData.phoneLogs;
+            databaseContacts = globalData.databaseContacts;
         }
         searchAdapter.setCallData(callLogs, databaseContacts);
         recordAdapter.setData(callLogs, databaseContacts);

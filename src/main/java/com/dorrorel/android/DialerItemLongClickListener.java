@@ -84,7 +84,7 @@ class DialerItemLongClickListener implements AdapterView.OnItemLongClickListener
                 items.add(new ChoiceItem(activity.getString(R.string.DialogMessageCallLogCall), new DialerContactCallAction(this, record)));
                 items.add(new ChoiceItem(activity.getString(R.string.ButtonMessage), new DialerContactMessageAction(this, record)));
                 items.add(new ChoiceItem(activity.getString(R.string.TextViewEditContact), new DialerContactEditAction(this, row, record)));
-                items.add(new ChoiceItem(activity.getString(R.string.TextViewDeleteContact), new DialerContactDeleteAction(this, row), !"0".equals(row.getInfo().getKey())));
+                items.add(new ChoiceItem(activity.getString(R.string.TextViewDeleteContact), new DialerContactDeleteAction(this, row), !"0".equals(row.getInfo().getLookupKey())));
                 items.add(new ChoiceItem(activity.getString(R.string.ButtonBack), new DialerContactBackNoOpAction(this)));
                 adapter.setItems(items);
                 new AlertDialog.Builder(activity)

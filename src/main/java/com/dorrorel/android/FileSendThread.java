@@ -36,7 +36,7 @@ class FileSendThread extends Thread {
 		String userID = number;
 		String tp = number;
 		if (PhoneUtils.isValidCountryKey(tp)){
-			userID = AccountStore.lookupVsir(owner.service, tp);
+			userID = AccountStore.getMappedNumber(owner.service, tp);
 			if (userID == null) {
 				if (owner.service.globalData.mapNumPending) {
 					try {
@@ -67,7 +67,7 @@ class FileSendThread extends Thread {
 					"com.dorrorel.android.phonecall.msg.dial.mobile.notfound"));
 				return;
 				}
-				AccountStore.saveMapping(owner.service,
+				AccountStore.saveMappedNumber(owner.service,
 							owner.service.GetMapNum(), tp);
 				owner.service.globalData.mapNumPending = false;
 				userID = tp;

@@ -27,7 +27,7 @@ class LoginButtonListener implements View.OnClickListener {
         if (this.activity.useCountryCode) {
             // Use the stored user id for this number if there is one
             String key = PhoneUtils.buildCountryKey(countryCode, userId);
-            String value = AccountStore.lookupVsir(activity, key);
+            String value = AccountStore.getMappedNumber(activity, key);
             if (value == null) {
                 userId = key;
             } else {

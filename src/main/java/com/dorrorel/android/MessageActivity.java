@@ -76,7 +76,7 @@ public class MessageActivity extends BaseActivity
     private ImageView headIcon;
     private ImageView statusIcon;
 
-    ArrayList pages;
+    ArrayList<View> pages;
     ImageView page0Indicator;
     ImageView page1Indicator;
 

@@ -18,13 +18,13 @@ class MessagePagerAdapter extends PagerAdapter {
 
    @Override
    public Object instantiateItem(View container, int position) {
-      ((ViewPager) container).addView((View) activity.pages.get(position));
+      ((ViewPager) container).addView(activity.pages.get(position));
       return activity.pages.get(position);
    }
 
    @Override
    public void destroyItem(View container, int position, Object object) {
-      ((ViewPager) container).removeView((View) activity.pages.get(position));
+      ((ViewPager) container).removeView(activity.pages.get(position));
    }
 
    @Override

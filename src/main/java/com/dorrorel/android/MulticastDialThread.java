@@ -23,7 +23,7 @@ extends Thread {
         String loginNumber;
         this.owner.service.globalData.connectionState = ConnectionState.MULTICAST;
         String number = this.conferenceId;
-        if (PhoneUtils.isValidCountryKey(this.conferenceId) && (number = AccountStore.lookupVsir(this.owner.service, number)) == null) {
+        if (PhoneUtils.isValidCountryKey(this.conferenceId) && (number = AccountStore.getMappedNumber(this.owner.service, number)) == null) {
             if (this.owner.service.globalData.mapNumPending) {
                 try {
                     this.sleep(500L);
@@ -55,7 +55,7 @@ extends Thread {
                 return;
             }
             loginNumber = this.owner.service.GetMapNum();
-            AccountStore.saveMapping(this.owner.service, loginNumber, this.conferenceId);
+            AccountStore.saveMappedNumber(this.owner.service, loginNumber, this.conferenceId);
             this.owner.service.globalData.mapNumPending = false;
             number = loginNumber;
         } else {

@@ -54,10 +54,6 @@ public class MulticastJoinActivity extends BaseActivity {
 			countryCodeField.setText(savedInstanceState.getString("Country"));
 			targetNumField.setText(savedInstanceState.getString("Num"));
 			passwordField.setText(savedInstanceState.getString("Pwd"));
-			if (isMobileProfile) {
-				vsirNumText.setText(R.string.TextViewProfileMobile);
-				countryCodeLayout.setVisibility(View.VISIBLE);
-			}
 		}
 	}
 

@@ -31,12 +31,12 @@ class PhoneStatusTask extends BackgroundTask {
 	protected void publishContacts(List result) {
 		if (result != null) {
 			synchronized (owner.globalData.callLogLock) {
-				if(owner.globalData.phoneLogs != null) {
-					owner.globalData.phoneLogs.clear();
+				if(owner.globalData.databaseContacts != null) {
+					owner.globalData.databaseContacts.clear();
 				}else {
-					owner.globalData.phoneLogs = new ArrayList<>();
+					owner.globalData.databaseContacts = new ArrayList<>();
 				}
-				owner.globalData.phoneLogs.addAll(result);
+				owner.globalData.databaseContacts.addAll(result);
 			}
 			
 			owner.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.status.update.phone"));

@@ -24,7 +24,7 @@ class SendTextMsgThread extends Thread {
 	public void run() {
 		String tp = number;
 		if (!PhoneUtils.isValidCountryKey(tp)
-				|| AccountStore.lookupVsir(owner.service, tp) !=null){
+				|| AccountStore.getMappedNumber(owner.service, tp) !=null){
 			owner.service.SendTextMsgExten(number, content, 2, 0);
 			return;
 		}
@@ -65,7 +65,7 @@ class SendTextMsgThread extends Thread {
 			return;
 		}
 
-		AccountStore.saveMapping(owner.service, owner.service.GetMapNum(), tp);
+		AccountStore.saveMappedNumber(owner.service, owner.service.GetMapNum(), tp);
 		
 		owner.service.globalData.mapNumPending = false;
 

@@ -49,7 +49,6 @@ public class VersionSwitchActivity extends BaseActivity {
 
 	@Override
 	public void initListeners() {
-		versionGroup.setOnCheckedChangeListener(null);
 		(globalData.appMode == 1 ? simpleRadio : standardRadio).setChecked(true);
 		versionGroup.setOnCheckedChangeListener(new VersionSwitchRadioListener(this));
 	}

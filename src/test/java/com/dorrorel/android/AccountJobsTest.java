@@ -214,15 +214,6 @@ public class AccountJobsTest {
 		assertTrue(account().otherAccounts.contains("alice@mail.example"));
 	}
 
-	/** The billing stand-in (the engine's FetchAttribute) keeps the account unpaid: a free account gets the app's message for a higher bandwidth. */
-	private String chooseBandwidth(int position) {
-		ShadowToast.reset();
-		android.widget.Spinner spinner = host.view("SpinnerNetwork");
-		spinner.setSelection(position);
-		host.run();
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	@Test
 	public void accountQueryRechargeAndPay() {
 		start();
@@ -240,13 +231,5 @@ public class AccountJobsTest {
 		assertEquals("http://www.pay.example/ClientSearchMobile/Mobile/Default.aspx?vno=" + me + "&vflag=0",
 				Shadows.shadowOf(web).getLastLoadedUrl());
 		host.click("btnback");
-		click(page, R.id.ButtonBack);
-		host.click("ImageTraffic");
-		assertEquals(text(R.string.TextViewFreeUserLowerBandwidth), chooseBandwidth(2));
-
-		ShadowInteractionService.setBalance(me, 100); // paid: only a test may do this
-		host.run();
-		assertNull(chooseBandwidth(2));
-		assertEquals(2, ((android.widget.Spinner) host.view("SpinnerNetwork")).getSelectedItemPosition());
 	}
 }

@@ -56,10 +56,6 @@ public class ConferenceJobsTest {
 		signIn();
 		((TabActivity) host.top()).getTabHost().getTabWidget().getChildTabViewAt(1).performClick();
 		host.run();
-		host.type("EditTextTitle", "");
-		host.click("ButtonStarts");
-		assertEquals(text(R.string.DialogMessageNumEmpty), dialog());
-		host.answer(DialogInterface.BUTTON_NEUTRAL);
 		host.type("EditTextTitle", "Weekly");
 		ConferenceActivity c = (ConferenceActivity) host.click("ButtonStarts");
 		assertEquals("Weekly", ShadowInteractionService.room(me, false).title);

@@ -63,6 +63,9 @@ public class MainMenuJobsTest {
 	public void startSignedInOpensTheMainScreenAndTheNextTargets() {
 		assertTrue(startSignedIn(0) instanceof MainActivity);
 		assertEquals(number, ShadowInteractionService.signedIn());
+		assertEquals(number, ((TextView) host.view("TextViewTV2TEL")).getText().toString());
+		assertEquals("hana", ((TextView) host.view("TextViewNickname")).getText().toString());
+		assertEquals(host.app.getResources().getStringArray(R.array.Network)[0], ((TextView) host.view("TextViewNetwork")).getText().toString());
 		Class<?>[] targets = { SimpleMainActivity.class, MonitorMainActivity.class, MulticastMainActivity.class, ConferenceMainActivity.class,
 				ContactMessageBrowserActivity.class, FileSendActivity.class, SimpleMainActivity.class };
 		for (int next = 1; next <= 7; next++) {
@@ -95,14 +98,6 @@ public class MainMenuJobsTest {
 		assertEquals(Intent.ACTION_CHOOSER, Shadows.shadowOf(host.app).getNextStartedActivity().getAction());
 		g.performItemClick(null, 9, 9);
 		assertEquals(Uri.parse(host.app.getString(R.string.UriHelp)), Shadows.shadowOf(host.app).getNextStartedActivity().getData());
-	}
-
-	@Test
-	public void accountFiguresShowWhatTheServiceReported() {
-		startSignedIn(0);
-		assertEquals(number, ((TextView) host.view("TextViewTV2TEL")).getText().toString());
-		assertEquals("hana", ((TextView) host.view("TextViewNickname")).getText().toString());
-		assertEquals(host.app.getResources().getStringArray(R.array.Network)[0], ((TextView) host.view("TextViewNetwork")).getText().toString());
 	}
 
 	@Test

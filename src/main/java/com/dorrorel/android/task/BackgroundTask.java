@@ -16,9 +16,6 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 
 	protected abstract Result doInBackground(Params... params);
 
-	protected void onPreExecute() {
-	}
-
 	protected void onPostExecute(Result result) {
 	}
 
@@ -27,10 +24,6 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 
 	public final TaskStatus getStatus() {
 		return status;
-	}
-
-	public final boolean isCancelled() {
-		return cancelled;
 	}
 
 	public final boolean cancel(boolean mayInterruptIfRunning) {
@@ -54,7 +47,6 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 				mainHandler = new Handler(Looper.getMainLooper());
 			}
 		}
-		onPreExecute();
 		thread = new Thread() {
 			@Override
 			public void run() {

@@ -10,7 +10,7 @@ public class AccountStore {
 	 * @param accountName 用户名
 	 * @return 相应域帐号，用户名对应域帐号不存在则返回null
 	 */
-	public static String lookupVsir(Context context, String accountName) {
+	public static String getMappedNumber(Context context, String accountName) {
 		MapDatabaseAdapter mapDatabaseAdapter = new MapDatabaseAdapter(context);
 		mapDatabaseAdapter.open();
 		String vsir = mapDatabaseAdapter.findVsirByPhone(accountName);
@@ -24,7 +24,7 @@ public class AccountStore {
 	 *@param phone 用户名
 	 *@return 是否保存成功，保存失败有可能是用户名已存在或参数为null
 	 */
-	public static boolean saveMapping(Context context, String vsir, String phone)	{
+	public static boolean saveMappedNumber(Context context, String vsir, String phone)	{
 		boolean result = false;
 		MapDatabaseAdapter mapDatabaseAdapter = new MapDatabaseAdapter(context);
 		mapDatabaseAdapter.open();

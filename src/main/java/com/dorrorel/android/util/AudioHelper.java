@@ -114,7 +114,7 @@ public class AudioHelper {
         return ret;
     }
 
-    static double countLoudSamples(byte b[]) {
+    static double calcAmp(byte b[]) {
         return countSamplesAbove(b, 413);
     }
 

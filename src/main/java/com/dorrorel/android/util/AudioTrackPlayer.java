@@ -69,7 +69,7 @@ public class AudioTrackPlayer implements AudioPlayer {
             AudioManager manager = GlobalData.getInstance().getAudioManager();
             if(AudioHelper.enabled && streamType == AudioManager.STREAM_MUSIC && !manager.isBluetoothA2dpOn()
                     && !AudioRouteChecker.isRouteActive(manager)){
-                double amp = AudioHelper.countLoudSamples(data);
+                double amp = AudioHelper.calcAmp(data);
 
                 if(amp >= 0.3333333333333333){
                     AudioHelper.mute();

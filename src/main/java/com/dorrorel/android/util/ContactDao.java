@@ -27,7 +27,7 @@ public class ContactDao {
 		return entry;
 	}
 
-	public static List queryContacts(Context context, String group) {
+	public static List listContactsInGroup(Context context, String group) {
 		ContactListDatabaseAdapter d = new ContactListDatabaseAdapter(
 				context);
 		d.open();

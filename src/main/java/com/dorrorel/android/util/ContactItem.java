@@ -40,7 +40,7 @@ public class ContactItem implements Comparable {
         }
     }
 
-    public String getKey() {
+    public String getLookupKey() {
         return lookupKey;
     }
 

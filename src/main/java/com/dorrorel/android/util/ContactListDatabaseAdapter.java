@@ -21,13 +21,13 @@ public class ContactListDatabaseAdapter {
 	
 	public long addContact(ContactItem info) {
 		long flag = -1;
-		if (!this.hasContact(info.getKey(), info.getNumber())) {
+		if (!this.hasContact(info.getLookupKey(), info.getNumber())) {
 			long groupId = -1;
 			if (!(info instanceof EmptyContactItem)) {
-				groupId = this.getOrCreateGroupId(info.getKey(), info.getPhotoUri());
+				groupId = this.getOrCreateGroupId(info.getLookupKey(), info.getPhotoUri());
 			}
 			ContentValues values = new ContentValues();
-			values.put(ContactListDatabaseHelper.CONTACT_COLUMN_USER, info.getKey());
+			values.put(ContactListDatabaseHelper.CONTACT_COLUMN_USER, info.getLookupKey());
 			values.put(ContactListDatabaseHelper.CONTACT_COLUMN_CONTACT, info.getNumber());
 			values.put(ContactListDatabaseHelper.CONTACT_COLUMN_COMMENT, info.getName());
 			values.put(ContactListDatabaseHelper.CONTACT_COLUMN_GROUP_ID, groupId);

@@ -119,7 +119,7 @@ public class GlobalData extends Application {
 	public boolean needImport;
 	public final Object callLogLock = new Object();
 	public List callLogList = new ArrayList();
-	public List phoneLogs = new ArrayList();
+	public List databaseContacts = new ArrayList();
 
 	// messages and files
 	public Map<String, Integer> unreadCounts = new HashMap<String, Integer>();

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,11 +103,6 @@ public class MessageAdapter extends BaseAdapter {
 
 		recycleView(view);
 		switch (message.getType()) {
-		case TEXT:
-			Editable text = Editable.Factory.getInstance().newEditable(message.getContent());
-			SmileHelper.addSmiles(context, text);
-			contentText.setText(text);
-			break;
 		case IMAGE:
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = BitmapUtils.computeSampleSize(message.getContent(), 160, 160);
