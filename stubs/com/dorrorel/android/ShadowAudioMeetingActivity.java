@@ -8,21 +8,17 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Stand-in for the audio meeting screen's side of the engine (libvideotest, libAudioMeeting): the
- * member that the last meeting event names, the meeting's members and the switches it sets.
+ * member that the last meeting event names and the meeting's members.
  */
 @Implements(value = AudioMeetingActivity.class, isInAndroidSdk = false)
 public class ShadowAudioMeetingActivity extends ShadowActivity {
-	public boolean audioCap, audioPlayback;
-
 	@Implementation
 	protected int SetAudioCap(boolean enabled) {
-		audioCap = enabled;
 		return 0;
 	}
 
 	@Implementation
 	protected int SetAudioPlayback(boolean enabled) {
-		audioPlayback = enabled;
 		return 0;
 	}
 

@@ -10,28 +10,24 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Stand-in for the conference screen's side of the engine (libvideotest, libiOffice): the member that
  * the last room event names, the room's members, the speaker's frames into the screen's rcv buffer
- * (an invited member's into rcv2) after init(), and the switches it sets.
+ * (an invited member's into rcv2) after init().
  */
 @Implements(value = ConferenceActivity.class, isInAndroidSdk = false)
 public class ShadowConferenceActivity extends ShadowActivity {
 	@RealObject
 	ConferenceActivity activity;
-	public boolean display, audioCap, audioPlayback;
 
 	@Implementation
 	protected void SetDisplay(boolean enabled) {
-		display = enabled;
 	}
 
 	@Implementation
 	protected int SetAudioPlayback(boolean enabled) {
-		audioPlayback = enabled;
 		return 0;
 	}
 
 	@Implementation
 	protected int SetAudioCap(boolean enabled) {
-		audioCap = enabled;
 		return 0;
 	}
 

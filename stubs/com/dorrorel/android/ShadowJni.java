@@ -12,11 +12,10 @@ import org.robolectric.annotation.Implements;
 public class ShadowJni {
 	// picture sizes from smallest to largest, by the app's codes: 2 160x120, 3 240x180, 1 320x240, 4 480x360, 5 640x480
 	private static final int[] SIZES = { 2, 3, 1, 4, 5 };
-	static int cpuLevel, mode, band;
+	static int mode, band;
 	private static long lastFramesOut, lastFramesIn, lastBytesOut, lastBytesIn;
 
 	static void reset() {
-		cpuLevel = 0;
 		mode = 0;
 		band = 110;
 		lastFramesOut = lastFramesIn = lastBytesOut = lastBytesIn = 0;
@@ -29,7 +28,6 @@ public class ShadowJni {
 	@Implementation
 	protected int getCInt(int level) {
 		ShadowInteractionService.sync();
-		cpuLevel = level;
 		return level;
 	}
 

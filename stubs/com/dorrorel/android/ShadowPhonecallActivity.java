@@ -8,14 +8,13 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Stand-in for the call screen's side of the video engine (libvideotest): after init() the other
  * party's frames come into the screen's receive buffer (rcv); the frames it sends are counted; its
- * switches (display, microphone, speaker, orientations) are kept for tests to read.
+ * switches (display, microphone, speaker) are kept for tests to read.
  */
 @Implements(value = PhonecallActivity.class, isInAndroidSdk = false)
 public class ShadowPhonecallActivity extends ShadowActivity {
 	@RealObject
 	PhonecallActivity activity;
-	public boolean display, audioCap, audioPlayback, mirror;
-	public int deviceOrientation, cameraOrientation;
+	public boolean display, audioCap, audioPlayback;
 
 	@Implementation
 	protected void SetDisplay(boolean enabled) {
@@ -24,17 +23,14 @@ public class ShadowPhonecallActivity extends ShadowActivity {
 
 	@Implementation
 	protected void SetDeviceOrientation(int orientation) {
-		deviceOrientation = orientation;
 	}
 
 	@Implementation
 	protected void SetCameraOrientation(int orientation) {
-		cameraOrientation = orientation;
 	}
 
 	@Implementation
 	protected void SetCameraMirror(boolean value) {
-		mirror = value;
 	}
 
 	@Implementation

@@ -8,16 +8,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for libglview behind GLViewLib: each view's frame buffer, its size, zoom and offset; a
- * draw takes the buffer's current frame. Answers true when the picture changed and needs a redraw.
+ * Stand-in for libglview behind GLViewLib: each view's frame buffer, clip size and zoom. Answers true
+ * when the picture changed and needs a redraw.
  */
 @Implements(className = "com.dorrorel.android.util.GLViewLib", isInAndroidSdk = false)
 public class ShadowGLViewLib {
-	/** One view: buffer, frame size, view size, zoom, offset, frames drawn. */
+	/** One view: buffer, clip size, zoom. */
 	public static class View {
 		public Buffer buffer;
-		public int width, height, viewWidth, viewHeight, clipWidth, clipHeight, drawn;
-		public float scale = 1f, x, y;
+		public int clipWidth, clipHeight;
+		public float scale = 1f;
 		public boolean paused;
 	}
 
@@ -58,19 +58,10 @@ public class ShadowGLViewLib {
 
 	@Implementation
 	protected static synchronized void nativeResize(int handle, int w, int h) {
-		View v = views.get(handle);
-		if (v != null) {
-			v.viewWidth = w;
-			v.viewHeight = h;
-		}
 	}
 
 	@Implementation
 	protected static synchronized void nativeDraw(int handle) {
-		View v = views.get(handle);
-		if (v != null && v.buffer != null && !v.paused) {
-			v.drawn++;
-		}
 	}
 
 	@Implementation
@@ -80,8 +71,6 @@ public class ShadowGLViewLib {
 			return false;
 		}
 		v.buffer = b;
-		v.width = width;
-		v.height = height;
 		return true;
 	}
 
@@ -105,12 +94,7 @@ public class ShadowGLViewLib {
 	@Implementation
 	protected static synchronized boolean nativeTranslate(int handle, float x, float y) {
 		View v = views.get(handle);
-		if (v == null || v.scale <= 1f) {
-			return false;
-		}
-		v.x += x;
-		v.y += y;
-		return true;
+		return v != null && v.scale > 1f;
 	}
 
 	@Implementation
@@ -124,9 +108,6 @@ public class ShadowGLViewLib {
 			return false;
 		}
 		v.scale = s;
-		if (s == 1f) {
-			v.x = v.y = 0;
-		}
 		return true;
 	}
 
@@ -138,7 +119,6 @@ public class ShadowGLViewLib {
 			return false;
 		}
 		v.scale = v.scale > 1f ? 1f : 2f;
-		v.x = v.y = 0;
 		return true;
 	}
 }

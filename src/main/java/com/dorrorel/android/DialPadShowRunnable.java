@@ -10,7 +10,7 @@ class DialPadShowRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (!activity.isFinishing() && !activity.dialPopup.isShowing())
+		if (!activity.isFinishing())
 			activity.showPopup();
 	}
 }

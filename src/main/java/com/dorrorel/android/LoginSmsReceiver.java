@@ -20,12 +20,9 @@ public class LoginSmsReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Object[] pdus = (Object[]) intent.getSerializableExtra("pdus");
-		if (pdus == null) {
-			return;
-		}
 		for (Object pdu : pdus) {
 			SmsMessage sms = SmsMessage.createFromPdu((byte[]) pdu);
-			if (sms != null && sms.getMessageBody().equals(activity.pendingNumber)
+			if (sms.getMessageBody().equals(activity.pendingNumber)
 					&& PhoneUtils.toDialableNumber(PhoneUtils.toCountryKey(sms.getOriginatingAddress())).equals(activity.mobileNumber)) {
 				activity.sendLoginRequest();
 				return;

@@ -1,13 +1,14 @@
 package com.dorrorel.android;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dorrorel.android.util.Action;
 
 class ShareAppAction implements Action {
-    final SimpleFunctionActivity activity;
+    final Activity activity;
 
-    ShareAppAction(SimpleFunctionActivity activity) {
+    ShareAppAction(Activity activity) {
         this.activity = activity;
     }
 

@@ -8,6 +8,6 @@ import android.media.AudioManager;
 public class AudioRouteChecker {
 
 	public static boolean isRouteActive(AudioManager manager) {
-		return manager != null && manager.isWiredHeadsetOn();
+		return manager.isWiredHeadsetOn();
 	}
 }
