@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity {
 		return state;
 	}
 
-	public void registerLoginReceiver() {
+	public void registerStatusReceiver() {
 		loginReceiver = new LoginReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.dorrorel.android.phonecall.msg.login.reply");
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setLayoutAndInit(savedInstanceState, R.layout.login);
-		registerLoginReceiver();
+		registerStatusReceiver();
 	}
 
 	@Override

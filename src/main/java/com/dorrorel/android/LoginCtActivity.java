@@ -98,7 +98,7 @@ public class LoginCtActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	public void registerLoginReceiver() {
+	public void registerStatusReceiver() {
 		loginReceiver = new LoginCtReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.dorrorel.android.phonecall.msg.login.reply");
@@ -110,7 +110,7 @@ public class LoginCtActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setLayoutAndInit(savedInstanceState, R.layout.login_ct);
-		registerLoginReceiver();
+		registerStatusReceiver();
 	}
 
 	@Override

@@ -148,7 +148,7 @@ public class PhonecallActionReceiver extends BroadcastReceiver {
 				}
 			}
 			if(band<=20) {
-				activity.captureButton.performClick();
+				activity.captureButton.setChecked(false);
 				activity.captureButton.setEnabled(false);
 			}
 			switch (size) {
@@ -229,12 +229,12 @@ public class PhonecallActionReceiver extends BroadcastReceiver {
 			}
 			if(band<=20) {
 				Toast.makeText(activity, R.string.ToastAutoCloseVideo, Toast.LENGTH_LONG).show();
-				activity.captureButton.performClick();
+				activity.captureButton.setChecked(false);
 				activity.captureButton.setEnabled(false);
 			}
 		} else if(action.equals("com.dorrorel.android.phonecall.msg.bandwidth.close.video")) {
 			Toast.makeText(activity, R.string.ToastAutoCloseVideo, Toast.LENGTH_LONG).show();
-			activity.captureButton.performClick();
+			activity.captureButton.setChecked(false);
 			activity.captureButton.setEnabled(false);
 		} else if(action.equals("com.dorrorel.android.phonecall.msg.bandwidth.hangup")) {
 			Toast.makeText(activity, R.string.ToastAutoHangup, Toast.LENGTH_LONG).show();

@@ -80,7 +80,7 @@ public class SimpleLoginActivity extends BaseActivity {
 		return state;
 	}
 
-	public void registerLoginReceiver() {
+	public void registerStatusReceiver() {
 		loginReceiver = new SimpleLoginReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.dorrorel.android.phonecall.msg.login.reply");
@@ -92,7 +92,7 @@ public class SimpleLoginActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setLayoutAndInit(savedInstanceState, R.layout.simple_login);
-		registerLoginReceiver();
+		registerStatusReceiver();
 	}
 
 	@Override

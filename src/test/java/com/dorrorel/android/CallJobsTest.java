@@ -105,6 +105,8 @@ public class CallJobsTest {
 		assertEquals(ConnectionState.CALLING, globalData.connectionState);
 		ShadowPhonecallActivity engine = Shadow.extract(call);
 		assertFalse(call.videoEnabled); // the GPRS network's band is too low: the app closes the video
+		assertFalse(engine.display);
+		assertFalse(call.captureButton.isEnabled());
 		call.captureToggle.performClick();
 		assertTrue(engine.display);
 		call.recordToggle.performClick();
@@ -187,7 +189,9 @@ public class CallJobsTest {
 		signIn(1);
 		String bob = ShadowInteractionService.addAccount(null, "pw", "bob");
 		String carol = ShadowInteractionService.addAccount(null, "pw", "carol");
-		dial(bob, false);
+		PhonecallActivity audio = (PhonecallActivity) dial(bob, false);
+		assertFalse(audio.videoEnabled); // on GPRS the audio call stays audio-only
+		assertFalse(((ShadowPhonecallActivity) Shadow.extract(audio)).display);
 		hangUp();
 		ShadowInteractionService.ring(carol);
 		host.run();

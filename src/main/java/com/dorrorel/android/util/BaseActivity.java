@@ -426,7 +426,7 @@ public abstract class BaseActivity extends Activity {
 				handler.post(countdownRunnable);
 			}
 
-			Logger.debug("hi", "globalData.connectionState:" + globalData.connectionState);
+			Logger.debug("hi", "globalData.status:" + globalData.connectionState);
 
 			if (globalData.connectionState == ConnectionState.LOGINNING) {
 				i.setAction("com.dorrorel.android.phonecall.msg.login.cancel");
