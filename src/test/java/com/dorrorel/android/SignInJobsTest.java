@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
@@ -111,6 +112,7 @@ public class SignInJobsTest {
 		host.launch();
 		host.passGuide();
 		host.click("ButtonLogin");
+		assertTrue(host.view("ButtonLogin").getGlobalVisibleRect(new Rect())); // the form lies on the screen, below the logo
 		host.click("CheckBoxRemPwd");
 		signIn(number, "secret1");
 		assertTrue(host.top() instanceof MainActivity);
