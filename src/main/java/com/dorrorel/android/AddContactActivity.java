@@ -167,7 +167,9 @@ public class AddContactActivity extends BaseActivity {
 				}
 			}
 			commentInput.setText(commentExtra);
-			groupSpinner.setSelection(groups.indexOf(group), true);
+			if (groups != null) {
+				groupSpinner.setSelection(groups.indexOf(group), true);
+			}
 		} else {
 			titleText.setText(R.string.TextViewAddContact);
 

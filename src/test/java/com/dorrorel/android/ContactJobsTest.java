@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.TabActivity;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -196,6 +197,14 @@ public class ContactJobsTest {
 		assertEquals(host.app.getString(R.string.DialogMessageDeleteContactSuccess), message());
 		close();
 		assertEquals(service, rows("ListViewContacts"));
+	}
+
+	@Test
+	public void aContactOpensForEditingWhileSignedOut() {
+		host.launch();
+		host.passGuide();
+		Intent edit = new Intent(host.app, AddContactActivity.class).putExtra("Id", 1L).putExtra("Contact", "5550100001");
+		assertTrue(host.launch(edit) instanceof AddContactActivity);
 	}
 
 	@Test
