@@ -351,6 +351,7 @@ public class AudioMeetingActivity extends BaseActivity {
 			new AlertDialog.Builder(this).setTitle(R.string.DialogTitleInfo).setMessage("是否退出语音会议？")
 					.setPositiveButton(R.string.DialogButtonOK, new AudioMeetingDialogListener(this))
 					.setNegativeButton(R.string.ButtonCancel, null).show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

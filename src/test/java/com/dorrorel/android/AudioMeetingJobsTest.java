@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.TabActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.ConferenceMessageItem;
@@ -57,8 +59,14 @@ public class AudioMeetingJobsTest {
 		((TabActivity) host.top()).getTabHost().getTabWidget().getChildTabViewAt(1).performClick();
 		host.run();
 		host.type("EditTextTitle", "Standup");
-		assertTrue(host.click("ButtonStarts") instanceof AudioMeetingActivity);
+		Activity meeting = host.click("ButtonStarts");
+		assertTrue(meeting instanceof AudioMeetingActivity);
 		assertEquals("Standup", ShadowInteractionService.room(me, true).title);
+		meeting.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		meeting.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		host.run();
+		assertFalse(meeting.isFinishing()); // back asks first
+		Host.dialog().dismiss();
 
 		String bob = ShadowInteractionService.addAccount(null, "1", "bob");
 		ShadowInteractionService.join(me, true, bob);
