@@ -18,7 +18,7 @@ public class BindEmailActivity extends AbstractDismissActivity {
 	private Button okButton;
 	private EditText emailEdit;
 
-	private String emailPattern = "[0-9a-zA-Z]+[0-9a-zA-Z_]*@[0-9a-zA-Z]+(\\.[0-9a-zA-Z]+)+";
+	private String emailPattern = "[0-9a-zA-Z]+[0-9a-zA-Z_.\\-]*@[0-9a-zA-Z]+[0-9a-zA-Z\\-]*(\\.[0-9a-zA-Z][0-9a-zA-Z\\-]*)+";
 
 	View.OnClickListener okClickListener = new BindEmailBackListener(this);
 	View.OnClickListener backClickListener = new BindEmailCloseListener(this);

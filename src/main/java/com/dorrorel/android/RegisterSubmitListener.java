@@ -37,7 +37,7 @@ class RegisterSubmitListener implements View.OnClickListener {
 			showError(R.string.DialogMessageUserPwdEmpty);
 		} else if (!pwd.equals(confPwd)) {
 			showError(R.string.DialogMessagePasswordNotSame);
-		} else if (email.length() > 0 && !email.matches("[0-9a-zA-Z]+[0-9a-zA-Z_]*@[0-9a-zA-Z]+(\\.[0-9a-zA-Z]+)+")) {
+		} else if (email.length() > 0 && !email.matches("[0-9a-zA-Z]+[0-9a-zA-Z_.-]*@[0-9a-zA-Z]+[0-9a-zA-Z-]*(\\.[0-9a-zA-Z][0-9a-zA-Z-]*)+")) {
 			showError(R.string.DialogMessageEmailInvalid);
 		} else {
 			Intent intent = new Intent("com.dorrorel.android.phonecall.msg.register");

@@ -212,6 +212,9 @@ public class AccountJobsTest {
 		host.click("btnok");
 		assertEquals(text(R.string.DialogMessageBindSuccessfully), message());
 		assertTrue(account().otherAccounts.contains("alice@mail.example"));
+		host.type("email", "alice.b@my-mail.example");
+		host.click("btnok");
+		assertEquals(text(R.string.DialogMessageBindSuccessfully), message());
 	}
 
 	@Test
