@@ -21,6 +21,7 @@ class CallEntryCallAction implements Refreshable {
         final String contact = entry.getContact();
         Intent intent = new Intent("com.dorrorel.android.phonecall.msg.calllog.call");
         intent.putExtra("Number", contact);
+        intent.setPackage(listener.activity.getPackageName());
         listener.activity.sendBroadcast(intent);
     }
 }

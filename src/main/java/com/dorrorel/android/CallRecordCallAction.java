@@ -21,6 +21,7 @@ class CallRecordCallAction implements Refreshable {
         String contact = entry.getNumber();
         Intent intent = new Intent("com.dorrorel.android.phonecall.msg.calllog.call");
         intent.putExtra("Number", contact);
+        intent.setPackage(listener.activity.getPackageName());
         listener.activity.sendBroadcast(intent);
     }
 

@@ -12,6 +12,7 @@ class DialerAudioCallClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         activity.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.calllog.call")
+                .setPackage(activity.getPackageName())
                 .putExtra("Number", activity.pendingNumber)
                 .putExtra("Audio", true));
         activity.functionPopup.dismiss();

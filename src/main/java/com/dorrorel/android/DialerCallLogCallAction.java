@@ -21,6 +21,7 @@ class DialerCallLogCallAction implements Refreshable {
         Intent intent;
         intent = new Intent("com.dorrorel.android.phonecall.msg.calllog.call");
         intent.putExtra("Number", number);
+        intent.setPackage(listener.activity.getPackageName());
         listener.activity.sendBroadcast(intent);
     }
 }

@@ -14,6 +14,6 @@ class CallButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.context.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.calllog.call").putExtra("Number", callDetails.getContact()));
+        adapter.context.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.calllog.call").setPackage(adapter.context.getPackageName()).putExtra("Number", callDetails.getContact()));
     }
 }

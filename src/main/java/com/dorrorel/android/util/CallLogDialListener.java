@@ -17,6 +17,7 @@ class CallLogDialListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.context.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.calllog.call")
+                .setPackage(adapter.context.getPackageName())
                 .putExtra("Number", callLog.getContact())
                 .putExtra("Audio", true));
     }

@@ -16,6 +16,7 @@ class RecentDialListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.context.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.calllog.call")
+		.setPackage(adapter.context.getPackageName())
 		.putExtra("Number", recentCall.getNumber()));
     }
 }
