@@ -14,6 +14,7 @@ class CallLogCallClickListener implements View.OnClickListener {
         /* Dial call by pendingNumber.
          */
         activity.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.calllog.call")
+                .setPackage(activity.getPackageName())
                 .putExtra("Number", activity.pendingNumber));
         activity.functionPopup.dismiss();
     }
