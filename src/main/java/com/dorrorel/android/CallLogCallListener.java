@@ -29,7 +29,8 @@ class CallLogCallListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		this.owner.sendBroadcast(new Intent(
-				"com.dorrorel.android.phonecall.msg.calllog.call").putExtra(
+				"com.dorrorel.android.phonecall.msg.calllog.call").setPackage(
+				this.owner.getPackageName()).putExtra(
 				"Number", this.owner.selectedNumber).putExtra("Audio", true));
 		this.owner.popupWindow.dismiss();
 	}
