@@ -276,6 +276,7 @@ public class ConferenceActivity extends BaseActivity implements
 			this.messageListView.setSelection(-1 + this.messageList.size());
 			Intent sendMsg = new Intent("com.dorrorel.android.phonecall.msg.Office.message.send");
 			sendMsg.putExtra("IofficeMessage", message);
+			sendMsg.setPackage(this.getPackageName());
 			this.sendBroadcast(sendMsg);
 		}
 	}
