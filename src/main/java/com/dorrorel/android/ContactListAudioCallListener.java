@@ -15,6 +15,7 @@ class ContactListAudioCallListener implements View.OnClickListener {
 		final Intent intent = new Intent("com.dorrorel.android.phonecall.msg.contactlist.call");
 	    intent.putExtra("Number", activity.pendingNumber);
 	    intent.putExtra("Audio", true);
+	    intent.setPackage(activity.getPackageName());
 	    activity.sendBroadcast(intent);
 	    
 	    // 自动消失
