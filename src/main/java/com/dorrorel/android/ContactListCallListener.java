@@ -14,6 +14,7 @@ class ContactListCallListener implements View.OnClickListener {
 	public void onClick(View view) {
 	    final Intent intent = new Intent("com.dorrorel.android.phonecall.msg.contactlist.call");
 	    intent.putExtra("Number", activity.pendingNumber);
+	    intent.setPackage(activity.getPackageName());
 	    activity.sendBroadcast(intent);
 	    // 自动消失
 	    activity.popupWindow.dismiss();

@@ -13,6 +13,6 @@ class ContactCallListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.adapter.context.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.contactlist.call").putExtra("Number", this.contact.getNumber()));
+        this.adapter.context.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.contactlist.call").setPackage(this.adapter.context.getPackageName()).putExtra("Number", this.contact.getNumber()));
     }
 }
