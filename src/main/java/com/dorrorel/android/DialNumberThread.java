@@ -68,7 +68,7 @@ extends Thread {
                 }
                 AccountStore.saveMappedNumber(this.owner.service, this.owner.service.GetMapNum(), dialNumber);
                 this.owner.service.globalData.mapNumPending = false;
-                callNumber = dialNumber;
+                callNumber = this.owner.service.GetMapNum();
             }
         }
         if (this.owner.service.globalData.callPending) {
