@@ -119,6 +119,10 @@ public class FastConferenceSettingsActivity extends AbstractDismissActivity
     if (bundle == null)
       return;
 
+    boolean[] savedFlags = bundle.getBooleanArray("MobileFlags");
+    if (savedFlags != null)
+      this.mobileFlags = savedFlags;
+
     for (int i = 0; i < 6; i++)
     {
       this.aliases[i].setText(bundle.getString("CAlias" + (i + 1)));
@@ -130,6 +134,11 @@ public class FastConferenceSettingsActivity extends AbstractDismissActivity
       {
         this.targets[i].setText(R.string.TextViewProfileMobile);
         this.countryLayouts[i].setVisibility(0);
+      }
+      else
+      {
+        this.targets[i].setText(R.string.TextViewMonitorTarget);
+        this.countryLayouts[i].setVisibility(8);
       }
     }
   }
@@ -339,6 +348,7 @@ public class FastConferenceSettingsActivity extends AbstractDismissActivity
   public Bundle getInstanceState()
   {
     Bundle bundle = new Bundle();
+    bundle.putBooleanArray("MobileFlags", this.mobileFlags);
     for (int i = 0; i < 6; i++)
     {
       bundle.putString("CAlias" + (i + 1), this.aliases[i].getText().toString());
@@ -383,6 +393,8 @@ public class FastConferenceSettingsActivity extends AbstractDismissActivity
   @Override
   public void onDestroy()
   {
+    if (this.handler != null)
+      this.handler.removeCallbacks(this.loadTask);
     super.onDestroy();
   }
 }
