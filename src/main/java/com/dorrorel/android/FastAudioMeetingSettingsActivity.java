@@ -114,6 +114,10 @@ public class FastAudioMeetingSettingsActivity extends AbstractDismissActivity {
     @Override
     public void restoreState(Bundle savedInstanceState) {
     	if (savedInstanceState != null) {
+	    	boolean[] savedFlags = savedInstanceState.getBooleanArray("MobileFlags");
+	    	if (savedFlags != null) {
+	    		mobileFlags = savedFlags;
+	    	}
 	    	for (int i=0; i<6; i++) {
 	    		aliasInputs[i].setText(savedInstanceState.getString("AAlias" + (i+1)));
 	    		countryCodeInputs[i].setText(savedInstanceState.getString("Country" + (i+1)));
@@ -122,6 +126,9 @@ public class FastAudioMeetingSettingsActivity extends AbstractDismissActivity {
 	    		if (mobileFlags[i]) {
 					targetViews[i].setText(R.string.TextViewProfileMobile);
 	    			countryCodeLayouts[i].setVisibility(View.VISIBLE);
+	    		} else {
+	    			targetViews[i].setText(R.string.TextViewMonitorTarget);
+	    			countryCodeLayouts[i].setVisibility(View.GONE);
 	    		}
 	    	}
     	}
@@ -292,6 +299,7 @@ public class FastAudioMeetingSettingsActivity extends AbstractDismissActivity {
     		outState.putString("ATv2tel" + (i+1), tv2telInputs[i].getText().toString());
     		outState.putString("APassword" + (i+1), passwordInputs[i].getText().toString());
     	}
+    	outState.putBooleanArray("MobileFlags", mobileFlags);
 		return outState;
 	}
     
@@ -332,6 +340,9 @@ public class FastAudioMeetingSettingsActivity extends AbstractDismissActivity {
     
     @Override
    	public void onDestroy() {
+   		if (handler4 != null) {
+   			handler4.removeCallbacks(postLoadTask);
+   		}
    		super.onDestroy();
    	}
 	

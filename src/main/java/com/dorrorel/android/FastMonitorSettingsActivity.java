@@ -119,6 +119,10 @@ public class FastMonitorSettingsActivity extends AbstractDismissActivity {
 	public void restoreState(Bundle savedInstanceState) {
 		// 旧值恢复
 		if (savedInstanceState != null) {
+			boolean[] savedFlags = savedInstanceState.getBooleanArray("MobileFlags");
+			if (savedFlags != null) {
+				mobileFlags = savedFlags;
+			}
 			for (int i = 0; i < 6; i++) {
 				aliasInputs[i].setText(savedInstanceState.getString("Alias" + (i + 1)));
 				countryCodeInputs[i].setText(savedInstanceState.getString("Country" + (i + 1)));
@@ -128,6 +132,9 @@ public class FastMonitorSettingsActivity extends AbstractDismissActivity {
 				if (mobileFlags[i]) {
 					targetLabels[i].setText(R.string.TextViewProfileMobile);
 					countryCodeLayouts[i].setVisibility(View.VISIBLE);
+				} else {
+					targetLabels[i].setText(R.string.TextViewMonitorTarget);
+					countryCodeLayouts[i].setVisibility(View.GONE);
 				}
 			}
 		}
@@ -340,6 +347,7 @@ public class FastMonitorSettingsActivity extends AbstractDismissActivity {
 			instanceState.putString("Password" + (i + 1), passwordInputs[i].getText().toString());
 			instanceState.putInt("Camera" + (i + 1), cameraSpinners[i].getSelectedItemPosition());
 		}
+		instanceState.putBooleanArray("MobileFlags", mobileFlags);
 		return instanceState;
 	}
 

@@ -113,6 +113,10 @@ public class FastMulticastSettingsActivity extends AbstractDismissActivity {
   @Override
   public void restoreState(Bundle savedState) {
     if (savedState != null) {
+      boolean[] savedFlags = savedState.getBooleanArray("MobileFlags");
+      if (savedFlags != null) {
+        mobileFlags = savedFlags;
+      }
       for (int i = 0; i < 6; i++) {
         aliasInputs[i].setText(savedState.getString("MAlias" + (i + 1)));
         countryCodeInputs[i].setText(savedState.getString("Country" + (i + 1)));
@@ -121,6 +125,9 @@ public class FastMulticastSettingsActivity extends AbstractDismissActivity {
         if (mobileFlags[i]) {
           targetViews[i].setText(R.string.TextViewProfileMobile);
           countryCodeLayouts[i].setVisibility(View.VISIBLE);
+        } else {
+          targetViews[i].setText(R.string.TextViewMonitorTarget);
+          countryCodeLayouts[i].setVisibility(View.GONE);
         }
       }
     }
@@ -309,6 +316,7 @@ public class FastMulticastSettingsActivity extends AbstractDismissActivity {
       bundle.putString("MTv2tel" + (i + 1), tv2telInputs[i].getText().toString());
       bundle.putString("MPassword" + (i + 1), passwordInputs[i].getText().toString());
     }
+    bundle.putBooleanArray("MobileFlags", mobileFlags);
     return bundle;
   }
 
@@ -320,6 +328,9 @@ public class FastMulticastSettingsActivity extends AbstractDismissActivity {
 
   @Override
   public void onDestroy() {
+    if (handler7 != null) {
+      handler7.removeCallbacks(refreshTask);
+    }
     super.onDestroy();
   }
 

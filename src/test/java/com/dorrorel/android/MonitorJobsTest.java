@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ZoomControls;
 
+import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.CameraManager;
 import com.dorrorel.android.util.ConnectionState;
 import com.dorrorel.android.util.GlobalData;
@@ -230,6 +231,18 @@ public class MonitorJobsTest {
 		host.click("ButtonFastMulticast");
 		assertTrue(pick(1) instanceof MonitorActivity);
 		assertTrue(ShadowInteractionService.room(chair, false).members.containsKey(me));
+	}
+
+	@Test
+	public void aMobileMulticastTargetStaysWhenTheScreenIsTurned() {
+		signIn(3);
+		host.click("ButtonFastMulticast");
+		host.answer(DialogInterface.BUTTON_POSITIVE);
+		host.click("TextViewMonitorTarget2");
+		pick(1);
+		host.screens.get(host.screens.size() - 1).recreate();
+		TextView target = host.view("TextViewMonitorTarget2");
+		assertEquals(host.app.getString(R.string.TextViewProfileMobile), target.getText().toString());
 	}
 
 	@Test
