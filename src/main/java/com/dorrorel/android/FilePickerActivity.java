@@ -136,7 +136,7 @@ public class FilePickerActivity extends BaseActivity {
 				while(!file.exists() || !file.isDirectory()){
 					//连接上一级文件名
 					if(fname.length() > 0){
-						fname.append('/').append(file.getName());
+						fname.insert(0, '/').insert(0, file.getName());
 					}else{
 						fname.append(file.getName());
 					}
