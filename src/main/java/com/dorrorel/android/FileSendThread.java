@@ -70,7 +70,7 @@ class FileSendThread extends Thread {
 				AccountStore.saveMappedNumber(owner.service,
 							owner.service.GetMapNum(), tp);
 				owner.service.globalData.mapNumPending = false;
-				userID = tp;
+				userID = owner.service.GetMapNum();
 			}
 		}
 
