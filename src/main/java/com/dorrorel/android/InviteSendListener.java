@@ -35,6 +35,7 @@ class InviteSendListener implements DialogInterface.OnClickListener {
 				owner.activity.selectedContacts);
 		msg.putExtras(bundle);
 		Log.i("CONTACT_PICKER", "chair!");
+		msg.setPackage(owner.activity.getPackageName());
 		owner.activity.sendBroadcast(msg);
 		Toast.makeText(owner.activity, R.string.ToastInvite, Toast.LENGTH_SHORT).show();
 		
