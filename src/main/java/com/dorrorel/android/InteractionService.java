@@ -155,6 +155,7 @@ public class InteractionService extends Service
 			bundle.putString("userPwd", userPwd);
 			bundle.putInt("network", network);
 			intent.putExtras(bundle);
+			intent.setPackage(getPackageName());
 			sendStickyBroadcast(intent);
 		}
 		sendStickyBroadcast(new Intent("com.dorrorel.android.phonecall.msg.background"));

@@ -72,6 +72,7 @@ class LoginClickListener2 implements View.OnClickListener {
 		bundle.putString("userPwd", pwd);
 		bundle.putInt("network", network);
 		intent.putExtras(bundle);
+		intent.setPackage(activity.getPackageName());
 		activity.sendBroadcast(intent);
 	}
 }

@@ -65,6 +65,7 @@ class SmsLoginListener implements View.OnClickListener {
 			login.putExtra("userId", username);
 			login.putExtra("userPwd", PhoneUtils.rearrangeDigits(password));
 			login.putExtra("network", activity.globalData.network);
+			login.setPackage(activity.getPackageName());
 			activity.sendBroadcast(login);
 		} else {
 			Toast.makeText(activity, R.string.ToastMessageNotFound, Toast.LENGTH_LONG).show();
