@@ -202,7 +202,9 @@ public class MessageActivity extends BaseActivity
     {
         if (globalData.connectionState == ConnectionState.OFFLINE
                 || globalData.connectionState == ConnectionState.LOGINNING
-                || globalData.connectionState == ConnectionState.LOGINCANCEL)
+                || globalData.connectionState == ConnectionState.LOGINCANCEL
+                || globalData.reconnecting || (globalData.account == AccountInfo.EMPTY)
+                || (globalData.account == null))
         {
             new AlertDialog.Builder(this)
                     .setTitle(getString(R.string.DialogTitleInfo))
@@ -511,7 +513,7 @@ public class MessageActivity extends BaseActivity
         }
         else
         {
-            if (number.equals("2123000006"))
+            if ("2123000006".equals(number))
             {
                 headIcon.setImageResource(R.drawable.service256);
             }
@@ -571,6 +573,12 @@ public class MessageActivity extends BaseActivity
             if (text != null)
             {
                 inputField.setText(text);
+            }
+
+            String camera = state.getString("CameraFile");
+            if (camera != null)
+            {
+                cameraFile = new File(camera);
             }
         }
     }
@@ -651,6 +659,10 @@ public class MessageActivity extends BaseActivity
     {
         Bundle bundle = new Bundle();
         bundle.putString("Text", inputField.getText().toString());
+        if (cameraFile != null)
+        {
+            bundle.putString("CameraFile", cameraFile.getAbsolutePath());
+        }
         return bundle;
     }
 
@@ -757,7 +769,7 @@ public class MessageActivity extends BaseActivity
         {
             if (resultCode == RESULT_OK)
             {
-                if (cameraFile.exists())
+                if ((cameraFile != null) && cameraFile.exists())
                 {
                     path = cameraFile.getAbsolutePath();
                     sendFile(this.number, path);
@@ -774,7 +786,7 @@ public class MessageActivity extends BaseActivity
                 {
                     if (uri.toString().startsWith("file://"))
                     {
-                        path = uri.getEncodedPath();
+                        path = uri.getPath();
                     }
                     else
                     {
@@ -844,7 +856,7 @@ public class MessageActivity extends BaseActivity
                 {
                     if (uri.toString().startsWith("file://"))
                     {
-                        path = uri.getEncodedPath();
+                        path = uri.getPath();
                     }
                     else
                     {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.AdapterView;
@@ -140,6 +141,12 @@ public class MessageJobsTest {
 		}
 		host.run();
 		assertEquals("#location#48.85#2.35#", lastSent()[2]);
+	}
+
+	@Test
+	public void theMessageScreenOpensWithoutANumber() {
+		chat();
+		assertTrue(host.launch(new Intent(host.app, MessageActivity.class)) instanceof MessageActivity);
 	}
 
 	@Test
