@@ -1113,7 +1113,7 @@ class CallbackRunnable3 implements Runnable {
 					{
 						// media messages stay TEXT
 					}
-					else if(context.matches("^#location#([0-9]+\\.[0-9]+)#([0-9]+\\.[0-9]+)#$")) 
+					else if(context.matches("^#location#(-?[0-9]+\\.[0-9]+)#(-?[0-9]+\\.[0-9]+)#$")) 
 					{
 						type = MessageType.LOCATION;
 					}

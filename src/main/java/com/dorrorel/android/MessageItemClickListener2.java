@@ -97,7 +97,7 @@ class MessageItemClickListener2 implements AdapterView.OnItemClickListener {
          case LOCATION:
             Locale loc = activity.globalData.locale;
             boolean chinese = loc.equals(Locale.CHINA);
-            Pattern p = Pattern.compile("^#location#([0-9]+\\.[0-9]+)#([0-9]+\\.[0-9]+)#$");
+            Pattern p = Pattern.compile("^#location#(-?[0-9]+\\.[0-9]+)#(-?[0-9]+\\.[0-9]+)#$");
             Matcher m = p.matcher(message.getContent());
 
             if(m.matches()) {

@@ -144,6 +144,18 @@ public class MessageJobsTest {
 	}
 
 	@Test
+	public void aWesternOrSouthernLocationOpensTheMap() {
+		MessageActivity m = chat();
+		ShadowInteractionService.sendMessage(peer, me, "#location#-33.86#-151.21#");
+		host.run();
+		int last = m.messageAdapter.getCount() - 1;
+		m.messageList.performItemClick(null, last, last);
+		host.run();
+		assertEquals("http://map.google.com//maps?q=loc:-33.86,-151.21",
+				host.outside.get(host.outside.size() - 1).getDataString());
+	}
+
+	@Test
 	public void theMessageScreenOpensWithoutANumber() {
 		chat();
 		assertTrue(host.launch(new Intent(host.app, MessageActivity.class)) instanceof MessageActivity);
