@@ -51,6 +51,7 @@ public class MonitorSettingsActivity extends BaseActivity {
 				Intent intent = new Intent("com.dorrorel.android.phonecall.msg.Monitor.settings");
 				intent.putExtra("Enable", allowCheck.isChecked());
 				intent.putExtra("Password", passwordInput.getText().toString().trim());
+				intent.setPackage(getPackageName());
 				sendBroadcast(intent);
 			}
 		});
