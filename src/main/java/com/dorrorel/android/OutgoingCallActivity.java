@@ -128,7 +128,7 @@ public class OutgoingCallActivity extends BaseActivity {
         if (null != avatarBitmap) {
         	avatarView.setImageBitmap(avatarBitmap);
         } else {
-        	if (calleeId.equals("2123000006"))
+        	if ("2123000006".equals(calleeId))
         		avatarView.setImageResource(R.drawable.service256);
         	else
         		avatarView.setImageResource(R.drawable.head_gray256);
