@@ -110,7 +110,7 @@ public class ProfileActivity extends AbstractDismissActivity {
         String email = emailEdit.getText().toString();
         String mobile = mobileEdit.getText().toString();
         
-        if (email.length() > 0 && !email.matches("[0-9a-zA-Z]+[0-9a-zA-Z_]*@[0-9a-zA-Z]+(\\.[0-9a-zA-Z]+)+")) {
+        if (email.length() > 0 && !email.matches("[0-9a-zA-Z]+[0-9a-zA-Z_.-]*@[0-9a-zA-Z]+[0-9a-zA-Z-]*(\\.[0-9a-zA-Z][0-9a-zA-Z-]*)+")) {
         	new AlertDialog.Builder(this)
 	    		.setTitle(R.string.DialogTitleError)
 	        	.setMessage(R.string.DialogMessageEmailInvalid)
