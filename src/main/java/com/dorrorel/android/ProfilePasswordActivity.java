@@ -141,6 +141,7 @@ public class ProfilePasswordActivity extends AbstractDismissActivity {
 						.setPositiveButton(R.string.DialogButtonClose, null).show();
 			} else {
 				sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.change.password")
+						.setPackage(getPackageName())
 						.putExtra("OldPassword", oldPwd)
 						.putExtra("NewPassword", newPwd));
 			}
