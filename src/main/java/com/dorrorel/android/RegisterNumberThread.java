@@ -26,6 +26,7 @@ class RegisterNumberThread extends Thread {
               con.getOutputStream().write(params.getBytes());
               con.getOutputStream().flush();
               con.getOutputStream().close();
+              con.getResponseCode();
          } catch (Exception e) {
               e.printStackTrace();
          } finally {
