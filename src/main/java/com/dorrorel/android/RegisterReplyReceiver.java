@@ -25,6 +25,7 @@ public class RegisterReplyReceiver extends BroadcastReceiver {
 			login.putExtra("Tv2tel", intent.getStringExtra("Tv2tel"));
 			login.putExtra("Password", activity.pwdField.getText().toString());
 			login.putExtra("Network", activity.network);
+			login.setPackage(activity.getPackageName());
 			activity.sendBroadcast(login);
 			activity.finish();
 			return;
