@@ -45,6 +45,7 @@ class RegisterSubmitListener implements View.OnClickListener {
 			intent.putExtra("Password", pwd);
 			intent.putExtra("Email", email);
 			intent.putExtra("SN", PhoneUtils.getDeviceId2(activity));
+			intent.setPackage(activity.getPackageName());
 			activity.sendBroadcast(intent);
 		}
 	}
