@@ -79,7 +79,7 @@ class SendFeedbackThread extends Thread {
 			hashmap.put("sTel", tel);
 			hashmap.put("sEmail", email);
 			String params = PhoneUtils.buildQueryString(hashmap);
-			Log.i("feedback", (new StringBuilder("params:")).append(params).toString());
+			Log.i("feedback", (new StringBuilder("params length:")).append(params.length()).toString());
 			httpurlconnection.getOutputStream().write(params.getBytes());
 			httpurlconnection.getOutputStream().flush();
 			httpurlconnection.getOutputStream().close();
