@@ -53,6 +53,7 @@ class SendVerifySmsClickListener implements View.OnClickListener {
                             if (matcher.matches()) {
                                 activity.userId = matcher.group(1);
                                 activity.userPwd = matcher.group(2);
+                                break;
                             }
                         }
                     }

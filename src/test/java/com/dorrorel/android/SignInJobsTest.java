@@ -172,6 +172,7 @@ public class SignInJobsTest {
 		SmsInbox.install();
 		Shadows.shadowOf(host.app.getSystemService(TelephonyManager.class)).setSubscriberId("466970000000001");
 		String number = ShadowInteractionService.addAccount(null, PhoneUtils.rearrangeDigits("a1b2c3"), "fay");
+		SmsInbox.receive("+886900000000", "啟用號碼8000000001,x9y8z7,歡迎使用,下載地址 http://app.example/"); // an older one
 		SmsInbox.receive("+886900000000", "啟用號碼" + number + ",a1b2c3,歡迎使用,下載地址 http://app.example/");
 		host.launch();
 		host.passGuide();
