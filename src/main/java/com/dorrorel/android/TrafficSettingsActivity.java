@@ -144,16 +144,16 @@ public class TrafficSettingsActivity extends AbstractDismissActivity {
 		{
 			Jni jni=new Jni();
 			jni.SetMode(dim);
-			int type=networkValues[networkSpinner.getSelectedItemPosition()];
+			int type=networkSpinner.getSelectedItemPosition();
 			if(type>=2&&globalData.limitNetwork)
 			{
 			
 				type=1;
 			}
 			Logger.info("TRAFFIC_SETTINGS", "setbind: " + type);
-			if(jni.SetBind(networkValues[networkSpinner.getSelectedItemPosition()]))
+			if(jni.SetBind(networkValues[type]))
 			{
-				globalData.account.network = networkSpinner.getSelectedItemPosition();
+				globalData.account.network = type;
 				properties.setProperty("Network", String.valueOf(globalData.account.network));
 				result=true;
 			}else{
