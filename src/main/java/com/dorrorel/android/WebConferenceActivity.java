@@ -108,6 +108,7 @@ public class WebConferenceActivity extends BaseActivity {
 		intent.putExtra("Number", num);
 		intent.putExtra("Pwd", password);
 		intent.putExtra("CameraInfo", camera);
+		intent.setPackage(getPackageName());
 		sendBroadcast(intent);
 		setResult(1);
 		finish();
