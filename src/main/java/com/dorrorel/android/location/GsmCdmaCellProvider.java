@@ -46,7 +46,7 @@ class GsmCdmaCellProvider implements CellProvider {
       cellList.add(info);
 
       List neighbors = tm.getNeighboringCellInfo();
-      int count = neighbors.size();
+      int count = neighbors == null ? 0 : neighbors.size();
       for (int i = 0; i < count; i++) {
         cellId = ((NeighboringCellInfo) neighbors.get(i)).getCid();
         lac = ((NeighboringCellInfo) neighbors.get(i)).getLac();
@@ -75,7 +75,7 @@ class GsmCdmaCellProvider implements CellProvider {
       cellList.add(info);
 
       List neighbors = tm.getNeighboringCellInfo();
-      int count = neighbors.size();
+      int count = neighbors == null ? 0 : neighbors.size();
       for (int i = 0; i < count; i++) {
         bsid = ((NeighboringCellInfo) neighbors.get(i)).getCid();
         nid = ((NeighboringCellInfo) neighbors.get(i)).getLac();

@@ -42,7 +42,7 @@ class GsmCellProvider implements CellProvider {
       cellList.add(info);
 
       List neighbors = tm.getNeighboringCellInfo();
-      int count = neighbors.size();
+      int count = neighbors == null ? 0 : neighbors.size();
       for (int i = 0; i < count; i++) {
         cellId = ((NeighboringCellInfo) neighbors.get(i)).getCid();
         lac = ((NeighboringCellInfo) neighbors.get(i)).getLac();
