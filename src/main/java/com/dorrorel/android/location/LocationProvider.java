@@ -127,7 +127,7 @@ public class LocationProvider {
 				JSONObject result = new JSONObject(data.toString());
 				if ("OK".equals(result.get("status").toString())) {
 					location = new Location(LocationManager.NETWORK_PROVIDER);
-					location.setAccuracy(((Double)result.get("accuracy")).floatValue());
+					location.setAccuracy(((Number)result.get("accuracy")).floatValue());
 					JSONObject lat_lon = result.getJSONObject("location");
 					location.setLatitude((Double)lat_lon.get("lat"));
 					location.setLongitude((Double)lat_lon.get("lng"));
@@ -212,7 +212,7 @@ public class LocationProvider {
 				location = new Location(LocationManager.NETWORK_PROVIDER);
 				location.setLatitude((Double)loc.get("latitude"));
 				location.setLongitude((Double)loc.get("longitude"));
-				location.setAccuracy(((Double)loc.get("accuracy")).floatValue());
+				location.setAccuracy(((Number)loc.get("accuracy")).floatValue());
 				location.setTime(utcMillis());
 			} catch (Exception e) {
 				location = null;
@@ -410,11 +410,9 @@ public class LocationProvider {
 		return location;
 	}
 	
-	// Removes the zone and daylight saving offsets to get UTC time
+	// The time in millis is already UTC, independent of zone and daylight saving offsets
 	public static long utcMillis() {
 		Calendar calendar = Calendar.getInstance(Locale.CHINA);
-		int offset = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
-		calendar.add(Calendar.MILLISECOND, -offset);
 		long utc_time = calendar.getTimeInMillis();
 		return utc_time;
 	}
