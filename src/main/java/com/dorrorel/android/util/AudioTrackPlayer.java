@@ -64,7 +64,7 @@ public class AudioTrackPlayer implements AudioPlayer {
 
     @Override
     public void write(byte[] data, int length) {
-        byte[] ampData = new byte[data.length];
+        byte[] ampData = new byte[length];
         try {
             AudioManager manager = GlobalData.getInstance().getAudioManager();
             if(AudioHelper.enabled && streamType == AudioManager.STREAM_MUSIC && !manager.isBluetoothA2dpOn()
@@ -77,9 +77,9 @@ public class AudioTrackPlayer implements AudioPlayer {
                     Arrays.fill(data, (byte)0);
                 }
 
-                System.arraycopy(data, 0, ampData, 0, data.length);
+                System.arraycopy(data, 0, ampData, 0, length);
             }else{
-                System.arraycopy(data, 0, ampData, 0, data.length);
+                System.arraycopy(data, 0, ampData, 0, length);
             }
             if(!manager.isBluetoothA2dpOn() && !AudioRouteChecker.isRouteActive(manager)) {
                 AudioHelper.scaleVolume(ampData, AudioHelper.musicVolume, ampData.length);
@@ -88,7 +88,7 @@ public class AudioTrackPlayer implements AudioPlayer {
 
             if (track != null) {
                 synchronized (track) {
-                    track.write(ampData, 0, data.length);
+                    track.write(ampData, 0, length);
                 }
             }
         }catch (Exception e) {
