@@ -27,12 +27,16 @@ class CameraController extends ZoomableCamera {
         try {
             int cameraCount = Camera.getNumberOfCameras();
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+            int frontId = -1;
             for (int i = 0; i < cameraCount; i++) {
                 Camera.getCameraInfo(i, cameraInfo);
                 if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                    frontCamera = Camera.open(i);
-                    cameraId = i;
+                    frontId = i;
                 }
+            }
+            if (frontId >= 0) {
+                frontCamera = Camera.open(frontId);
+                cameraId = frontId;
             }
             if (frontCamera != null) {
                 return frontCamera;
