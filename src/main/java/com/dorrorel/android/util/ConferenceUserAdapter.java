@@ -47,7 +47,7 @@ public class ConferenceUserAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View convertView, ViewGroup parent) {
         final ConferenceUserItemView rowView;
-        final String number = users[i].tv2telNum;
+        final String number = (users[i] == null) ? null : users[i].tv2telNum;
         if (convertView == null) {
             rowView = new ConferenceUserItemView(context);
         } else {
@@ -58,13 +58,14 @@ public class ConferenceUserAdapter extends BaseAdapter {
         }
         if (users.length > i) {
             rowView.avatarImage.setImageResource(R.drawable.head_gray256);
-            rowView.nameText.setText(users[i].userName);
 
             if (users[i] != null) {
                 rowView.rowView.setVisibility(View.VISIBLE);
+                rowView.nameText.setText(users[i].userName);
                 rowView.numberText.setText(users[i].tv2telNum);
             } else {
                 rowView.rowView.setVisibility(View.GONE);
+                return rowView;
             }
             if (((users[i].userStatus & 0x60) == 0x60)) {//正在发言
                 invited = true;
