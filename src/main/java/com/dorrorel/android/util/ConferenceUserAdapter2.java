@@ -48,13 +48,13 @@ public class ConferenceUserAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Log.i("AUDIOMEETINGMANAGE","manage getView.............");
-		final String vsirNum = users[position].tv2telNum;
+		final String vsirNum = users[position] == null ? null : users[position].tv2telNum;
 		
 		ManageItemView view = convertView == null ? new ManageItemView(context) : (ManageItemView) convertView;
 		
 		if (users.length > position) {
 			view.avatar.setImageResource(R.drawable.head_gray256);
-			view.nameView.setText(users[position].userName);
+			view.nameView.setText(users[position] == null ? null : users[position].userName);
 
 			if (users[position] != null) {
 				view.vsirRow.setVisibility(View.VISIBLE);
@@ -65,14 +65,14 @@ public class ConferenceUserAdapter2 extends BaseAdapter {
 			}
 
 			Log.i("AUDIOMEETINGMANAGE","manage before.............");
-			if ((users[position].userStatus & 24) == 24) {
+			if (users[position] != null && (users[position].userStatus & 24) == 24) {
 				view.allowSpeakButton.setImageResource(R.drawable.btn_recordon);
 				view.speakState = 0;
 				Log.i("AUDIOMEETINGMANAGE","manage btn_recordon"+view.speakState+"   "+users[position].userStatus);
 			}else{
 				view.allowSpeakButton.setImageResource(R.drawable.btn_recordoff);
 				view.speakState = 1;
-				Log.i("AUDIOMEETINGMANAGE","manage btn_recordoff"+view.speakState+"   "+users[position].userStatus);
+				Log.i("AUDIOMEETINGMANAGE","manage btn_recordoff"+view.speakState+"   "+(users[position] == null ? "" : users[position].userStatus));
 			}
 			
 			view.allowSpeakButton.setOnClickListener(new SpeakToggleListener(this, view, vsirNum));
