@@ -80,7 +80,7 @@ class ContactFilter2 extends Filter {
 
               for (Iterator ite = this.adapter.groupNames.iterator(); ite.hasNext(); ) {
                  String name = (String)ite.next();
-                 if (name.startsWith(prefixString)) {
+                 if (name.toLowerCase().startsWith(prefixString)) {
                     blacklistItems.add(name);
                  }
               }
