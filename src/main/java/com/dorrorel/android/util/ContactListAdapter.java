@@ -76,7 +76,7 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
     }
 
     public void setItems(List list) {
-        recycleCache();
+        this.bitmapCache.clear();
         if (!(this.sourceItems == null || this.sourceItems == list)) {
             this.sourceItems.clear();
         }
@@ -144,7 +144,7 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
         }
         if (this.showCheckBoxes) {
             holder.checkBox.setVisibility(0);
-            holder.checkBox.setChecked(((Boolean) getCheckedStates().get(position)).booleanValue());
+            holder.checkBox.setChecked(Boolean.TRUE.equals(getCheckedStates().get(position)));
         } else {
             holder.checkBox.setVisibility(8);
         }
@@ -168,8 +168,8 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
         Object o = getItem(position);
         if (o instanceof ContactEntry) {
             ContactItem checked = ((ContactEntry) o).getInfo();
-            String number = checked.getNumber();
             if (checked != null) {
+                String number = checked.getNumber();
                 if (this.cacheDisabled) {
                     if (this.bitmapCache.containsKey(number) && (sr = (SoftReference) this.bitmapCache.get(number)) != null
                             && (bitmap = (Bitmap) sr.get()) != null && !bitmap.isRecycled()) {

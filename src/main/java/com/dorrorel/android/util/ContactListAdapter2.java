@@ -226,8 +226,8 @@ public class ContactListAdapter2 extends BaseExpandableListAdapter implements Fi
             
             if (contactEntry != null) {
                 ContactItem info = contactEntry.getInfo();
-                String rawPhoneNumber = info.getNumber();
                 if (info != null) {
+                    String rawPhoneNumber = info.getNumber();
                     if (this.cacheOnly) {
                         if (bitmapCache.containsKey(key)) {
                             SoftReference ref = (SoftReference) bitmapCache.get(key);
@@ -368,8 +368,8 @@ public class ContactListAdapter2 extends BaseExpandableListAdapter implements Fi
         } else if (groupPosition == 1) {
             ContactEntry ce = (ContactEntry)contactItems.get(childPosition);
             ContactItem info = ce.getInfo();
-            String key = info.getNumber();
             if (info != null) {
+                String key = info.getNumber();
                 if (this.cacheOnly) {
                     if (bitmapCache.containsKey(key)) {
                         SoftReference ref = (SoftReference) bitmapCache.get(key);
@@ -442,8 +442,8 @@ public class ContactListAdapter2 extends BaseExpandableListAdapter implements Fi
         } else if (groupPosition == 3) {
             ContactEntry ce = (ContactEntry)blacklistItems.get(childPosition);
             ContactItem info = ce.getInfo();
-            String key = info.getNumber();
             if (info != null) {
+                String key = info.getNumber();
                 if (this.cacheOnly) {
                     holder.icon.setImageResource(R.drawable.head_gray256);
                 } else {
