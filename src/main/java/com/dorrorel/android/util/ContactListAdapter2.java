@@ -69,8 +69,6 @@ public class ContactListAdapter2 extends BaseExpandableListAdapter implements Fi
         for (Iterator it = values.iterator(); it.hasNext(); ) {
             SoftReference ref = (SoftReference)it.next();
             if (ref != null) {
-                if (ref.get() != null) 
-                    ((Bitmap)ref.get()).recycle();
                 ref.clear();
             }
         }
