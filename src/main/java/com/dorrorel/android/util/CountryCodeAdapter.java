@@ -46,7 +46,7 @@ public class CountryCodeAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Object getItem(int i) {
-        return items != null && items.size() > i ? items.get(i) : null;
+        return items != null && filteredIndices != null && filteredIndices.size() > i ? items.get(((Integer)filteredIndices.get(i)).intValue()) : null;
     }
 
     @Override
