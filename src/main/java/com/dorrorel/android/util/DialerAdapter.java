@@ -64,7 +64,7 @@ public class DialerAdapter extends BaseAdapter implements Filterable {
   }
 
   public void setAllData(List contactEntries, List recentCalls, List favorites) {
-    clearBitmapCache();
+    bitmapCache.clear();
 
     if (this.contactEntries != null && this.contactEntries != contactEntries)
       this.contactEntries.clear();
