@@ -71,7 +71,9 @@ class DialerFilter extends Filter {
     }
     if (owner.contactEntries != null || owner.favorites != null) {
       List favoriteTmpList = new ArrayList();
-      Iterator it = owner.contactEntries.iterator();
+      if (filterList == null)
+        filterList = new ArrayList();
+      Iterator it = owner.contactEntries != null ? owner.contactEntries.iterator() : new ArrayList().iterator();
       while (it.hasNext()) {
         ContactEntry item = (ContactEntry) it.next();
         if (item.getInfo().getNumber().contains(constraint.toString()))
@@ -85,6 +87,7 @@ class DialerFilter extends Filter {
             favoriteTmpList.add(item);
         }
       }
+      filterList.addAll(favoriteTmpList);
     }
     results.values = filterList;
     results.count = filterList == null ? 0 : filterList.size();
