@@ -138,7 +138,7 @@ public class PhoneUtils {
 		Cursor cursor = null;
 		if (uri != null) {
 			if (uri.toString().startsWith("file://")) {
-				filePath = uri.getEncodedPath();
+				filePath = uri.getPath();
 			} else {
 				cursor = context.getContentResolver().query(uri,
 						new String[] { MediaStore.Images.Media.DATA }, null,
@@ -684,7 +684,7 @@ public class PhoneUtils {
 		countryNumberPatterns.put("20", "0?1[0-2][0-9]{8}");
 		countryNumberPatterns.put("27", "0?[78][0-9]{8}");
 		countryNumberPatterns.put("30", "69[0-9]{8}");
-		countryNumberPatterns.put("32", "0?4[789]{7}");
+		countryNumberPatterns.put("32", "0?4[789][0-9]{7}");
 		countryNumberPatterns.put("34", "6[0-9]{8}");
 		countryNumberPatterns.put("36", "0?[237]0[0-9]{6}");
 		countryNumberPatterns.put("41", "0?7[6-9][0-9]{6}");
