@@ -27,7 +27,7 @@ public class PreviewBufferPool {
 		allocatedCount = realCount;
 	}
 
-	public boolean release(byte[] data) {
+	public synchronized boolean release(byte[] data) {
 		return freeBuffers != null
 				&& usedBuffers != null
 				&& data != null
