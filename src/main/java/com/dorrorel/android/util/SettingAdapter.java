@@ -113,6 +113,7 @@ public class SettingAdapter extends BaseAdapter {
 
 
 			//设定switch的显示效果
+			tih.switchImage.setVisibility(View.VISIBLE);
 			if(item.getType()==2){//switch
 
 				Logger.warn("ImageTextList:", String.valueOf(globalData.autoTraffic));
