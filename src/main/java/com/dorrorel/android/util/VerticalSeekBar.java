@@ -61,6 +61,7 @@ public class VerticalSeekBar extends SeekBar {
 			int progress = Math.max(0, Math.min(getMax(), Math.round(fraction * getMax())));
 			if (progress != getProgress()) {
 				setProgress(progress);
+				onSizeChanged(getWidth(), getHeight(), 0, 0);
 				if (listener != null) {
 					listener.onProgressChanged(this, progress, true);
 				}
