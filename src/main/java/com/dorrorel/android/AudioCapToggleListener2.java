@@ -15,7 +15,7 @@ class AudioCapToggleListener2 implements View.OnClickListener
 	public void onClick(View view)
 	{
 		boolean newIsChecked = activity.recordToggle.isChecked();
-		activity.handler3.post(activity.hideBarTask);
+		activity.mainHandler.post(activity.hideBarTask);
 		activity.audioCaptureEnabled = newIsChecked;
 		activity.SetAudioCap(activity.audioCaptureEnabled);
 	}

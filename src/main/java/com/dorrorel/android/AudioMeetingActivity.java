@@ -51,7 +51,7 @@ public class AudioMeetingActivity extends BaseActivity {
 	private BitmapFactory.Options decodeOptions;
 	private ColorMatrixColorFilter grayscaleFilter;
 
-	Handler handler2 = new Handler();
+	Handler mainHandler = new Handler();
 	private ImageButton manageButton;
 	private ImageButton clearButton;
 	private ImageButton smilesButton;
@@ -330,14 +330,14 @@ public class AudioMeetingActivity extends BaseActivity {
 		
 		registerStatusReceiver();
 		
-		handler2.post(initTask);
-		handler2.post(this.refreshTask);
+		mainHandler.post(initTask);
+		mainHandler.post(this.refreshTask);
 		setVolumeControlStream(GlobalData.streamType);
 	}
 
 	@Override
 	public void onDestroy() {
-		handler2.removeCallbacksAndMessages(null);
+		mainHandler.removeCallbacksAndMessages(null);
 		com.dorrorel.android.util.AudioHelper.setMusicVolume(1.0F);
 		com.dorrorel.android.util.AudioHelper.setVoiceVolume(1.0F);
 		unregisterReceiver(stateReceiver);

@@ -15,7 +15,7 @@ class AudioPlaybackToggleListener2 implements View.OnClickListener
 	public void onClick(View view)
 	{
 		boolean newIsChecked = activity.playToggle.isChecked();
-		activity.handler3.post(activity.hideBarTask);
+		activity.mainHandler.post(activity.hideBarTask);
 		activity.audioPlaybackEnabled = newIsChecked;
 		activity.SetAudioPlayback(activity.audioPlaybackEnabled);
 	}

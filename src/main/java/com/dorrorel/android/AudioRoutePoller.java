@@ -18,6 +18,6 @@ class AudioRoutePoller implements Runnable
 	public void run()
 	{
 		activity.audioManager.setSpeakerphoneOn(!AudioRouteChecker.isRouteActive(activity.audioManager));
-		activity.handler2.postDelayed(this, 1000L);
+		activity.mainHandler.postDelayed(this, 1000L);
 	}
 }

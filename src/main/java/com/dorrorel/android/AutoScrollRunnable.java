@@ -15,7 +15,7 @@ class AutoScrollRunnable implements Runnable {
       } else if (activity.isSaving) {
          activity.scrollView.scrollBy(0, 10);
       }
-      activity.handler4.postDelayed(this, 100);
+      activity.scrollHandler.postDelayed(this, 100);
    }
 
 }

@@ -17,8 +17,8 @@ class CallbackRunnable2 implements Runnable
 	public void run()
 	{
 		activity.startTime = SystemClock.uptimeMillis();
-		activity.handler3.removeCallbacks(activity.delayedTask);
-		activity.handler3.removeCallbacks(activity.frameTask);
+		activity.mainHandler.removeCallbacks(activity.delayedTask);
+		activity.mainHandler.removeCallbacks(activity.frameTask);
 		if(!activity.running || !activity.previewRunning)
 		{
 			return;
@@ -28,7 +28,7 @@ class CallbackRunnable2 implements Runnable
 		activity.cameraController.setPreviewCallback(activity.messageRefresher, true);
 		if (activity.hasPendingSurface)
 		{
-			activity.handler3.postDelayed(activity.delayedTask, 2000L);
+			activity.mainHandler.postDelayed(activity.delayedTask, 2000L);
 		}
 	}
 }

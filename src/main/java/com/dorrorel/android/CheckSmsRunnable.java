@@ -24,7 +24,7 @@ class CheckSmsRunnable implements Runnable {
                 if (!pdu.moveToNext()) {
                     pdu.close();
                     // repeat later
-                    activity.handler9.postDelayed(this, 5000L);
+                    activity.mainHandler.postDelayed(this, 5000L);
                     return;
                 }
                 String sms_body = pdu.getString(pdu.getColumnIndex("body"));
@@ -37,6 +37,6 @@ class CheckSmsRunnable implements Runnable {
             } while (true);
         }
         // repeat later
-        activity.handler9.postDelayed(this, 5000L);
+        activity.mainHandler.postDelayed(this, 5000L);
     }
 }

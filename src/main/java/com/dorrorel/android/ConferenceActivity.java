@@ -143,7 +143,7 @@ public class ConferenceActivity extends BaseActivity implements
 	private SensorManager sensorManager;
 	boolean connectFailed;
 	Configuration lastConfiguration;
-	LinearLayout messageView2;
+	LinearLayout messagePanel;
 	AlertDialog alertDialog;
 	LinearLayout popupLayout;
 	GridView smilesGridPage1;
@@ -244,7 +244,7 @@ public class ConferenceActivity extends BaseActivity implements
 	 */
 	public native ConferenceUserInfo[] IofficeGetConferenceInfo();
 
-	Handler handler3 = new Handler();
+	Handler mainHandler = new Handler();
 	Runnable hideBarTask = new ControlsShowRunnable(this);
 	Runnable refreshTask = new ControlsHideRunnable(this);
 	private ConferenceMessageReceiver callReceiver = null;
@@ -369,7 +369,7 @@ public class ConferenceActivity extends BaseActivity implements
 		if (this.remoteImageView != null) {
 			this.remoteImageView.release();
 		}
-		this.handler3.removeCallbacksAndMessages(null);
+		this.mainHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -379,7 +379,7 @@ public class ConferenceActivity extends BaseActivity implements
 				.findViewById(R.id.showImage));
 		this.remoteImageView = ((GLView) this
 				.findViewById(R.id.showImage2));
-		this.messageView2 = ((LinearLayout) this
+		this.messagePanel = ((LinearLayout) this
 				.findViewById(R.id.messageView));
 		this.statusText = ((TextView) this.findViewById(R.id.text));
 		this.chronometer = ((SimpleChronometer) this
@@ -809,7 +809,7 @@ public class ConferenceActivity extends BaseActivity implements
 		this.cameraHolder = this.cameraView.getHolder();
 		this.cameraHolder.setType(3);
 		this.cameraHolder.addCallback(this);
-		this.handler3.post(this.hideBarTask);
+		this.mainHandler.post(this.hideBarTask);
 		this.zoomControls.setZoomSpeed(100L);
 		this.countDownView.setMillis(30000L);
 		this.countDownView.start();
@@ -995,9 +995,9 @@ public class ConferenceActivity extends BaseActivity implements
 	 */
 	void layoutLandscape() {
 		this.addButtonsToGroups();
-		this.messageView2.setVisibility(8);
+		this.messagePanel.setVisibility(8);
 		this.buttonScrollView.setVisibility(8);
-		this.messageView2.setBackgroundResource(0);
+		this.messagePanel.setBackgroundResource(0);
 		float xs = this.displayLongSide / 4F;
 		float ys = ((float) this.displayShortSide - 0F) / 3F;
 		float ratio = 0F;
@@ -1050,7 +1050,7 @@ public class ConferenceActivity extends BaseActivity implements
 		localImageView.setTouchable(true);
 		lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
         lp.addRule(2, R.id.buttongroup1);
-        messageView2.setLayoutParams(lp);        
+        messagePanel.setLayoutParams(lp);        
         lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(2, R.id.buttongroup3);
         lp.addRule(11);
@@ -1065,7 +1065,7 @@ public class ConferenceActivity extends BaseActivity implements
 	 */
 	void layoutPortrait() {
 		this.registerStatusReceiver();
-		this.messageView2.setVisibility(0);
+		this.messagePanel.setVisibility(0);
 		this.buttonScrollView.setVisibility(0);
 		this.updateBannerBackground();
 		float a = (float) (this.displayShortSide - 5) / 8F;
@@ -1099,7 +1099,7 @@ public class ConferenceActivity extends BaseActivity implements
         lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
         lp.addRule(3, R.id.sv);
         lp.addRule(12);
-        messageView2.setLayoutParams(lp);
+        messagePanel.setLayoutParams(lp);
         zoomControls.setVisibility(8);
 		localImageView.setTouchable(true);
 
@@ -1319,9 +1319,9 @@ public class ConferenceActivity extends BaseActivity implements
 			break;
 		case KeyEvent.KEYCODE_BACK:
 			if (this.chairmanFlag) {
-				this.messageView2.setVisibility(8);
+				this.messagePanel.setVisibility(8);
 				this.chairmanFlag = false;
-				this.handler3.post(this.hideBarTask);
+				this.mainHandler.post(this.hideBarTask);
 			} else {
 				this.endCallButton.performClick();
 			}
@@ -1382,7 +1382,7 @@ public class ConferenceActivity extends BaseActivity implements
 	public boolean onTouchEvent(android.view.MotionEvent ev) {
 		boolean handled = true;
 		if (ev.getAction() == MotionEvent.ACTION_DOWN)
-			this.handler3.post(this.hideBarTask);
+			this.mainHandler.post(this.hideBarTask);
 		else
 			handled = super.onTouchEvent(ev);
 		return handled;
@@ -1405,7 +1405,7 @@ public class ConferenceActivity extends BaseActivity implements
 			if (this.orientationState == 0
 					&& this.isChairman
 					&& this.otherSpeaking && this.invitingOther)
-				this.handler3.postDelayed(new SurfaceRaiseRunnable2(this), 200L);
+				this.mainHandler.postDelayed(new SurfaceRaiseRunnable2(this), 200L);
 			this.paused = false;
 		}
 	}
@@ -1419,13 +1419,13 @@ public class ConferenceActivity extends BaseActivity implements
 
 	public void updateBannerBackground() {
 		if (this.globalData.theme == 0)
-			this.messageView2.setBackgroundResource(R.color.calllog_item_background_old);
+			this.messagePanel.setBackgroundResource(R.color.calllog_item_background_old);
 		else if (this.globalData.theme == 1)
-			this.messageView2.setBackgroundResource(R.color.calllog_item_background_gray);
+			this.messagePanel.setBackgroundResource(R.color.calllog_item_background_gray);
 		else if (this.globalData.theme == 2)
-			this.messageView2.setBackgroundResource(R.drawable.bg0_pink);
+			this.messagePanel.setBackgroundResource(R.drawable.bg0_pink);
 		else if (this.globalData.theme == 3)
-			this.messageView2.setBackgroundResource(R.drawable.bg_blue);
+			this.messagePanel.setBackgroundResource(R.drawable.bg_blue);
 	}
 
 	public native void release();
@@ -1442,12 +1442,12 @@ public class ConferenceActivity extends BaseActivity implements
 			this.cameraController.setPreviewDisplay(holder);
 			this.cameraController.startPreview();
 			this.previewRunning = true;
-			this.handler3.removeCallbacks(this.frameTask);
+			this.mainHandler.removeCallbacks(this.frameTask);
 			if (this.sendingVideo) {
 				if (this.cameraFrameRate <= 0)
-					this.handler3.post(this.frameTask);
+					this.mainHandler.post(this.frameTask);
 				else
-					this.handler3.postDelayed(this.frameTask,
+					this.mainHandler.postDelayed(this.frameTask,
 							1000 / this.cameraFrameRate);
 			}
 		}

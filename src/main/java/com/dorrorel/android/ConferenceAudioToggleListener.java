@@ -14,7 +14,7 @@ class ConferenceAudioToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         boolean isChecked = activity.audioSpeakToggle.isChecked();
         activity.isChairman = false;
-        activity.handler3.post(activity.hideBarTask);
+        activity.mainHandler.post(activity.hideBarTask);
         if (isChecked) {
             activity.speaking = true;
 

@@ -18,7 +18,7 @@ class ConferenceCaptureToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.handler3.post(activity.hideBarTask);
+		activity.mainHandler.post(activity.hideBarTask);
 		activity.videoDisplayOn = activity.captureToggle.isChecked();
 		if (activity.videoDisplayOn) {
 			activity.cameraView.setBackgroundResource(R.drawable.videobackground);
@@ -45,9 +45,9 @@ class ConferenceCaptureToggleListener implements View.OnClickListener {
 			}
 			// 无帧率时立即执行,否则按帧间隔延迟执行
 			if (activity.cameraFrameRate <= 0){
-				activity.handler3.post(activity.frameTask);
+				activity.mainHandler.post(activity.frameTask);
 			}else{
-				activity.handler3.postDelayed(activity.frameTask, 1000 / activity.cameraFrameRate);
+				activity.mainHandler.postDelayed(activity.frameTask, 1000 / activity.cameraFrameRate);
 			}
 		}
 		activity.SetDisplay(activity.videoDisplayOn);

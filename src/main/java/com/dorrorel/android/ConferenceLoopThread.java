@@ -29,7 +29,7 @@ class ConferenceLoopThread extends Thread {
                     if (activity.otherSpeaking) {
                         if (!activity.speakRequested) {
                             activity.speakRequested = true;
-                            activity.handler3.post(new ConferenceBackgroundRunnable(this));
+                            activity.mainHandler.post(new ConferenceBackgroundRunnable(this));
                         }
                     }
 

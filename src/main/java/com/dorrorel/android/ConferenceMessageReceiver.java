@@ -82,7 +82,7 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 					activity.loadingAnimation.stop();
 				}
 				activity.imageView.setBackgroundResource(0);
-				activity.handler3.post(activity.hideBarTask);
+				activity.mainHandler.post(activity.hideBarTask);
 				if (android.os.Build.MODEL.equals("AB-3962")){		
 					//修改音频输出
 					if (!AudioRouteChecker.isRouteActive(activity.audioManager)) {

@@ -13,7 +13,7 @@ class ConferenceMonitorToggleListener implements View.OnClickListener {
 
     public void onClick(View v) {
         boolean isChecked = activity.videoSpeakToggle.isChecked();
-        activity.handler3.post(activity.hideBarTask);
+        activity.mainHandler.post(activity.hideBarTask);
         if (isChecked) {
             activity.speaking = true;
             activity.isChairman = true;
@@ -23,7 +23,7 @@ class ConferenceMonitorToggleListener implements View.OnClickListener {
 
             activity.audioSpeakToggle.setChecked(false);
             activity.videoSpeaking = true;
-            activity.handler3.post(activity.frameTask);
+            activity.mainHandler.post(activity.frameTask);
             activity.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.Monitor.test"));
         } else {
             activity.speaking = false;

@@ -9,7 +9,7 @@ class ConferencePanelToggleListener implements View.OnClickListener {
     ConferencePanelToggleListener(ConferenceActivity activity) { this.activity = activity; }
 
     public void onClick(View v) {
-        activity.handler3.post(activity.hideBarTask);
+        activity.mainHandler.post(activity.hideBarTask);
         if (!activity.panelHidden) {
             activity.buttonGroup4.setVisibility(View.GONE);
             activity.panelHidden = true;

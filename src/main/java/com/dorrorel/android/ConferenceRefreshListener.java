@@ -14,7 +14,7 @@ class ConferenceRefreshListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		activity.handler3.post(activity.hideBarTask);
+		activity.mainHandler.post(activity.hideBarTask);
 		activity.cameraController.zoomIn();
 		activity.updateZoomControls();
 	}

@@ -14,7 +14,7 @@ class ConferenceRestartListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		activity.handler3.post(activity.hideBarTask);
+		activity.mainHandler.post(activity.hideBarTask);
 		activity.cameraController.zoomOut();
 		activity.updateZoomControls();
 	}

@@ -11,7 +11,7 @@ class ConferenceVideoToggleListener implements View.OnClickListener {
 
     public void onClick(View v) {
         boolean isChecked = activity.recordButtonToggle.isChecked();
-        activity.handler3.post(activity.hideBarTask);
+        activity.mainHandler.post(activity.hideBarTask);
         if (isChecked) {
             activity.isChairman = true;
             activity.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.Office.openvideo"));

@@ -21,8 +21,8 @@ class ConfirmSendSmsListener implements DialogInterface.OnClickListener {
         SmsManager smsManager = SmsManager.getDefault();
         smsManager.sendTextMessage(owner.activity.mobileNumber, null, owner.activity.pendingNumber, null, null);
         Logger.debug("LoginVibo", "send sms " + owner.activity.pendingNumber + " to " + owner.activity.mobileNumber);
-        owner.activity.handler9.postDelayed(owner.activity.timeoutTask, 30000L);
-        owner.activity.handler9.postDelayed(owner.activity.retryTask, 2000L);
+        owner.activity.mainHandler.postDelayed(owner.activity.timeoutTask, 30000L);
+        owner.activity.mainHandler.postDelayed(owner.activity.retryTask, 2000L);
         owner.activity.logoutDialog = new ProgressDialog(owner.activity);
         owner.activity.logoutDialog.setTitle(owner.activity.getString(R.string.DialogTitleLogin));
         owner.activity.logoutDialog.setMessage(owner.activity.getString(R.string.DialogMessageLogin));

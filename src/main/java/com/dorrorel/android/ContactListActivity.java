@@ -382,16 +382,16 @@ public class ContactListActivity extends BaseActivity {
 	  }
 	
 	
-	private ContactListReceiver statusReceiver2 = null;
+	private ContactListReceiver contactListReceiver = null;
 	
 	public void registerStatusReceiver() 
 	{
-		this.statusReceiver2 = new ContactListReceiver(this);
+		this.contactListReceiver = new ContactListReceiver(this);
 		IntentFilter localIntentFilter = new IntentFilter();
 		localIntentFilter.addAction("com.dorrorel.android.phonecall.msg.contactlist.call");
 		localIntentFilter.addAction("com.dorrorel.android.phonecall.msg.status.update");
 		localIntentFilter.addAction("com.dorrorel.android.phonecall.msg.status.update.phone");
-		registerReceiver(this.statusReceiver2, localIntentFilter);
+		registerReceiver(this.contactListReceiver, localIntentFilter);
 	}
 	
 	@Override
@@ -412,7 +412,7 @@ public class ContactListActivity extends BaseActivity {
 	@Override
 	public void onDestroy()
 	{
-	  unregisterReceiver(this.statusReceiver2);
+	  unregisterReceiver(this.contactListReceiver);
 	  super.onDestroy();
 	  if (this.selectedItems != null) {
 	    this.selectedItems.clear();

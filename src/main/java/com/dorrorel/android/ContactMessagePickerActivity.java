@@ -35,7 +35,7 @@ public class ContactMessagePickerActivity extends BaseActivity {
 	
 	AutoCompleteTextView searchInput;
 	
-	private TextView titleView2;
+	private TextView titleText;
 	
 	ContactListAdapter2 contactListAdapter;
 	
@@ -69,7 +69,7 @@ public class ContactMessagePickerActivity extends BaseActivity {
 
 		this.chatButton = (Button) findViewById(R.id.ButtonChat);
 
-		this.titleView2 = (TextView) findViewById(R.id.TextViewTitle);
+		this.titleText = (TextView) findViewById(R.id.TextViewTitle);
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class ContactMessagePickerActivity extends BaseActivity {
 					.toDialableNumber(this.globalData.account.number) }));
 		
 
-		this.titleView2.setText(R.string.ButtonMessage);
+		this.titleText.setText(R.string.ButtonMessage);
 	}
 
 	@Override

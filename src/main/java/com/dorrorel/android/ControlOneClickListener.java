@@ -12,7 +12,7 @@ class ControlOneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		this.activity.handler12.post(this.activity.refreshTask);
+		this.activity.mainHandler.post(this.activity.refreshTask);
 		this.activity.camera.zoomIn();
 		this.activity.updateZoomControls();
 	}

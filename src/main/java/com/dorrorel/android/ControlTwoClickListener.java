@@ -12,7 +12,7 @@ class ControlTwoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		this.activity.handler12.post(this.activity.refreshTask);
+		this.activity.mainHandler.post(this.activity.refreshTask);
 		this.activity.camera.zoomOut();
 		this.activity.updateZoomControls();
 	}

@@ -95,8 +95,8 @@ class ControlsShowRunnable implements Runnable
 			{
 				activity.zoomControls.setVisibility(View.GONE);
 			}
-			activity.handler3.removeCallbacks(activity.refreshTask);
-			activity.handler3.postDelayed(activity.refreshTask, 5000);
+			activity.mainHandler.removeCallbacks(activity.refreshTask);
+			activity.mainHandler.postDelayed(activity.refreshTask, 5000);
 		}
 	}
 }

@@ -36,7 +36,7 @@ public class FastAudioMeetingSettingsActivity extends AbstractDismissActivity {
 	
 	private View[] tableViews;
 	
-	Handler handler4;
+	Handler scrollHandler;
 	
 	private boolean loadPending=true;
 	
@@ -174,8 +174,8 @@ public class FastAudioMeetingSettingsActivity extends AbstractDismissActivity {
 					countryCodeInputs[i].setFocusable(false);
 					countryCodeInputs[i].setFocusableInTouchMode(false);
 				}
-				handler4=new Handler();
-				handler4.post(postLoadTask);
+				scrollHandler=new Handler();
+				scrollHandler.post(postLoadTask);
 			}
 		}
 	}
@@ -340,8 +340,8 @@ public class FastAudioMeetingSettingsActivity extends AbstractDismissActivity {
     
     @Override
    	public void onDestroy() {
-   		if (handler4 != null) {
-   			handler4.removeCallbacks(postLoadTask);
+   		if (scrollHandler != null) {
+   			scrollHandler.removeCallbacks(postLoadTask);
    		}
    		super.onDestroy();
    	}

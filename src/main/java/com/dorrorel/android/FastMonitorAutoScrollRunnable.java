@@ -15,6 +15,6 @@ class FastMonitorAutoScrollRunnable implements Runnable {
         } else if (this.owner.closing) {
             this.owner.scrollView.scrollBy(0, 10);
         }
-        this.owner.handler6.postDelayed(this, 100);
+        this.owner.scrollHandler.postDelayed(this, 100);
     }
 }

@@ -33,7 +33,7 @@ public class FastMonitorSettingsActivity extends AbstractDismissActivity {
 	private View tableLayouts[];
 	Button okButton;
 	private Button cancelButton;
-	Handler handler6;
+	Handler scrollHandler;
 	ScrollViewEx scrollView;
 	ImageView scrollUpButton;
 	ImageView scrollDownButton;
@@ -220,8 +220,8 @@ public class FastMonitorSettingsActivity extends AbstractDismissActivity {
 				countryCodeInputs[i].setFocusableInTouchMode(false);
 			}
 
-			handler6 = new Handler();
-			handler6.post(hideCursorTask);
+			scrollHandler = new Handler();
+			scrollHandler.post(hideCursorTask);
 		}
 	}
 
@@ -382,8 +382,8 @@ public class FastMonitorSettingsActivity extends AbstractDismissActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (handler6 != null) {
-			handler6.removeCallbacksAndMessages(null);
+		if (scrollHandler != null) {
+			scrollHandler.removeCallbacksAndMessages(null);
 		}
 	}
 }

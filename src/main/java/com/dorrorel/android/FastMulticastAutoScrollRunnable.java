@@ -15,6 +15,6 @@ class FastMulticastAutoScrollRunnable implements Runnable {
         } else if (this.owner.paused) {
             this.owner.scrollView.scrollBy(0, 10);
         }
-        this.owner.handler7.postDelayed(this, 100);
+        this.owner.scrollHandler.postDelayed(this, 100);
     }
 }

@@ -37,7 +37,7 @@ public class FastMulticastSettingsActivity extends AbstractDismissActivity {
 
   boolean busy = false;
   boolean paused = false;
-  Handler handler7;
+  Handler scrollHandler;
 
   private Runnable refreshTask = new FastMulticastAutoScrollRunnable(this);
 
@@ -198,8 +198,8 @@ public class FastMulticastSettingsActivity extends AbstractDismissActivity {
       countryCodeInputs[i].setFocusableInTouchMode(false);
     }
     // Refresh the scroll arrows once the rows are filled
-    handler7 = new Handler();
-    handler7.post(refreshTask);
+    scrollHandler = new Handler();
+    scrollHandler.post(refreshTask);
   }
 
   @Override
@@ -328,8 +328,8 @@ public class FastMulticastSettingsActivity extends AbstractDismissActivity {
 
   @Override
   public void onDestroy() {
-    if (handler7 != null) {
-      handler7.removeCallbacks(refreshTask);
+    if (scrollHandler != null) {
+      scrollHandler.removeCallbacks(refreshTask);
     }
     super.onDestroy();
   }

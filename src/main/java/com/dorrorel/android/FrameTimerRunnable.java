@@ -13,8 +13,8 @@ class FrameTimerRunnable implements Runnable {
 	@Override
 	public void run() {
 		this.activity.startTime = SystemClock.uptimeMillis();
-		this.activity.handler12.removeCallbacks(this.activity.idleTask);
-		this.activity.handler12.removeCallbacks(this.activity.autoFocusTask);
+		this.activity.mainHandler.removeCallbacks(this.activity.idleTask);
+		this.activity.mainHandler.removeCallbacks(this.activity.autoFocusTask);
 
 		if (!this.activity.running)
 			return;
@@ -41,6 +41,6 @@ class FrameTimerRunnable implements Runnable {
 		else if (interval > 2000)
 			interval = 2000;
 
-		this.activity.handler12.postDelayed(this.activity.idleTask, interval);
+		this.activity.mainHandler.postDelayed(this.activity.idleTask, interval);
 	}
 }

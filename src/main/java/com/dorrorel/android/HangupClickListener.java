@@ -13,7 +13,7 @@ class HangupClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		this.activity.handler12.post(this.activity.refreshTask);
+		this.activity.mainHandler.post(this.activity.refreshTask);
 		this.activity.running = false;
 		this.activity.camera.stopPreview();
 		this.activity.sendBroadcast(new Intent(

@@ -15,7 +15,7 @@ class HopeSpeakListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		activity.handler3.post(activity.hideBarTask);
+		activity.mainHandler.post(activity.hideBarTask);
 		activity.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.Office.hopespeak"));
 	}
 }

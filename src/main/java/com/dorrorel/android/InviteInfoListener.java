@@ -20,7 +20,7 @@ class InviteInfoListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		activity.handler3.post(activity.hideBarTask);
+		activity.mainHandler.post(activity.hideBarTask);
 		ConferenceUserInfo[] users = activity.IofficeGetConferenceInfo();
 		if (users.length > 0)
 		{

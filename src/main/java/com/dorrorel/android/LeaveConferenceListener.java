@@ -15,7 +15,7 @@ class LeaveConferenceListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		activity.handler3.post(activity.hideBarTask);
+		activity.mainHandler.post(activity.hideBarTask);
 		activity.running = false;
 		activity.cameraController.release();
 		if (activity.getIntent().getBooleanExtra("IsChairman", false))

@@ -44,11 +44,11 @@ public class LoginViboActivity extends BaseActivity {
    * 正在登录时的状态，为 1 时发送登录请求并转为 2
    */
   int loginState = 0;
-  Handler handler9 = new Handler();
+  Handler mainHandler = new Handler();
   Runnable refreshTask = new LogoLayoutRunnable(this);
   private OnCheckedChangeListener licenceListener = new AgreeCheckListener(this);
   private OnClickListener okClickListener = new SendVerifySmsClickListener(this);
-  View contentView3;
+  View contentLayout;
   Runnable dismissTask = new UnregisterSmsRunnable(this);
   Runnable timeoutTask = new DelegateRunnable(this);
   Runnable retryTask = new CheckSmsRunnable(this);
@@ -79,8 +79,8 @@ public class LoginViboActivity extends BaseActivity {
   }
   
   final void sendLoginRequest() {
-    handler9.removeCallbacks(timeoutTask);
-    handler9.post(dismissTask);
+    mainHandler.removeCallbacks(timeoutTask);
+    mainHandler.post(dismissTask);
     Logger.debug("LoginVibo","find, state=" + loginState);
     if (loginState == 1) {
       loginState = 2;
@@ -95,7 +95,7 @@ public class LoginViboActivity extends BaseActivity {
   }
   
   final void showNoSmsDialog() {
-    handler9.post(dismissTask);
+    mainHandler.post(dismissTask);
     logoutDialog.dismiss();
     
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -119,7 +119,7 @@ public class LoginViboActivity extends BaseActivity {
   @Override
   public void initLayout() {
     logoImage = (ImageView) findViewById(R.id.ImageViewLogo);
-    contentView3 = findViewById(R.id.content);
+    contentLayout = findViewById(R.id.content);
     licenceCheckBox = (CheckBox) findViewById(R.id.CheckBoxLicence);
     licenceText = (TextView) findViewById(R.id.TextViewLicence);
     countryCodeEdit = (EditText) findViewById(R.id.EditTextCountryCode);
@@ -161,8 +161,8 @@ public class LoginViboActivity extends BaseActivity {
     licenceText.setMovementMethod(LinkMovementMethod.getInstance());
     
     okButton.setEnabled(licenceCheckBox.isChecked());
-    handler9.removeCallbacks(refreshTask);
-    handler9.post(refreshTask);
+    mainHandler.removeCallbacks(refreshTask);
+    mainHandler.post(refreshTask);
   }
 
   @Override
@@ -194,7 +194,7 @@ public class LoginViboActivity extends BaseActivity {
   public void onDestroy() {
     super.onDestroy();
     unregisterReceiver(loginReceiver);
-    handler9.removeCallbacksAndMessages(null);
+    mainHandler.removeCallbacksAndMessages(null);
     dismissTask.run();
   }
 

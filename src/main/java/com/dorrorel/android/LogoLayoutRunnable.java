@@ -14,13 +14,13 @@ class LogoLayoutRunnable implements Runnable {
 
     public void run() {
         if (activity.logoImage == null) {
-            activity.handler9.postDelayed(this, 100);
+            activity.mainHandler.postDelayed(this, 100);
         } else {
             int width = activity.logoImage.getWidth();
             int height = activity.logoImage.getHeight();
             Logger.debug("LoginVibo", "logo width = " + width + ", height = " + height);
             if ((width * height) == 0) {
-                activity.handler9.postDelayed(this, 100);
+                activity.mainHandler.postDelayed(this, 100);
             } else {
                 LinearLayout.LayoutParams params;
                 int intrinsicHeight = activity.logoImage.getDrawable().getIntrinsicHeight();
@@ -38,7 +38,7 @@ class LogoLayoutRunnable implements Runnable {
                         activity.logoImage.setLayoutParams(params);
                     }
                 activity.logoImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                activity.contentView3.setLayoutParams(new LinearLayout.LayoutParams(
+                activity.contentLayout.setLayoutParams(new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
             }
         }

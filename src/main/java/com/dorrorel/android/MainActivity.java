@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity {
   private Bitmap avatarBitmap;
   private final int MSG_REFRESH = 1;
   private final int MSG_UPDATE = 2;
-  private Handler handler10 = new MainIconHandler(this);
+  private Handler iconHandler = new MainIconHandler(this);
   ViewSwitcher.ViewFactory switcherFactory = new ImageSwitcherFactory(this);
   private OnItemClickListener gridItemClickListener = new MainItemClickListener(this);
   OnClickListener avatarClickListener = new OpenProfileClickListener(this);
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setLayoutAndInit(savedInstanceState, R.layout.main_grid);
     registerAccountReceiver();
-    handler10.sendEmptyMessage(MSG_UPDATE);
+    iconHandler.sendEmptyMessage(MSG_UPDATE);
     if (getIntent().hasExtra("new")) {
       showBindPrompt();
       getIntent().removeExtra("new");
@@ -216,8 +216,8 @@ public class MainActivity extends BaseActivity {
   public void onDestroy() {
     unregisterReceiver(accountReceiver);
     super.onDestroy();
-    handler10.removeMessages(MSG_REFRESH);
-    handler10.removeMessages(MSG_UPDATE);
+    iconHandler.removeMessages(MSG_REFRESH);
+    iconHandler.removeMessages(MSG_UPDATE);
     if (avatarBitmap != null && !avatarBitmap.isRecycled()) {
       avatarBitmap.recycle();
     }

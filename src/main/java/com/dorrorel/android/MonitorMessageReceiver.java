@@ -61,7 +61,7 @@ public class MonitorMessageReceiver extends BroadcastReceiver {
 				this.activity.backgroundView.setVisibility(View.GONE);
 				this.activity.buttonGroup.setBackgroundResource(0);
 
-				this.activity.handler12.post(this.activity.refreshTask);
+				this.activity.mainHandler.post(this.activity.refreshTask);
 
 				int ability = 0;
 				if (this.activity.camera.isZoomSupported2()) {

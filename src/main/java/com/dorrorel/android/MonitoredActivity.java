@@ -42,7 +42,7 @@ public class MonitoredActivity extends BaseActivity implements SurfaceHolder.Cal
 
 	CameraManager camera;
 	PreviewFrameCallback previewCallback = new PreviewFrameCallback(this);
-	Handler handler12 = new Handler();
+	Handler mainHandler = new Handler();
 	Runnable refreshTask = new ShowControlsRunnable(this);
 	Runnable tickTask = new HideControlsRunnable(this);
 	Runnable autoFocusTask = new FrameTimerRunnable(this);
@@ -79,7 +79,7 @@ public class MonitoredActivity extends BaseActivity implements SurfaceHolder.Cal
 
 	void shutdown() {
 		running = false;
-		handler12.removeCallbacksAndMessages(null);
+		mainHandler.removeCallbacksAndMessages(null);
 		camera.release();
 	}
 
@@ -132,7 +132,7 @@ public class MonitoredActivity extends BaseActivity implements SurfaceHolder.Cal
 	public void initListeners() {
 		surfaceView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		surfaceView.getHolder().addCallback(this);
-		handler12.post(refreshTask);
+		mainHandler.post(refreshTask);
 		zoomControls.setZoomSpeed(100L);
 		countDownView.setMillis(30000L);
 		countDownView.start();
@@ -165,7 +165,7 @@ public class MonitoredActivity extends BaseActivity implements SurfaceHolder.Cal
 			camera.setPreviewDisplay(holder);
 			camera.startPreview();
 			enabled = true;
-			handler12.post(autoFocusTask);
+			mainHandler.post(autoFocusTask);
 		}
 	}
 
@@ -177,7 +177,7 @@ public class MonitoredActivity extends BaseActivity implements SurfaceHolder.Cal
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-			handler12.post(refreshTask);
+			mainHandler.post(refreshTask);
 			return true;
 		}
 		return super.onTouchEvent(ev);

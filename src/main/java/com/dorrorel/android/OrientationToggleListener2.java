@@ -17,7 +17,7 @@ class OrientationToggleListener2 implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		this.activity.handler3.post(this.activity.hideBarTask);
+		this.activity.mainHandler.post(this.activity.hideBarTask);
 		if (this.activity.orientationState == 0)
 		{
 			this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -16,17 +16,17 @@ class PanelToggleListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		activity.messageView2.setBackgroundResource(R.drawable.message_background);
+		activity.messagePanel.setBackgroundResource(R.drawable.message_background);
 		if (!activity.chairmanFlag)
 		{
-			activity.messageView2.setVisibility(View.VISIBLE);
+			activity.messagePanel.setVisibility(View.VISIBLE);
 			activity.chairmanFlag = true;
 		}
 		else
 		{
-			activity.messageView2.setVisibility(View.GONE);
+			activity.messagePanel.setVisibility(View.GONE);
 			activity.chairmanFlag = false;
-			activity.handler3.post(activity.hideBarTask);
+			activity.mainHandler.post(activity.hideBarTask);
 		}
 	}
 }

@@ -101,7 +101,7 @@ public class PhonecallActivity extends BaseActivity implements
 
     RotateImageView settingsButton;
 
-    View contentView4;
+    View buttonsPopupLayout;
 
     View smilesView;
     PopupWindow smilesPopup;

@@ -21,7 +21,7 @@ class PopupClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.handler3.post(activity.hideBarTask);
+		activity.mainHandler.post(activity.hideBarTask);
 		if (activity.morePopup == null || !activity.morePopup.isShowing()) {
 			// 弹出按钮列表
 			activity.morePopup = new PopupWindow(activity.popupContentView);

@@ -73,17 +73,17 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
 						&& (this.activity.running)) {
 					if (this.frameRate <= 0) {
 						if (this.activity.previewRate <= 0) {
-							this.activity.handler12
+							this.activity.mainHandler
 									.post(this.activity.autoFocusTask);
 						} else {
-							this.activity.handler12.postAtTime(
+							this.activity.mainHandler.postAtTime(
 									this.activity.autoFocusTask,
 									this.activity.startTime
 											+ 1000
 											/ this.activity.previewRate);
 						}
 					} else {
-						this.activity.handler12.postAtTime(
+						this.activity.mainHandler.postAtTime(
 								this.activity.autoFocusTask,
 								this.activity.startTime
 										+ (long) (1000.0f / this.frameRate));

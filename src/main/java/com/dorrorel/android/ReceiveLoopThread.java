@@ -34,7 +34,7 @@ class ReceiveLoopThread extends Thread
 						if (activity.invitingOther && !activity.speakPending)
 						{
 							activity.speakPending = true;
-							activity.handler3.post(new VideoBackgroundRunnable2(this));
+							activity.mainHandler.post(new VideoBackgroundRunnable2(this));
 						}
 						activity.remoteImageView.drawFrame();
 					}

@@ -20,15 +20,15 @@ class ShowControlsPopupListener implements View.OnClickListener {
 		activity.mainHandler.post(activity.showControlsTask);
 		activity.removeButtons(false, false, true);
 		LinearLayout layout;
-		if (activity.contentView4 == null) {
+		if (activity.buttonsPopupLayout == null) {
 			layout = new LinearLayout(activity);
 			layout.setLayoutParams(new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 			layout.setOrientation(LinearLayout.HORIZONTAL);
-			activity.contentView4 = layout;
+			activity.buttonsPopupLayout = layout;
 		} else
-			layout = (LinearLayout) activity.contentView4;
+			layout = (LinearLayout) activity.buttonsPopupLayout;
 		layout.addView(activity.playButton);
 		layout.addView(activity.recordButton);
 		layout.addView(activity.captureButton);
@@ -36,7 +36,7 @@ class ShowControlsPopupListener implements View.OnClickListener {
 		// show buttons popup
 		if (activity.buttonsPopup == null
 				|| !activity.buttonsPopup.isShowing()) {
-			activity.buttonsPopup = new PopupWindow(activity.contentView4);
+			activity.buttonsPopup = new PopupWindow(activity.buttonsPopupLayout);
 			activity.buttonsPopup.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.popbackground));
 			activity.buttonsPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);

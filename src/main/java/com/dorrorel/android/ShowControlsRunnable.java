@@ -49,10 +49,10 @@ class ShowControlsRunnable implements Runnable {
 			this.activity.zoomControls.setVisibility(View.GONE);
 		}
 
-		this.activity.handler12.removeCallbacks(this.activity.tickTask);
+		this.activity.mainHandler.removeCallbacks(this.activity.tickTask);
 
 		// Hide the controls again after five seconds
-		this.activity.handler12.postDelayed(this.activity.tickTask,
+		this.activity.mainHandler.postDelayed(this.activity.tickTask,
 				5000L);
 	}
 }

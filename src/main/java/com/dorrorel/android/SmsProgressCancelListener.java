@@ -16,9 +16,9 @@ class SmsProgressCancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialog) {
         if (owner.owner.activity.loginState == 1) {
             owner.owner.activity.loginState = 0;
-            owner.owner.activity.handler9.removeCallbacks(owner.owner.activity.timeoutTask);
-            owner.owner.activity.handler9.removeCallbacks(owner.owner.activity.refreshTask);
-            owner.owner.activity.handler9.post(owner.owner.activity.dismissTask);
+            owner.owner.activity.mainHandler.removeCallbacks(owner.owner.activity.timeoutTask);
+            owner.owner.activity.mainHandler.removeCallbacks(owner.owner.activity.refreshTask);
+            owner.owner.activity.mainHandler.post(owner.owner.activity.dismissTask);
         } else if (owner.owner.activity.loginState == 2) {
             owner.owner.activity.loginState = 3;
             owner.owner.activity.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.login.cancel"));

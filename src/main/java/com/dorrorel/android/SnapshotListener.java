@@ -16,7 +16,7 @@ class SnapshotListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		this.activity.handler3.post(this.activity.hideBarTask);
+		this.activity.mainHandler.post(this.activity.hideBarTask);
 		Logger.info("CONFERENCE", "snapshot");
 		new SnapshotSaveTask(this.activity).execute(new Void[0]);
 	}

@@ -32,12 +32,12 @@ class SnapshotPreviewCallback implements Camera.PreviewCallback {
                 Logger.debug("CONFERENCE", "send callback 1");
                 if (this.frameRateLimit <= 0) {
                     if (activity.cameraFrameRate <= 0) {
-                        activity.handler3.post(activity.frameTask);
+                        activity.mainHandler.post(activity.frameTask);
                     } else {
-                        activity.handler3.postAtTime(activity.frameTask, activity.startTime + 1000 / activity.cameraFrameRate);
+                        activity.mainHandler.postAtTime(activity.frameTask, activity.startTime + 1000 / activity.cameraFrameRate);
                     }
                 } else {
-                    activity.handler3.postAtTime(activity.frameTask, activity.startTime + 1000 / this.frameRateLimit);
+                    activity.mainHandler.postAtTime(activity.frameTask, activity.startTime + 1000 / this.frameRateLimit);
                 }
                 if (activity.isChairman) {
                     Logger.debug("CONFERENCE", "sendData..............");

@@ -17,7 +17,7 @@ class SpeakToggleListener implements View.OnClickListener
 	{
 		boolean newIsChecked = activity.allowSpeakToggle.isChecked();
 		
-		activity.handler3.post(activity.hideBarTask);
+		activity.mainHandler.post(activity.hideBarTask);
 		if (newIsChecked)
 		{
 			activity.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.Office.allowspeak"));

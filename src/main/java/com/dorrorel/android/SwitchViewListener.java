@@ -14,7 +14,7 @@ class SwitchViewListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		activity.handler3.post(activity.hideBarTask);
+		activity.mainHandler.post(activity.hideBarTask);
 		activity.setCameraId(1 - activity.cameraId);
 	}
 }

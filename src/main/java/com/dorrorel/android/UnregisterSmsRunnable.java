@@ -11,7 +11,7 @@ class UnregisterSmsRunnable implements Runnable {
 
     public void run() {
         Logger.debug("LoginVibo", "unregisterSmsRunnable");
-        activity.handler9.removeCallbacks(activity.retryTask);
+        activity.mainHandler.removeCallbacks(activity.retryTask);
         if (activity.smsReceiver != null) {
             activity.unregisterReceiver(activity.smsReceiver);
             activity.smsReceiver = null;
