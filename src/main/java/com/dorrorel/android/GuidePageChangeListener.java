@@ -8,14 +8,14 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onPageSelected(int arg0) {
-		activity.moveCurDot(arg0);
-		if (arg0 == activity.guideImages.length- 1) {
+	public void onPageSelected(int position) {
+		activity.moveCurDot(position);
+		if (position == activity.guideImages.length- 1) {
 			activity.handler.sendEmptyMessageDelayed(0, 500);
 		} else if (activity.currentPage == activity.guideImages.length - 1) {
 			activity.handler.sendEmptyMessageDelayed(1, 100);
 		}
-		activity.currentPage = arg0;
+		activity.currentPage = position;
 	}
 	@Override
 	public void onPageScrolled(int arg0, float arg1, int arg2) {}
