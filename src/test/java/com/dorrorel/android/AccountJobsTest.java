@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: profile, password, bindings, account query, recharge and pay, from the program's start. */
+/** Profile, password, bindings, account query, recharge and pay, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 	private final Host host = new Host();

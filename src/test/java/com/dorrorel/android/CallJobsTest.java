@@ -28,7 +28,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.util.List;
 
-/** Issue 8: dial, take a call, the call log; from the program's start, with the engine stand-in. */
+/** Dial, take a call, the call log; from the program's start, with the engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CallJobsTest {
 	private final Host host = new Host();

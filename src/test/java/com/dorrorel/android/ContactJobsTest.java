@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Properties;
 
-/** Issue 9: contacts, groups and country codes, from the program's start, with the engine stand-in. */
+/** Contacts, groups and country codes, from the program's start, with the engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobsTest {
 	private final Host host = new Host();

@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** Issue 10: sending a file (accepted, refused) and receiving one (accept, reject, cancelled). */
+/** Sending a file (accepted, refused) and receiving one (accept, reject, cancelled). */
 @RunWith(RobolectricTestRunner.class)
 public class FileTransferJobsTest {
 	final Host host = new Host();

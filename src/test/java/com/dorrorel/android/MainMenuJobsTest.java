@@ -28,7 +28,7 @@ import org.robolectric.Shadows;
 
 import java.util.Properties;
 
-/** Issue 7: start, main menus, sign out and quit, reconnect and offline, from the program's start. */
+/** Start, main menus, sign out and quit, reconnect and offline, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuJobsTest {
 	private final Host host = new Host();

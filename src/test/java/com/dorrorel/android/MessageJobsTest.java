@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 10: text, smiley, contact card and location messages, deleting them, the message browser. */
+/** Text, smiley, contact card and location messages, deleting them, the message browser. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 	final Host host = new Host();

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-/** Issue 13: the settings pages, from the program's start; saved in TV2TEL.props and read back at the next start. */
+/** The settings pages, from the program's start; saved in TV2TEL.props and read back at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 	private final Host host = new Host();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowSmsManager;
 
-/** Issue 6: first run, register and sign in, from the program's start, with the engine stand-in. */
+/** First run, register and sign in, from the program's start, with the engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
 	private final Host host = new Host();

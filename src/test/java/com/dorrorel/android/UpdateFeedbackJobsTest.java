@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Issue 13: check for an update and download it, and send feedback, from the program's start (AppServer plays the web servers). */
+/** Check for an update and download it, and send feedback, from the program's start (AppServer plays the web servers). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateFeedbackJobsTest {
 	private final Host host = new Host();
