@@ -35,7 +35,7 @@ public class FileSendActivity extends BaseActivity {
 	//标记国码是否显示
 	boolean countryVisible;
 	//账号标签点击事件监听器
-	private View.OnClickListener accountTagClickListener = new CountryPickerClickListener4(this);
+	private View.OnClickListener accountTagClickListener = new FileSendCountryCodeToggleListener(this);
 	//通讯录按钮点击事件监听器
 	private View.OnClickListener contactClickListener = new ContactPickerClickListener(this);
 	//文件按钮点击事件监听器

@@ -154,7 +154,7 @@ int lastOrientation = -1;
 		return null;
 	}
 
-	private View.OnClickListener zoomInListener = new CloseClickListener4(this);
+	private View.OnClickListener zoomInListener = new CloserClickListener(this);
 	private View.OnClickListener zoomOutListener = new FartherClickListener(this);
 	View buttonGroup;
 	View background;

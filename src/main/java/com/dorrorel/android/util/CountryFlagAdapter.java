@@ -24,7 +24,7 @@ public class CountryFlagAdapter extends BaseAdapter implements Filterable {
     List countries;
     List visibleItems;
     private LayoutInflater inflater;
-    private ContactFilter3 filter;
+    private CountryFlagFilter filter;
 
     public CountryFlagAdapter(Context context) {
         super();
@@ -54,7 +54,7 @@ public class CountryFlagAdapter extends BaseAdapter implements Filterable {
     @SuppressWarnings("unchecked")
     public Filter getFilter() {
         if(filter == null) {
-            filter = new ContactFilter3(this);
+            filter = new CountryFlagFilter(this);
         }
         return filter;
     }

@@ -3,11 +3,11 @@ package com.dorrorel.android;
 import android.view.View;
 
 //点击账号标签, 切换是否填写手机国码
-class CountryPickerClickListener4 implements View.OnClickListener {
+class FileSendCountryCodeToggleListener implements View.OnClickListener {
 
 	final FileSendActivity activity;
 
-	CountryPickerClickListener4(FileSendActivity activity) {
+	FileSendCountryCodeToggleListener(FileSendActivity activity) {
 		this.activity = activity;
 	}
 

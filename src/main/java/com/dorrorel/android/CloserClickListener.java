@@ -3,9 +3,9 @@ package com.dorrorel.android;
 import android.content.Intent;
 import android.view.View;
 
-class CloseClickListener4 implements View.OnClickListener {
+class CloserClickListener implements View.OnClickListener {
 	final MonitorActivity owner;
-	CloseClickListener4(MonitorActivity aThis) {
+	CloserClickListener(MonitorActivity aThis) {
 		this.owner= aThis;
 	}
 

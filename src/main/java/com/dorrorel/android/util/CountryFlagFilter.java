@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-class ContactFilter3 extends Filter {
-  final CountryFlagAdapter contactAdapter;
+class CountryFlagFilter extends Filter {
+  final CountryFlagAdapter countryAdapter;
 
-  ContactFilter3(CountryFlagAdapter contactAdapter) {
-    this.contactAdapter = contactAdapter;
+  CountryFlagFilter(CountryFlagAdapter countryAdapter) {
+    this.countryAdapter = countryAdapter;
   }
 
   @Override
@@ -18,7 +18,7 @@ class ContactFilter3 extends Filter {
     FilterResults results = new FilterResults();
     List<CountryItem> newValues = new ArrayList<CountryItem>();
     if (constraint != null && constraint.length() > 0) {
-      Iterator<CountryItem> it = contactAdapter.countries.iterator();
+      Iterator<CountryItem> it = countryAdapter.countries.iterator();
       while (it.hasNext()) {
         CountryItem value = it.next();
         if (value.name.toLowerCase().startsWith(constraint.toString())) {
@@ -26,7 +26,7 @@ class ContactFilter3 extends Filter {
         }
       }
     } else {
-      newValues.addAll(contactAdapter.countries);
+      newValues.addAll(countryAdapter.countries);
     }
     results.values = newValues;
     results.count = newValues.size();
@@ -36,26 +36,26 @@ class ContactFilter3 extends Filter {
   @SuppressWarnings("unchecked")
   @Override
   protected void publishResults(CharSequence constraint, FilterResults results) {
-    if (contactAdapter.visibleItems != null) {
-      contactAdapter.visibleItems.clear();
+    if (countryAdapter.visibleItems != null) {
+      countryAdapter.visibleItems.clear();
     }
-    contactAdapter.visibleItems = (List) results.values;
-    contactAdapter.sectionStartPositions.clear();
-    int size = contactAdapter.visibleItems.size();
+    countryAdapter.visibleItems = (List) results.values;
+    countryAdapter.sectionStartPositions.clear();
+    int size = countryAdapter.visibleItems.size();
     String prevSection = null;
     String section = null;
     for (int index = 0; index < size; index++) {
       // check each contact item to see if it's the first of a new section
-      section = ((CountryItem) contactAdapter.visibleItems.get(index)).name.substring(0, 1).toUpperCase();
+      section = ((CountryItem) countryAdapter.visibleItems.get(index)).name.substring(0, 1).toUpperCase();
       if (!section.equals(prevSection)) {
-        contactAdapter.sectionStartPositions.put(section, index);
+        countryAdapter.sectionStartPositions.put(section, index);
       }
       prevSection = section;
     }
-    if (contactAdapter.visibleItems != null && !contactAdapter.visibleItems.isEmpty()) {
-      contactAdapter.notifyDataSetChanged();
+    if (countryAdapter.visibleItems != null && !countryAdapter.visibleItems.isEmpty()) {
+      countryAdapter.notifyDataSetChanged();
     } else {
-      contactAdapter.notifyDataSetInvalidated();
+      countryAdapter.notifyDataSetInvalidated();
     }
   }
 }
