@@ -1,5 +1,7 @@
 package com.dorrorel.android;
 
+import android.view.View;
+
 import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.Refreshable;
 
@@ -14,7 +16,7 @@ class AccountResetAction implements Refreshable {
     @Override
     public void refresh() {
         this.owner.activity.mobileLabel.setText(R.string.TextViewAccountTag);
-        this.owner.activity.countryCodeRow.setVisibility(8);
+        this.owner.activity.countryCodeRow.setVisibility(View.GONE);
         this.owner.activity.hasCountryCode = false;
     }
 }

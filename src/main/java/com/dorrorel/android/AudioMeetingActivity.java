@@ -218,8 +218,8 @@ public class AudioMeetingActivity extends BaseActivity {
 			tv2telLabel.setText(globalData.account.nickName);
 		else {
 			tv2telLabel.setText(getIntent().getStringExtra("ChairNumber"));
-			speakToggle.setVisibility(8);
-			manageButton.setVisibility(8);
+			speakToggle.setVisibility(View.GONE);
+			manageButton.setVisibility(View.GONE);
 		}
 		
 		this.speakToggle.setChecked(true);

@@ -218,7 +218,7 @@ public class AudioMeetingChairActivity extends BaseActivity {
 			introEdit.setText(templateInfo[2]);
 			startButton.setEnabled(true);
 		}
-		fillRow.setVisibility(8);
+		fillRow.setVisibility(View.GONE);
 		// Toggle both check boxes so their listeners run once
 		publicCheckBox.setChecked(true);
 		publicCheckBox.setChecked(false);

@@ -329,7 +329,7 @@ public class ConferenceActivity extends BaseActivity implements
 			this.recordButtonToggle.setImageResource(R.drawable.btn_record);
 			this.recordButtonToggle.setPadding(0, 0, 0, 0);
 			this.recordButtonToggle.setChecked(true);
-			this.recordButtonToggle.setVisibility(8);
+			this.recordButtonToggle.setVisibility(View.GONE);
 		}
 	}
 
@@ -795,7 +795,7 @@ public class ConferenceActivity extends BaseActivity implements
             sendingVideo = false;
             videoSpeakToggle.setChecked(false);
             audioSpeakToggle.setChecked(false);
-            allowSpeakToggle.setVisibility(8);
+            allowSpeakToggle.setVisibility(View.GONE);
             }
 		
 		long time = this.getIntent().getLongExtra("Time",
@@ -823,8 +823,8 @@ public class ConferenceActivity extends BaseActivity implements
 
 	public void setCameraId(int camId) {		
 		this.cameraId = camId;
-		this.cameraView.setVisibility(8);
-		this.cameraView.setVisibility(0);
+		this.cameraView.setVisibility(View.GONE);
+		this.cameraView.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -995,8 +995,8 @@ public class ConferenceActivity extends BaseActivity implements
 	 */
 	void layoutLandscape() {
 		this.addButtonsToGroups();
-		this.messagePanel.setVisibility(8);
-		this.buttonScrollView.setVisibility(8);
+		this.messagePanel.setVisibility(View.GONE);
+		this.buttonScrollView.setVisibility(View.GONE);
 		this.messagePanel.setBackgroundResource(0);
 		float xs = this.displayLongSide / 4F;
 		float ys = ((float) this.displayShortSide - 0F) / 3F;
@@ -1065,8 +1065,8 @@ public class ConferenceActivity extends BaseActivity implements
 	 */
 	void layoutPortrait() {
 		this.registerStatusReceiver();
-		this.messagePanel.setVisibility(0);
-		this.buttonScrollView.setVisibility(0);
+		this.messagePanel.setVisibility(View.VISIBLE);
+		this.buttonScrollView.setVisibility(View.VISIBLE);
 		this.updateBannerBackground();
 		float a = (float) (this.displayShortSide - 5) / 8F;
 		float b = (float) (this.displayLongSide - 0) / 3F;
@@ -1100,7 +1100,7 @@ public class ConferenceActivity extends BaseActivity implements
         lp.addRule(3, R.id.sv);
         lp.addRule(12);
         messagePanel.setLayoutParams(lp);
-        zoomControls.setVisibility(8);
+        zoomControls.setVisibility(View.GONE);
 		localImageView.setTouchable(true);
 
 	}
@@ -1319,7 +1319,7 @@ public class ConferenceActivity extends BaseActivity implements
 			break;
 		case KeyEvent.KEYCODE_BACK:
 			if (this.chairmanFlag) {
-				this.messagePanel.setVisibility(8);
+				this.messagePanel.setVisibility(View.GONE);
 				this.chairmanFlag = false;
 				this.mainHandler.post(this.hideBarTask);
 			} else {

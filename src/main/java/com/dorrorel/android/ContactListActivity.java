@@ -327,10 +327,10 @@ public class ContactListActivity extends BaseActivity {
 		ImageView teleConference = (ImageView) popupView.findViewById(R.id.ImageOffice);
 		ImageView broadcast = (ImageView) popupView.findViewById(R.id.ImageMulticast);
 		
-		monitor.setVisibility(8);
+		monitor.setVisibility(View.GONE);
 		
-		teleConference.setVisibility(8);
-		broadcast.setVisibility(8);
+		teleConference.setVisibility(View.GONE);
+		broadcast.setVisibility(View.GONE);
 		
 		message.setOnClickListener(new ContactListMessageListener(this));
 		

@@ -1,5 +1,7 @@
 package com.dorrorel.android;
 
+import android.view.View;
+
 import com.dorrorel.android.util.Refreshable;
 
 class CountryCodeCallback implements Refreshable {
@@ -17,7 +19,7 @@ class CountryCodeCallback implements Refreshable {
     public void refresh() {
         this.owner.activity.countryButton.setText("+" + this.countryCodes[this.index]);
         this.owner.activity.countryCodeEdit.setText(this.countryCodes[this.index]);
-        this.owner.activity.countryCodeEdit.setVisibility(8);
+        this.owner.activity.countryCodeEdit.setVisibility(View.GONE);
         this.owner.activity.useCountryCode = true;
     }
 }

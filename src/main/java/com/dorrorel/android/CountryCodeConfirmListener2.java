@@ -1,6 +1,7 @@
 package com.dorrorel.android;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 class CountryCodeConfirmListener2 implements DialogInterface.OnClickListener {
@@ -18,7 +19,7 @@ class CountryCodeConfirmListener2 implements DialogInterface.OnClickListener {
         if (countryCode != null && countryCode.length() != 0) {
             this.owner.owner.activity.countryButton.setText("+" + countryCode);
             this.owner.owner.activity.countryCodeEdit.setText(countryCode);
-            this.owner.owner.activity.countryCodeEdit.setVisibility(8);
+            this.owner.owner.activity.countryCodeEdit.setVisibility(View.GONE);
             this.owner.owner.activity.useCountryCode = true;
         }
     }

@@ -1,5 +1,7 @@
 package com.dorrorel.android;
 
+import android.view.View;
+
 import com.dorrorel.android.util.Refreshable;
 
 class DefaultCountryCallback implements Refreshable {
@@ -12,7 +14,7 @@ class DefaultCountryCallback implements Refreshable {
     @Override
     public void refresh() {
         this.owner.activity.countryButton.setText("ExampleNet");
-        this.owner.activity.countryCodeEdit.setVisibility(8);
+        this.owner.activity.countryCodeEdit.setVisibility(View.GONE);
         this.owner.activity.useCountryCode = false;
     }
 }

@@ -1,6 +1,7 @@
 package com.dorrorel.android;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dorrorel.android.phonecall.R;
@@ -23,7 +24,7 @@ class FastConferenceCustomNumberOkListener implements DialogInterface.OnClickLis
         if (number != null && number.length() != 0) {
             this.owner.owner.owner.targets[this.slot].setText(R.string.TextViewProfileMobile);
             this.owner.owner.owner.countryCodes[this.slot].setText(number);
-            this.owner.owner.owner.countryLayouts[this.slot].setVisibility(0);
+            this.owner.owner.owner.countryLayouts[this.slot].setVisibility(View.VISIBLE);
             this.owner.owner.owner.mobileFlags[this.slot] = true;
         }
     }

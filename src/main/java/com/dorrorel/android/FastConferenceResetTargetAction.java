@@ -1,5 +1,7 @@
 package com.dorrorel.android;
 
+import android.view.View;
+
 import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.Refreshable;
 
@@ -16,7 +18,7 @@ class FastConferenceResetTargetAction implements Refreshable {
     @Override
     public void refresh() {
         this.owner.owner.targets[this.slot].setText(R.string.TextViewMonitorTarget);
-        this.owner.owner.countryLayouts[this.slot].setVisibility(8);
+        this.owner.owner.countryLayouts[this.slot].setVisibility(View.GONE);
         this.owner.owner.mobileFlags[this.slot] = false;
     }
 }

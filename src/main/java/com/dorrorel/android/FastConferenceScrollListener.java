@@ -1,5 +1,7 @@
 package com.dorrorel.android;
 
+import android.view.View;
+
 import com.dorrorel.android.util.BoundsListener;
 import com.dorrorel.android.util.Logger;
 
@@ -25,10 +27,10 @@ class FastConferenceScrollListener implements BoundsListener {
             Logger.info("FASTCONFERENCE_SETTINGS", "ScrollY: " + y + ", Bottom");
         }
         if (this.owner.scrollUpImage != null) {
-            this.owner.scrollUpImage.setVisibility(atTop != null ? 4 : 0);
+            this.owner.scrollUpImage.setVisibility(atTop != null ? View.INVISIBLE : View.VISIBLE);
         }
         if (this.owner.scrollDownImage != null) {
-            this.owner.scrollDownImage.setVisibility(atBottom != null ? 4 : 0);
+            this.owner.scrollDownImage.setVisibility(atBottom != null ? View.INVISIBLE : View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.dorrorel.android;
 
+import android.view.View;
+
 import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.Refreshable;
 
@@ -21,7 +23,7 @@ class FastConferenceSelectCountryAction implements Refreshable {
     public void refresh() {
         this.owner.owner.targets[this.slot].setText(R.string.TextViewProfileMobile);
         this.owner.owner.countryCodes[this.slot].setText(this.codes[this.codeIndex]);
-        this.owner.owner.countryLayouts[this.slot].setVisibility(0);
+        this.owner.owner.countryLayouts[this.slot].setVisibility(View.VISIBLE);
         this.owner.owner.mobileFlags[this.slot] = true;
     }
 }

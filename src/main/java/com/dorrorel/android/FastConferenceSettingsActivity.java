@@ -133,12 +133,12 @@ public class FastConferenceSettingsActivity extends AbstractDismissActivity
       if (this.mobileFlags[i])
       {
         this.targets[i].setText(R.string.TextViewProfileMobile);
-        this.countryLayouts[i].setVisibility(0);
+        this.countryLayouts[i].setVisibility(View.VISIBLE);
       }
       else
       {
         this.targets[i].setText(R.string.TextViewMonitorTarget);
-        this.countryLayouts[i].setVisibility(8);
+        this.countryLayouts[i].setVisibility(View.GONE);
       }
     }
   }
@@ -187,7 +187,7 @@ public class FastConferenceSettingsActivity extends AbstractDismissActivity
           this.targets[i].setText(R.string.TextViewProfileMobile);
           this.countryCodes[i].setText(parts[0]);
           this.tv2telNumbers[i].setText(parts[1]);
-          this.countryLayouts[i].setVisibility(0);
+          this.countryLayouts[i].setVisibility(View.VISIBLE);
         }
         else
         {
@@ -205,7 +205,7 @@ public class FastConferenceSettingsActivity extends AbstractDismissActivity
           this.targets[i].setText(R.string.TextViewProfileMobile);
           this.countryCodes[i].setText(parts[0]);
           this.tv2telNumbers[i].setText(parts[1]);
-          this.countryLayouts[i].setVisibility(0);
+          this.countryLayouts[i].setVisibility(View.VISIBLE);
         }
         else
         {

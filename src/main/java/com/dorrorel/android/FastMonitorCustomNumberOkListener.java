@@ -1,6 +1,7 @@
 package com.dorrorel.android;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dorrorel.android.phonecall.R;
@@ -23,7 +24,7 @@ class FastMonitorCustomNumberOkListener implements DialogInterface.OnClickListen
         if (number != null && number.length() != 0) {
             this.owner.owner.owner.targetLabels[this.slot].setText(R.string.TextViewProfileMobile);
             this.owner.owner.owner.countryCodeInputs[this.slot].setText(number);
-            this.owner.owner.owner.countryCodeLayouts[this.slot].setVisibility(0);
+            this.owner.owner.owner.countryCodeLayouts[this.slot].setVisibility(View.VISIBLE);
             this.owner.owner.owner.mobileFlags[this.slot] = true;
         }
     }

@@ -1,5 +1,7 @@
 package com.dorrorel.android;
 
+import android.view.View;
+
 import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.Refreshable;
 
@@ -16,7 +18,7 @@ class FastMonitorResetTargetAction implements Refreshable {
     @Override
     public void refresh() {
         this.owner.owner.targetLabels[this.slot].setText(R.string.TextViewMonitorTarget);
-        this.owner.owner.countryCodeLayouts[this.slot].setVisibility(8);
+        this.owner.owner.countryCodeLayouts[this.slot].setVisibility(View.GONE);
         this.owner.owner.mobileFlags[this.slot] = false;
     }
 }

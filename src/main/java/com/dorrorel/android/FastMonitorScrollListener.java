@@ -1,5 +1,7 @@
 package com.dorrorel.android;
 
+import android.view.View;
+
 import com.dorrorel.android.util.BoundsListener;
 import com.dorrorel.android.util.Logger;
 
@@ -25,10 +27,10 @@ class FastMonitorScrollListener implements BoundsListener {
             Logger.info("FASTMONITOR_SETTINGS", "ScrollY: " + y + ", Bottom");
         }
         if (this.owner.scrollUpButton != null) {
-            this.owner.scrollUpButton.setVisibility(atTop != null ? 4 : 0);
+            this.owner.scrollUpButton.setVisibility(atTop != null ? View.INVISIBLE : View.VISIBLE);
         }
         if (this.owner.scrollDownButton != null) {
-            this.owner.scrollDownButton.setVisibility(atBottom != null ? 4 : 0);
+            this.owner.scrollDownButton.setVisibility(atBottom != null ? View.INVISIBLE : View.VISIBLE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.dorrorel.android;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dorrorel.android.phonecall.R;
@@ -23,7 +24,7 @@ class MobileInputOkListener implements DialogInterface.OnClickListener {
         if (number != null && number.length() != 0) {
             this.owner.owner.activity.targetViews[this.slot].setText(R.string.TextViewProfileMobile);
             this.owner.owner.activity.countryCodeInputs[this.slot].setText(number);
-            this.owner.owner.activity.countryCodeLayouts[this.slot].setVisibility(0);
+            this.owner.owner.activity.countryCodeLayouts[this.slot].setVisibility(View.VISIBLE);
             this.owner.owner.activity.mobileFlags[this.slot] = true;
         }
     }

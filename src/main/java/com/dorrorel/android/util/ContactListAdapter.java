@@ -143,10 +143,10 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
             holder = (ListItemHolder) convertView.getTag();
         }
         if (this.showCheckBoxes) {
-            holder.checkBox.setVisibility(0);
+            holder.checkBox.setVisibility(View.VISIBLE);
             holder.checkBox.setChecked(Boolean.TRUE.equals(getCheckedStates().get(position)));
         } else {
-            holder.checkBox.setVisibility(8);
+            holder.checkBox.setVisibility(View.GONE);
         }
         if (this.globalData.theme == 0) {
             holder.messageButton.setBackgroundResource(R.drawable.calllog_item_background_old);
@@ -209,18 +209,18 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
                 }
                 String sortLetter = checked.getSortLetter();
                 if (this.letterIndex.containsValue(position)) {
-                    holder.sortKeyView.setVisibility(0);
+                    holder.sortKeyView.setVisibility(View.VISIBLE);
                     holder.sortKeyView.setText(sortLetter);
                 } else {
-                    holder.sortKeyView.setVisibility(8);
+                    holder.sortKeyView.setVisibility(View.GONE);
                 }
                 holder.commentView.setText(checked.getName());
                 holder.statusView.setImageResource(R.drawable.avatar);
                 holder.numberView.setText(PhoneUtils.toDialableNumber(number));
                 if (this.showActions) {
-                    holder.messageButton.setVisibility(0);
-                    holder.videoButton.setVisibility(0);
-                    holder.callButton.setVisibility(0);
+                    holder.messageButton.setVisibility(View.VISIBLE);
+                    holder.videoButton.setVisibility(View.VISIBLE);
+                    holder.callButton.setVisibility(View.VISIBLE);
                     holder.messageButton.setImageResource(R.drawable.chat);
                     holder.videoButton.setImageResource(R.drawable.video);
                     holder.callButton.setImageResource(R.drawable.call);
@@ -228,9 +228,9 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
                     holder.callButton.setOnClickListener(new ContactAudioCallListener(this, checked));
                     holder.messageButton.setOnClickListener(new ContactMessageListener(this, checked));
                 } else {
-                    holder.messageButton.setVisibility(8);
-                    holder.videoButton.setVisibility(8);
-                    holder.callButton.setVisibility(8);
+                    holder.messageButton.setVisibility(View.GONE);
+                    holder.videoButton.setVisibility(View.GONE);
+                    holder.callButton.setVisibility(View.GONE);
                 }
             }
         } else if (o instanceof ContactEntry2) {
@@ -277,9 +277,9 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
             holder.statusView.setImageResource(R.drawable.avatar);
             holder.numberView.setText(PhoneUtils.toDialableNumber(num2));
             if (this.showActions) {
-                holder.messageButton.setVisibility(0);
-                holder.videoButton.setVisibility(0);
-                holder.callButton.setVisibility(0);
+                holder.messageButton.setVisibility(View.VISIBLE);
+                holder.videoButton.setVisibility(View.VISIBLE);
+                holder.callButton.setVisibility(View.VISIBLE);
                 holder.messageButton.setImageResource(R.drawable.chat);
                 holder.videoButton.setImageResource(R.drawable.video);
                 holder.callButton.setImageResource(R.drawable.call);
@@ -287,9 +287,9 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
                 holder.callButton.setOnClickListener(new RecordAudioCallListener(this, ce2));
                 holder.messageButton.setOnClickListener(new RecordMessageListener(this, ce2));
             } else {
-                holder.messageButton.setVisibility(8);
-                holder.videoButton.setVisibility(8);
-                holder.callButton.setVisibility(8);
+                holder.messageButton.setVisibility(View.GONE);
+                holder.videoButton.setVisibility(View.GONE);
+                holder.callButton.setVisibility(View.GONE);
             }
         }
         if (position % 2 == 1) {
