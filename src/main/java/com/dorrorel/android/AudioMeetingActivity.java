@@ -347,7 +347,7 @@ public class AudioMeetingActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			new AlertDialog.Builder(this).setTitle(R.string.DialogTitleInfo).setMessage("是否退出语音会议？")
 					.setPositiveButton(R.string.DialogButtonOK, new AudioMeetingDialogListener(this))
 					.setNegativeButton(R.string.ButtonCancel, null).show();

@@ -14,6 +14,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.owner.service.getApplicationContext(), R.string.ToastContactImportBackground, 0).show();
+        Toast.makeText(this.owner.service.getApplicationContext(), R.string.ToastContactImportBackground, Toast.LENGTH_SHORT).show();
     }
 }

@@ -67,7 +67,7 @@ class FilePathConfirmListener implements android.view.View.OnClickListener {
 				return;
 			}
 		} else {
-			Toast.makeText(owner, (new StringBuilder("\u6587\u4EF6")).append(s1).append("\u4E0D\u5B58\u5728").toString(), 1).show();
+			Toast.makeText(owner, (new StringBuilder("\u6587\u4EF6")).append(s1).append("\u4E0D\u5B58\u5728").toString(), Toast.LENGTH_LONG).show();
 			return;
 		}
 	}

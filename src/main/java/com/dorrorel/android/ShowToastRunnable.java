@@ -10,7 +10,7 @@ class ShowToastRunnable implements Runnable {
 	}
 
 	public void run() {
-		Toast.makeText(owner.owner, messageRes, 0).show();
+		Toast.makeText(owner.owner, messageRes, Toast.LENGTH_SHORT).show();
 	}
 
 	private final int messageRes;

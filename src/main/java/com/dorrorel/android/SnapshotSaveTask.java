@@ -74,16 +74,16 @@ class SnapshotSaveTask extends BackgroundTask<Void, Void, Integer> {
         super.onPostExecute(result);
         switch (result) {
         case 0:
-            Toast.makeText(activity, activity.getString(R.string.ToastSnapshotSuccess, this.snapshotPath), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.ToastSnapshotSuccess, this.snapshotPath), Toast.LENGTH_SHORT).show();
             return;
         case 1:
-            Toast.makeText(activity, R.string.ToastSnapshotFailedNoSDCard, 0).show();
+            Toast.makeText(activity, R.string.ToastSnapshotFailedNoSDCard, Toast.LENGTH_SHORT).show();
             return;
         case 2:
-            Toast.makeText(activity, R.string.ToastSnapshotFailed, 0).show();
+            Toast.makeText(activity, R.string.ToastSnapshotFailed, Toast.LENGTH_SHORT).show();
             return;
         case 3:
-            Toast.makeText(activity, R.string.ToastSnapshotFailedNoData, 0).show();
+            Toast.makeText(activity, R.string.ToastSnapshotFailedNoData, Toast.LENGTH_SHORT).show();
             return;
         }
     }
