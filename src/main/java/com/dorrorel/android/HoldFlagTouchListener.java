@@ -11,15 +11,15 @@ class HoldFlagTouchListener implements android.view.View.OnTouchListener {
 
 	public boolean onTouch(View view, MotionEvent motionevent) {
 		switch (motionevent.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			owner.paused = true;
 			return true;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 		default:
 			return false;
-		case 3:
+		case MotionEvent.ACTION_CANCEL:
 			break;
 		}
 		owner.paused = false;
