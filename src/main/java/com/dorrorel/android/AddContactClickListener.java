@@ -12,7 +12,7 @@ class AddContactClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		com.dorrorel.android.util.Logger.info("CONTACT_LIST", "Add Contact");
 		Intent intent = new Intent(activity, com.dorrorel.android.AddContactActivity.class);
-		intent.addFlags(0x4040000);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 		activity.startActivity(intent);
 	}
 

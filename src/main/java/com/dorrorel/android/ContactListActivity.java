@@ -105,7 +105,7 @@ public class ContactListActivity extends BaseActivity {
 		
 		Intent intent = new Intent(this, ContactSelectActivity.class);
 		intent.putExtra("Number", number);
-		intent.addFlags(67371008);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 		startActivity(intent);
 	}
 	
@@ -115,7 +115,7 @@ public class ContactListActivity extends BaseActivity {
 		String number = entry2.getNumber();
 		Intent intent = new Intent(this, ContactSelectActivity.class);
 		intent.putExtra("Number", number);
-		intent.addFlags(67371008);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 		startActivity(intent);
 	}
 

@@ -30,7 +30,7 @@ public class ContactMessageBrowserActivity extends ContactMessagePickerActivity{
 	      {
 			this.searchEdit.setText("");
 			Intent intent = new Intent(this, MessageActivity.class);
-			intent.addFlags(67371008);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 
 			intent.putExtra("Number", number);
 			startActivity(intent);

@@ -14,7 +14,7 @@ class ContactSelectMessageListener implements Action {
 	@Override
 	public void execute() {
 		this.activity.startActivity(new Intent(this.activity, MessageActivity.class)
-						.addFlags(67371008)
+						.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION)
 						.putExtra("Number", this.activity.number));
 		this.activity.finish();
 	}

@@ -11,6 +11,6 @@ class DefaultSettingsPickCountryClickListener implements View.OnClickListener {
     }
 
 	public void onClick(View v) {
-		activity.startActivityForResult(new Intent(activity, CountryPickerActivity.class).addFlags(262144), 2);
+		activity.startActivityForResult(new Intent(activity, CountryPickerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION), 2);
 	}
 }

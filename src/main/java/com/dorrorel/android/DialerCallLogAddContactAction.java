@@ -20,7 +20,7 @@ class DialerCallLogAddContactAction implements Refreshable {
         number = this.entry.getContact();
         Intent intent;
         intent = new Intent(listener.activity, AddContactActivity.class);
-        intent.addFlags(67371008);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("Contact", number);
         listener.activity.startActivity(intent);
     }

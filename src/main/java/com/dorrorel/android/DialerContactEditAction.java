@@ -21,7 +21,7 @@ class DialerContactEditAction implements Refreshable {
     @Override
     public void refresh() {
         Intent intent;
-        intent = new Intent(listener.activity, AddContactActivity.class).addFlags(67371008);
+        intent = new Intent(listener.activity, AddContactActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("Id", row.getContactId());
         intent.putExtra("Contact", entry.getNumber());
         intent.putExtra("Comment", entry.getName());

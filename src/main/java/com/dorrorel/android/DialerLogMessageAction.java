@@ -21,7 +21,7 @@ class DialerLogMessageAction implements Refreshable {
         Intent intent;
         intent = new Intent(listener.activity, MessageActivity.class);
         intent.putExtra("Number", number);
-        intent.addFlags(67371008);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         listener.activity.startActivity(intent);
     }
 }

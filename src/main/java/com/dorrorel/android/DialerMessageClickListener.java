@@ -13,7 +13,7 @@ class DialerMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.startActivity(new Intent(activity, MessageActivity.class)
-                .addFlags(67371008)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION)
                 .putExtra("Number", activity.pendingNumber));
         activity.functionPopup.dismiss();
     }

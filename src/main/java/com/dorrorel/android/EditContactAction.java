@@ -13,7 +13,7 @@ import com.dorrorel.android.util.ContactEntry;
 	}
 
 	public void refresh() {
-		Intent intent = (new Intent(owner.activity, com.dorrorel.android.AddContactActivity.class)).addFlags(0x4040000);
+		Intent intent = (new Intent(owner.activity, com.dorrorel.android.AddContactActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 		intent.putExtra("Id", contact.getContactId());
 		intent.putExtra("Contact", contact.getInfo().getNumber());
 		intent.putExtra("Comment", contact.getInfo().getName());

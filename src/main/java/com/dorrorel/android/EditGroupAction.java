@@ -10,7 +10,7 @@ import android.content.Intent;
 	}
 
 	public void refresh() {
-		Intent intent = (new Intent(owner.activity, com.dorrorel.android.AddGroupActivity.class)).addFlags(0x4040000);
+		Intent intent = (new Intent(owner.activity, com.dorrorel.android.AddGroupActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 		intent.putExtra("Group", group);
 		owner.activity.startActivity(intent);
 	}

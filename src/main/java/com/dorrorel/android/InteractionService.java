@@ -51,7 +51,7 @@ public class InteractionService extends Service
 	}
 
 	// NEW_TASK | CLEAR_TOP | NO_USER_ACTION
-	private static final int FLAGS = 335806464;
+	private static final int FLAGS = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION;
 
 	private static String[] serverAddresses = { "203.0.113.1", "203.0.113.2", "203.0.113.3" };
 

@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity {
     if (globalData.appMode == 1) {
       finish();
       Intent intent = new Intent(this, SimpleMainActivity.class);
-      intent.addFlags(0x4040000);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
       startActivity(intent);
     } else {
       refreshInfo();

@@ -15,7 +15,7 @@ import android.view.View;
 			intent.setClass(activity, com.dorrorel.android.MainActivity.class);
 		else
 			intent.setClass(activity, com.dorrorel.android.SimpleMainActivity.class);
-		intent.addFlags(0x4040000);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 		activity.startActivity(intent);
 	}
 

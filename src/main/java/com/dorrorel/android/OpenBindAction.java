@@ -13,6 +13,6 @@ class OpenBindAction implements Action {
 
     @Override
     public void execute() {
-        this.activity.startActivity(new Intent(this.activity, ProfileActivityGroup.class).putExtra("Id", "Bind").addFlags(67371008));
+        this.activity.startActivity(new Intent(this.activity, ProfileActivityGroup.class).putExtra("Id", "Bind").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION));
     }
 }

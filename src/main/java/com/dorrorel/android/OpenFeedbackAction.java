@@ -13,6 +13,6 @@ class OpenFeedbackAction implements Action {
 
     @Override
     public void execute() {
-        this.activity.startActivity(new Intent(this.activity, FeedbackActivity.class).addFlags(67371008));
+        this.activity.startActivity(new Intent(this.activity, FeedbackActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION));
     }
 }

@@ -13,7 +13,7 @@ class OpenFirstActivityAction implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.activity, FirstActivity.class);
-        intent.addFlags(67371008);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         this.activity.startActivity(intent);
         this.activity.finish();
     }

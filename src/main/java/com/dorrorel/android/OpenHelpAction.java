@@ -15,6 +15,6 @@ class OpenHelpAction implements Action {
 
     @Override
     public void execute() {
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.activity.getString(R.string.UriHelp))).addFlags(268435456));
+        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.activity.getString(R.string.UriHelp))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

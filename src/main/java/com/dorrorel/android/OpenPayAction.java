@@ -13,6 +13,6 @@ class OpenPayAction implements Action {
 
     @Override
     public void execute() {
-        this.activity.startActivity(new Intent(this.activity, PayActivity.class).addFlags(67371008));
+        this.activity.startActivity(new Intent(this.activity, PayActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION));
     }
 }

@@ -13,6 +13,6 @@ class OpenProfileAction implements Action {
 
     @Override
     public void execute() {
-        this.activity.startActivity(new Intent(this.activity, ProfileActivityGroup.class).putExtra("Id", "Profile").addFlags(67371008));
+        this.activity.startActivity(new Intent(this.activity, ProfileActivityGroup.class).putExtra("Id", "Profile").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION));
     }
 }

@@ -13,6 +13,6 @@ class OpenProfilePasswordAction implements Action {
 
     @Override
     public void execute() {
-        this.activity.startActivity(new Intent(this.activity, ProfileActivityGroup.class).putExtra("Id", "ProfilePassword").addFlags(67371008));
+        this.activity.startActivity(new Intent(this.activity, ProfileActivityGroup.class).putExtra("Id", "ProfilePassword").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION));
     }
 }

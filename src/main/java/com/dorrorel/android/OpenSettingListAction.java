@@ -14,7 +14,7 @@ class OpenSettingListAction implements Action {
 
     @Override
     public void execute() {
-        this.activity.startActivity(new Intent(this.activity, SimpleSettingListActivity.class).addFlags(67371008));
+        this.activity.startActivity(new Intent(this.activity, SimpleSettingListActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION));
         this.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 }

@@ -18,7 +18,7 @@ class OpenSettingsAction implements Action {
     public void execute() {
         Intent tSettingsIntent = new Intent();
         tSettingsIntent.setClassName(context, "com.dorrorel.android.SettingsActivityGroup");
-        tSettingsIntent.addFlags(67371008);
+        tSettingsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         tSettingsIntent.putExtra("Id", settingId);
         context.startActivity(tSettingsIntent);
     }

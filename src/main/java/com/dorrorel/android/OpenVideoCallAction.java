@@ -14,7 +14,7 @@ class OpenVideoCallAction implements Action {
     @Override
     public void execute() {
         if (this.activity.getParent() == null || !(this.activity.getParent() instanceof SimpleMainActivity)) {
-            this.activity.startActivity(new Intent(this.activity, DialerActivity.class).addFlags(67371008));
+            this.activity.startActivity(new Intent(this.activity, DialerActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION));
         } else {
             ((SimpleMainActivity) this.activity.getParent()).selectTabByTag("VideoCall");
         }

@@ -14,7 +14,7 @@ class PickSaveLocationClickListener implements android.view.View.OnClickListener
 		intent.putExtra("Save", true);
 		intent.putExtra("FileName", owner.getIntent().getStringExtra("FileName"));
 		intent.putExtra("FileCome", true);
-		intent.addFlags(0x4040000);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 		owner.startActivityForResult(intent, 10);
 	}
 

@@ -15,6 +15,6 @@ class ContactMessageListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.adapter.context.startActivity(new Intent(this.adapter.context, MessageActivity.class).addFlags(67371008).putExtra("Number", this.contact.getNumber()));
+        this.adapter.context.startActivity(new Intent(this.adapter.context, MessageActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_USER_ACTION).putExtra("Number", this.contact.getNumber()));
     }
 }
