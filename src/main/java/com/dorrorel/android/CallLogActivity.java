@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -98,8 +99,8 @@ public class CallLogActivity extends BaseActivity {
 		if (popupWindow == null || !popupWindow.isShowing()) {
 			popupWindow = new PopupWindow(popupView);
 			popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.background));
-			popupWindow.setWidth(-2);
-			popupWindow.setHeight(-2);
+			popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+			popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 			popupWindow.setFocusable(true);
 			popupWindow.showAsDropDown(view);
 		}

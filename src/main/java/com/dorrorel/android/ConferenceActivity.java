@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.AnimationDrawable;
 import android.hardware.Camera;
 import android.hardware.Sensor;
@@ -1275,8 +1276,8 @@ public class ConferenceActivity extends BaseActivity implements
 		this.speakerMode = globalData.speakerMode;
 		this.cameraId = 1;
 		int zSetting = this.globalData.videoSetting;
-		getWindow().setFormat(-1);
-		getWindow().addFlags(2621568);
+		getWindow().setFormat(PixelFormat.OPAQUE);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 		this.cameraController = CameraManager.getInstance();
 		this.cameraController.setOutputFile(new File(this.getDir("camera",
 				MODE_PRIVATE), "log.txt"));

@@ -1,6 +1,8 @@
 package com.dorrorel.android;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.dorrorel.android.phonecall.R;
@@ -37,9 +39,9 @@ class ContactListCallButtonListener implements View.OnClickListener {
 		} else if (activity.popupWindow == null || !activity.popupWindow.isShowing()) {
 			activity.popupWindow = new PopupWindow(activity.popupView);
 			activity.popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.background));
-			activity.popupWindow.setWidth(-2); //LayoutParams.WRAP_CONTENT
-			activity.popupWindow.setHeight(-2); //LayoutParams.WRAP_CONTENT
-			activity.popupWindow.setSoftInputMode(1);//LayoutParams.SOFT_INPUT_STATE_UNCHANGED
+			activity.popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT); //LayoutParams.WRAP_CONTENT
+			activity.popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT); //LayoutParams.WRAP_CONTENT
+			activity.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);//LayoutParams.SOFT_INPUT_STATE_UNCHANGED
 			activity.popupWindow.setFocusable(true);
 			activity.popupWindow.showAsDropDown(view);
 		}

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Display;
 import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -67,7 +68,7 @@ public class ContactSelectActivity extends BaseActivity{
 		
 		// Dialog width is capped at 270dp
 		int window_width_px = (int) (270 * density + 0.5);
-		int window_height_px = -2;
+		int window_height_px = WindowManager.LayoutParams.WRAP_CONTENT;
 		if (screenWidth > window_width_px)
 			screenWidth = window_width_px;
 		getWindow().setLayout(screenWidth, window_height_px);
@@ -165,7 +166,7 @@ public class ContactSelectActivity extends BaseActivity{
 		this.decodeOptions = new BitmapFactory.Options();
 	    this.decodeOptions.inSampleSize = 2;
 	    
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
 		setLayoutAndInit(savedInstanceState, R.layout.contact_select);
 	}

@@ -67,7 +67,7 @@ public class GuideActivity extends Activity {
 			ImageView v = new ImageView(this);
 			v.setImageResource(guideImages[i]);
 			//填满全屏
-			ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+			ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			v.setLayoutParams(lp);
 			//xy方向都全屏
 			v.setScaleType(ImageView.ScaleType.FIT_XY);
