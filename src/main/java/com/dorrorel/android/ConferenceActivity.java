@@ -440,7 +440,7 @@ public class ConferenceActivity extends BaseActivity implements
 		case 2:
 		{
 			Logger.info("CONFERENCE", "MessageAction:SELF_SPEA1K2");
-			lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			cameraView.setLayoutParams(lp);
 			
 			lp = new RelativeLayout.LayoutParams((int)(160F * density + 0.5F), (int)(120F * density + 0.5F));
@@ -451,8 +451,8 @@ public class ConferenceActivity extends BaseActivity implements
 	        lp.leftMargin = -(int)(160F * density + 0.5F);
 	        remoteImageView.setLayoutParams(lp);
 	        RelativeLayout.LayoutParams textGroupLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-	        textGroupLayoutParams.addRule(5, R.id.camera);
-	        textGroupLayoutParams.addRule(6, R.id.camera);
+	        textGroupLayoutParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.camera);
+	        textGroupLayoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.camera);
 	        textGroup.setLayoutParams(textGroupLayoutParams);
 	        Logger.info("CONFERENCE", "MessageAction:SELF_SPEAK2");
 		}
@@ -461,7 +461,7 @@ public class ConferenceActivity extends BaseActivity implements
 		case 1:
 		{
 			Logger.info("CONFERENCE", "MessageAction:SELF_SPEA1K1");
-			lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			localImageView.setLayoutParams(lp);			
 			lp = new RelativeLayout.LayoutParams((int)(160F * density + 0.5F), (int)(120F * density + 0.5F));
 	        lp.leftMargin = -(int)(160F * density + 0.5F);
@@ -480,8 +480,8 @@ public class ConferenceActivity extends BaseActivity implements
 		{
 			Logger.info("CONFERENCE", "MessageAction:SELF_SPEA1K3");
 			lp = new RelativeLayout.LayoutParams((int)(160F * density + 0.5F), (int)(120F * density + 0.5F));
-	        lp.addRule(7, R.id.showImage);
-	        lp.addRule(8, R.id.showImage);	       
+	        lp.addRule(RelativeLayout.ALIGN_RIGHT, R.id.showImage);
+	        lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.showImage);	       
 	        cameraView.setLayoutParams(lp);
 	        if(parent != null)
 	        {
@@ -508,8 +508,8 @@ public class ConferenceActivity extends BaseActivity implements
 			if(isChairman)
 			 {
 			 Logger.info("CONFERENCE", "MessageAction:SELF_SPEA1K2222");
-			 lp.addRule(8, R.id.camera);
-			 lp.addRule(7, R.id.camera);
+			 lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.camera);
+			 lp.addRule(RelativeLayout.ALIGN_RIGHT, R.id.camera);
 			 if(parent != null)
 			 {
 				parent.removeView(cameraView);
@@ -519,8 +519,8 @@ public class ConferenceActivity extends BaseActivity implements
 			 }else {
 			 Logger.info("CONFERENCE", "MessageAction:SELF_SPEA1K33333");
 			 localImageView.clip((int)(160F * density + 0.5F), (int)(120F * density + 0.5F));
-			 lp.addRule(8, R.id.showImage);
-			 lp.addRule(7, R.id.showImage);
+			 lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.showImage);
+			 lp.addRule(RelativeLayout.ALIGN_RIGHT, R.id.showImage);
 			 }
 			remoteImageView.setLayoutParams(lp);
 		}
@@ -730,14 +730,14 @@ public class ConferenceActivity extends BaseActivity implements
 		case 11:
 		{
 			params = new RelativeLayout.LayoutParams(width, height);
-			params.addRule(9, -1);
+			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 			localImageView.setLayoutParams(params);
 			RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			textParams.addRule(RelativeLayout.ALIGN_RIGHT,R.id.camera);
 			textGroup.setLayoutParams(textParams);
 			params = new RelativeLayout.LayoutParams(width, height);
-	        params.addRule(11, -1);
+	        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 	        cameraView.setLayoutParams(params);
 		}
 			break;
@@ -745,16 +745,16 @@ public class ConferenceActivity extends BaseActivity implements
 		case 12:
 		{ 
 			params = new RelativeLayout.LayoutParams(width, height);
-	        params.addRule(9, -1);
+	        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 	        localImageView.setLayoutParams(params);
 	        
 			RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			textParams.addRule(7, R.id.showImage2);
+			textParams.addRule(RelativeLayout.ALIGN_RIGHT, R.id.showImage2);
 			textGroup.setLayoutParams(textParams);	
 			
 	        params = new RelativeLayout.LayoutParams(width, height);
-	        params.addRule(11, -1);
+	        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 	        remoteImageView.setLayoutParams(params);
 	       
 		}
@@ -763,10 +763,10 @@ public class ConferenceActivity extends BaseActivity implements
 		case 13:
 		{
 			params = new RelativeLayout.LayoutParams(width, height);
-	        params.addRule(9, -1);
+	        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 	        remoteImageView.setLayoutParams(params);	        
 	        params = new RelativeLayout.LayoutParams(width, height);
-	        params.addRule(11, -1);
+	        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 	        cameraView.setLayoutParams(params);
 		}
 			break;
@@ -1024,7 +1024,7 @@ public class ConferenceActivity extends BaseActivity implements
 			this.firstLayout = false;
 		}
 		else {
-			lp.addRule(13, -1);
+			lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			localImageView.setLayoutParams(lp);
 			localImageView.clip(0, 0);
 			
@@ -1038,23 +1038,23 @@ public class ConferenceActivity extends BaseActivity implements
 	        
 	        RelativeLayout.LayoutParams buttonGroupLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	        if(deltax > 70F * density)
-	            buttonGroupLayoutParams.addRule(7, R.id.showImage);
+	            buttonGroupLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, R.id.showImage);
 	        else
-	            buttonGroupLayoutParams.addRule(0, R.id.buttongroup2);
+	            buttonGroupLayoutParams.addRule(RelativeLayout.LEFT_OF, R.id.buttongroup2);
 	        textGroup.setLayoutParams(buttonGroupLayoutParams);
 	        
 	        lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);			
-		    lp.addRule(6, R.id.showImage);
-			lp.addRule(14, -1);
+		    lp.addRule(RelativeLayout.ALIGN_TOP, R.id.showImage);
+			lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		    zoomControls.setLayoutParams(lp);
 		}		
 		localImageView.setTouchable(true);
 		lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-        lp.addRule(2, R.id.buttongroup1);
+        lp.addRule(RelativeLayout.ABOVE, R.id.buttongroup1);
         messagePanel.setLayoutParams(lp);        
         lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lp.addRule(2, R.id.buttongroup3);
-        lp.addRule(11);
+        lp.addRule(RelativeLayout.ABOVE, R.id.buttongroup3);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         buttonGroup4.setLayoutParams(lp);
 
 	}
@@ -1082,24 +1082,24 @@ public class ConferenceActivity extends BaseActivity implements
 		RelativeLayout.LayoutParams lp;
 		new RelativeLayout.LayoutParams(scaleWidth, scaleHeight);
 		lp = new RelativeLayout.LayoutParams(scaleWidth, scaleHeight);
-	    lp.addRule(9, -1);
+	    lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 	    localImageView.setLayoutParams(lp);
 	    
 	    params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-	    params.addRule(7, R.id.camera);
+	    params.addRule(RelativeLayout.ALIGN_RIGHT, R.id.camera);
 	    textGroup.setLayoutParams(params);
 	    
 	    lp = new RelativeLayout.LayoutParams(scaleWidth, scaleHeight);
-	    lp.addRule(11, -1);
+	    lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 	    cameraView.setLayoutParams(lp);
 	    
 	    lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lp.addRule(3, R.id.showImage);
+        lp.addRule(RelativeLayout.BELOW, R.id.showImage);
         buttonScrollView.setLayoutParams(lp);
 	    
         lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-        lp.addRule(3, R.id.sv);
-        lp.addRule(12);
+        lp.addRule(RelativeLayout.BELOW, R.id.sv);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         messagePanel.setLayoutParams(lp);
         zoomControls.setVisibility(View.GONE);
 		localImageView.setTouchable(true);
