@@ -174,7 +174,7 @@ public class ConferenceActivity extends BaseActivity implements
 	boolean audioPlaybackEnabled = true;
 	boolean captureEnabled = true;
 	boolean sendingVideo = true;
-	int orientationState = -1;
+	int orientationState = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 	int resolution = -1;
 	int resolution2 = -1;
 	int currentMode = 0;
@@ -1242,14 +1242,14 @@ public class ConferenceActivity extends BaseActivity implements
 		if (this.lastConfiguration == null
 				|| (newConfig.diff(this.lastConfiguration) & ActivityInfo.CONFIG_SCREEN_SIZE) == ActivityInfo.CONFIG_SCREEN_SIZE)
 			this.measureDisplay();
-		if (newConfig.orientation == 2) {// 横向布局
-			if (this.orientationState != 0) {
-				this.orientationState = 0;
+		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {// 横向布局
+			if (this.orientationState != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+				this.orientationState = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 				this.layoutLandscape();
 			}
-		} else if (newConfig.orientation == 1 // 竖向布局
-				&& this.orientationState != 1) {
-			this.orientationState = 1;
+		} else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT // 竖向布局
+				&& this.orientationState != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+			this.orientationState = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 			this.layoutPortrait();
 		}
 
@@ -1259,7 +1259,7 @@ public class ConferenceActivity extends BaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AudioHelper.setEnabled(false);
-		setRequestedOrientation(0);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 		audioManager.getStreamVolume(GlobalData.streamType);
 		int max = audioManager.getStreamMaxVolume(GlobalData.streamType);
@@ -1395,15 +1395,15 @@ public class ConferenceActivity extends BaseActivity implements
 		if (hasFocus && this.firstFocus) {
 			if (this.orientationState != this.getRequestedOrientation()) {
 				this.orientationState = this.getRequestedOrientation();
-				if (this.getRequestedOrientation() == 0)
+				if (this.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
 					this.layoutLandscape();
-				else if (this.getRequestedOrientation() == 1)
+				else if (this.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
 					this.layoutPortrait();
 			}
 			this.firstFocus = false;
 		}
 		if (hasFocus && this.paused) {
-			if (this.orientationState == 0
+			if (this.orientationState == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 					&& this.isChairman
 					&& this.otherSpeaking && this.invitingOther)
 				this.mainHandler.postDelayed(new SurfaceRaiseRunnable2(this), 200L);

@@ -1,5 +1,6 @@
 package com.dorrorel.android;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.dorrorel.android.phonecall.R;
@@ -25,7 +26,7 @@ class ConferenceCaptureToggleListener implements View.OnClickListener {
 		} else {
 			activity.cameraView.setBackgroundResource(R.drawable.tel_rmt_vpda_bk);
 		}
-		if (activity.orientationState == 0)
+		if (activity.orientationState == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
 		{
 			if (activity.videoDisplayOn && activity.previewRunning) {
 				if (activity.cameraController.isAvailable() && activity.cameraController.getCameraCount() > 1){

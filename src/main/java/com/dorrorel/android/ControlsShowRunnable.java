@@ -1,5 +1,6 @@
 package com.dorrorel.android;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -83,7 +84,7 @@ class ControlsShowRunnable implements Runnable
 				activity.popupLayout.setVisibility(View.VISIBLE);
 			}
 			
-			if ((activity.cameraController.isZoomSupported2()) && (activity.cameraController.getZoom() > 0) && (activity.speakerMode) && (activity.previewRunning) && (activity.orientationState == 0))
+			if ((activity.cameraController.isZoomSupported2()) && (activity.cameraController.getZoom() > 0) && (activity.speakerMode) && (activity.previewRunning) && (activity.orientationState == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE))
 			{
 				if (activity.zoomControls.getVisibility() != View.VISIBLE)
 				{

@@ -1,5 +1,6 @@
 package com.dorrorel.android;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -18,7 +19,7 @@ class HideControlsRunnable2 implements Runnable {
 		final Animation animation = AnimationUtils.loadAnimation(
 				activity, R.anim.fade_out);
 		if (activity.textGroup.getVisibility() != View.GONE
-				&& activity.orientationState == 0) {
+				&& activity.orientationState == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 			activity.textGroup.startAnimation(animation);
 			activity.textGroup.setVisibility(View.GONE);
 		}

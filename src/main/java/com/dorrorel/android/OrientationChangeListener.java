@@ -2,6 +2,7 @@ package com.dorrorel.android;
 
 import android.content.Context;
 import android.view.OrientationEventListener;
+import android.view.Surface;
 
 class OrientationChangeListener extends OrientationEventListener {
 	final MonitoredActivity activity;
@@ -13,7 +14,7 @@ class OrientationChangeListener extends OrientationEventListener {
 
 	@Override
 	public void onOrientationChanged(final int orientation) {
-		if (orientation == -1) {
+		if (orientation == ORIENTATION_UNKNOWN) {
 			return;
 		}
 
@@ -21,16 +22,16 @@ class OrientationChangeListener extends OrientationEventListener {
 
 		switch (this.activity.getWindowManager().getDefaultDisplay()
 				.getOrientation()) {
-		case 0:
+		case Surface.ROTATION_0:
 			realOrientation = orientation + 0;
 			break;
-		case 1:
+		case Surface.ROTATION_90:
 			realOrientation = orientation + 90;
 			break;
-		case 2:
+		case Surface.ROTATION_180:
 			realOrientation = orientation + 180;
 			break;
-		case 3:
+		case Surface.ROTATION_270:
 			realOrientation = orientation + 270;
 			break;
 		}

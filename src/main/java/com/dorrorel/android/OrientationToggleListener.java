@@ -13,7 +13,7 @@ class OrientationToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.mainHandler.post(activity.showControlsTask);
-		if (activity.orientationState == 0)
+		if (activity.orientationState == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		else
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

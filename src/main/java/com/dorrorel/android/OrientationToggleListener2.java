@@ -18,7 +18,7 @@ class OrientationToggleListener2 implements View.OnClickListener
 	public void onClick(View view)
 	{
 		this.activity.mainHandler.post(this.activity.hideBarTask);
-		if (this.activity.orientationState == 0)
+		if (this.activity.orientationState == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
 		{
 			this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			Logger.info("CONFERENCE", "SCREEN_ORIENTATION_PORTRAIT");

@@ -177,7 +177,7 @@ public class PhonecallActivity extends BaseActivity implements
     boolean flagO = true;
 
     boolean videoEnabled = true;
-    int orientationState = -1;
+    int orientationState = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     ImageView page1Indicator;
     private ViewPager smilesPager;
     private RadioGroup tabGroup;

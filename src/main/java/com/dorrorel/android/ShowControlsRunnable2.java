@@ -1,5 +1,6 @@
 package com.dorrorel.android;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -30,7 +31,7 @@ class ShowControlsRunnable2 implements Runnable {
 			if (activity.snapshotButton.getVisibility() != View.VISIBLE)
 				activity.snapshotButton.setVisibility(View.VISIBLE);
 			if (activity.picInPicButton.getVisibility() != View.VISIBLE
-					&& activity.orientationState == 0)
+					&& activity.orientationState == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
 				activity.picInPicButton.setVisibility(View.VISIBLE);
 			if (activity.cameraButton.getVisibility() != View.VISIBLE)
 				activity.cameraButton.setVisibility(View.VISIBLE);
@@ -51,7 +52,7 @@ class ShowControlsRunnable2 implements Runnable {
 			}
 			if (activity.camera.isZoomSupported2() && activity.camera.getZoom() > 1
 					&& activity.allowVideo && activity.videoEnabled
-					&& activity.orientationState == 0) {
+					&& activity.orientationState == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 				if (activity.zoomControls.getVisibility() != View.VISIBLE) {
 					activity.zoomControls.startAnimation(animation);
 					activity.zoomControls.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.dorrorel.android;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 class ToggleOverlayListener implements View.OnClickListener {
@@ -13,7 +14,7 @@ class ToggleOverlayListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.mainHandler.post(activity.showControlsTask);
 		activity.allowVideo = !activity.allowVideo;
-		if (activity.orientationState == 0) {
+		if (activity.orientationState == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 			if (activity.videoEnabled && activity.allowVideo) {
 				if (activity.swapVideo)
 					activity.showLocalPortrait();

@@ -1,5 +1,6 @@
 package com.dorrorel.android;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.dorrorel.android.phonecall.R;
@@ -24,7 +25,7 @@ class VideoToggleListener implements ToggleListener {
 		else
 			activity.cameraView
 					.setBackgroundResource(R.drawable.tel_rmt_vpda_bk);
-		if (activity.orientationState == 0) {
+		if (activity.orientationState == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 
 			if (activity.videoEnabled && activity.allowVideo) {
 				if (activity.swapVideo)

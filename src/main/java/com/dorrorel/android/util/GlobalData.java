@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -65,7 +66,7 @@ public class GlobalData extends Application {
 	public int appMode;
 	public int theme;
 	public int modeSetting;
-	public int orientation = -1;
+	public int orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 	public Locale locale;
 	public String countryCode;
 	public String defaultCountry;
@@ -183,7 +184,7 @@ public class GlobalData extends Application {
 		autoStart = Boolean.parseBoolean(props.getProperty("AutoStart", "false"));
 		autoTraffic = Boolean.parseBoolean(props.getProperty("AutoTraffic", "false"));
 		autoUpdate = Boolean.parseBoolean(props.getProperty("AutoUpdate", "false"));
-		orientation = PhoneUtils.parseIntOrDefault(props.getProperty("Orientation"), 10, -1);
+		orientation = PhoneUtils.parseIntOrDefault(props.getProperty("Orientation"), 10, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 		appMode = PhoneUtils.parseIntOrDefault(props.getProperty("AppMode"), 10, 0);
 		showNotification = Boolean.parseBoolean(props.getProperty("Notification", "true"));
 		ringerEnabled = Boolean.parseBoolean(props.getProperty("Ringer", "true"));
