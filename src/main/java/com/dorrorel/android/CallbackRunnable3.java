@@ -1,5 +1,6 @@
 package com.dorrorel.android;
 
+import android.app.ActivityManager;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -565,7 +566,7 @@ class CallbackRunnable3 implements Runnable {
 							service.mainHandler.postDelayed(service.fileTask, 5000L);
 							service.globalData.reconnecting = true;
 							service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.check.network"));
-			            	service.globalData.foreground = service.globalData.getProcessInfo().importance == 100 ? true : false;
+			            	service.globalData.foreground = service.globalData.getProcessInfo().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ? true : false;
 							if (service.globalData.foreground && service.globalData.loggedIn)
 		                	{
 								service.noOperation();
@@ -661,7 +662,7 @@ class CallbackRunnable3 implements Runnable {
 						service.mainHandler.postDelayed(service.fileTask, 5000L);
 						service.globalData.reconnecting = true;
 						service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.check.network"));
-		            	service.globalData.foreground = service.globalData.getProcessInfo().importance == 100 ? true : false;
+		            	service.globalData.foreground = service.globalData.getProcessInfo().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ? true : false;
 						if (service.globalData.foreground && service.globalData.loggedIn)
 	                	{
 							service.noOperation();
@@ -1010,7 +1011,7 @@ class CallbackRunnable3 implements Runnable {
 			service.globalData.reset();
 			service.globalData.loggedOut = true;
 			service.sendBroadcast(intent);
-			service.globalData.foreground = service.globalData.getProcessInfo().importance == 100 ? true : false;
+			service.globalData.foreground = service.globalData.getProcessInfo().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ? true : false;
 			if (service.globalData.foreground)
 			{
 				service.startForceOfflineActivity();
@@ -1231,7 +1232,7 @@ class CallbackRunnable3 implements Runnable {
 			{
 				service.vibratePattern(new long[]{500, 500}, 0);
 			}
-			service.globalData.foreground = service.globalData.getProcessInfo().importance == 100 ? true : false;
+			service.globalData.foreground = service.globalData.getProcessInfo().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ? true : false;
 			if (service.globalData.foreground)
 			{
 				service.startIncomingCallActivity();
@@ -1287,7 +1288,7 @@ class CallbackRunnable3 implements Runnable {
 			{
 				service.globalData.reconnecting = true;
 				service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.check.network"));
-            	service.globalData.foreground = service.globalData.getProcessInfo().importance == 100 ? true : false;
+            	service.globalData.foreground = service.globalData.getProcessInfo().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ? true : false;
 				if (service.globalData.foreground && service.globalData.loggedIn)
             	{
 					service.noOperation();
@@ -1455,7 +1456,7 @@ class CallbackRunnable3 implements Runnable {
 					service.globalData.unreadCounts.put(tvnum, 0);
 				}
 				
-				service.globalData.foreground = service.globalData.getProcessInfo().importance == 100 ? true : false;
+				service.globalData.foreground = service.globalData.getProcessInfo().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ? true : false;
 				service.startFileComeActivity();
 			}
 			break;
@@ -1830,7 +1831,7 @@ class CallbackRunnable3 implements Runnable {
 				{
 					service.globalData.reconnecting = true;
 					service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.check.network"));
-	            	service.globalData.foreground = service.globalData.getProcessInfo().importance == 100 ? true : false;
+	            	service.globalData.foreground = service.globalData.getProcessInfo().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ? true : false;
 					if (service.globalData.foreground && service.globalData.loggedIn)
                 	{
 						service.noOperation();

@@ -1,5 +1,6 @@
 package com.dorrorel.android;
 
+import android.app.ActivityManager;
 import android.content.Intent;
 
 import com.dorrorel.android.task.TaskStatus;
@@ -28,7 +29,7 @@ extends Thread {
         this.owner.service.globalData.reset();
         this.owner.service.globalData.loggedOut = true;
         this.owner.service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.logout.reply"));
-        boolean foreground = this.owner.service.globalData.getProcessInfo().importance == 100;
+        boolean foreground = this.owner.service.globalData.getProcessInfo().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         this.owner.service.globalData.foreground = foreground;
         if (this.owner.service.globalData.foreground && !this.keepAlive) {
             this.owner.service.startMainActivity();
