@@ -95,7 +95,7 @@ public class ContactMessagePickerActivity extends BaseActivity {
 	protected void returnPickedNumber(String number) {
 		final Intent intent = new Intent();
 		intent.putExtra("Number", number);
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 

@@ -25,7 +25,7 @@ public class ContactPickerActivity extends ContactListActivity {
 		final Intent intent = new Intent();
 		intent.putExtra("Number", item.getNumber());
 
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 
@@ -36,7 +36,7 @@ public class ContactPickerActivity extends ContactListActivity {
 
 		intent.putExtra("Name", info.getName());
 
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 

@@ -1,5 +1,6 @@
 package com.dorrorel.android;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -17,7 +18,7 @@ class CreateDirectoryClickListener implements android.content.DialogInterface.On
 		directory.mkdirs();
 		Intent intent = new Intent();
 		intent.putExtra("Path", path);
-		owner.owner.setResult(-1, intent);
+		owner.owner.setResult(Activity.RESULT_OK, intent);
 		owner.owner.finish();
 	}
 

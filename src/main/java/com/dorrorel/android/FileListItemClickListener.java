@@ -1,5 +1,6 @@
 package com.dorrorel.android;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,7 +26,7 @@ class FileListItemClickListener implements android.widget.AdapterView.OnItemClic
 			String path = file.getAbsolutePath();
 			Intent i1 = new Intent();
 			i1.putExtra("Path", path);
-			owner.setResult(-1, i1);
+			owner.setResult(Activity.RESULT_OK, i1);
 			owner.finish();
 			return;
 		}

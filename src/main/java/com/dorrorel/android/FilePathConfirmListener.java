@@ -1,5 +1,6 @@
 package com.dorrorel.android;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -42,7 +43,7 @@ class FilePathConfirmListener implements android.view.View.OnClickListener {
 				String s2 = f2.getAbsolutePath();
 				Intent intent = new Intent();
 				intent.putExtra("Path", s2);
-				owner.setResult(-1, intent);
+				owner.setResult(Activity.RESULT_OK, intent);
 				owner.finish();
 				return;
 			}
@@ -62,7 +63,7 @@ class FilePathConfirmListener implements android.view.View.OnClickListener {
 			} else {
 				Intent intent1 = new Intent();
 				intent1.putExtra("Path", s1);
-				owner.setResult(-1, intent1);
+				owner.setResult(Activity.RESULT_OK, intent1);
 				owner.finish();
 				return;
 			}

@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity {
         setTitle(getString(R.string.label, PhoneUtils.toDialableNumber(globalData.account.number)));
       }
       
-      File file = new File(getDir(globalData.account.number, 0), "self.jpg");
+      File file = new File(getDir(globalData.account.number, MODE_PRIVATE), "self.jpg");
       if (file.exists() && file.isFile()) {
         if (avatarBitmap != null) {
           avatarBitmap.recycle();

@@ -25,7 +25,7 @@ public class PropertiesStore {
 	private static void migrateLegacyDir(Context context) {
 		File oldDir = new File("/data/data/com.dorrorel.android/props/");
 		if (oldDir.exists() && oldDir.isDirectory()) {
-			File newFile = context.getDir("props", 0);
+			File newFile = context.getDir("props", Context.MODE_PRIVATE);
 			oldDir.renameTo(newFile);
 			oldDir.delete();
 		}
@@ -35,7 +35,7 @@ public class PropertiesStore {
 		saveDepth++;
 		migrateLegacyDir(context);
 		try {
-			File propFile = new File(context.getDir("props", 0), filePath);
+			File propFile = new File(context.getDir("props", Context.MODE_PRIVATE), filePath);
 			propFile.getParentFile().mkdirs();
 			FileOutputStream output = new FileOutputStream(propFile);
 			props.storeToXML(output, null);
@@ -55,7 +55,7 @@ public class PropertiesStore {
 	
 	public static boolean hasProperties(Context context, String filePath) {
 		migrateLegacyDir(context);
-		File propFile = new File(context.getDir("props", 0), filePath);		
+		File propFile = new File(context.getDir("props", Context.MODE_PRIVATE), filePath);		
 		return propFile.exists();
 	}
 	
@@ -63,7 +63,7 @@ public class PropertiesStore {
 		migrateLegacyDir(context);
 		Properties props = new Properties();
 		try {
-			File propFile = new File(context.getDir("props", 0), filePath);
+			File propFile = new File(context.getDir("props", Context.MODE_PRIVATE), filePath);
 			if (propFile.exists()) {
 				FileInputStream input = new FileInputStream(propFile);
 				props.loadFromXML(input);
@@ -82,7 +82,7 @@ public class PropertiesStore {
 		saveDepth++;
 		migrateLegacyDir(context);
 		try {
-			File propFile = new File(context.getDir("props", 0), filePath);
+			File propFile = new File(context.getDir("props", Context.MODE_PRIVATE), filePath);
 			propFile.getParentFile().mkdirs();
 			FileOutputStream output = new FileOutputStream(propFile);
 			ZipOutputStream zipOut = new ZipOutputStream(output);
@@ -122,7 +122,7 @@ public class PropertiesStore {
 		migrateLegacyDir(context);
 		Properties props = new Properties();
 		try {
-			File propFile = new File(context.getDir("props", 0), filePath);
+			File propFile = new File(context.getDir("props", Context.MODE_PRIVATE), filePath);
 			if (propFile.exists()) {
 				FileInputStream input = new FileInputStream(propFile);
 				ZipInputStream zipIn = new ZipInputStream(input);
