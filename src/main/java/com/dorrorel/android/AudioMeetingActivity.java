@@ -314,7 +314,7 @@ public class AudioMeetingActivity extends BaseActivity {
 		int currVolume = audioManager.getStreamVolume(GlobalData.streamType);
 		int maxVolume = audioManager.getStreamMaxVolume(GlobalData.streamType);
 		if (currVolume != maxVolume) {
-			audioManager.setStreamVolume(GlobalData.streamType, maxVolume, 1);
+			audioManager.setStreamVolume(GlobalData.streamType, maxVolume, AudioManager.FLAG_SHOW_UI);
 		}
 		AudioHelper.setMusicVolume(1F);
 		AudioHelper.setVoiceVolume(0);

@@ -2,6 +2,7 @@ package com.dorrorel.android;
 
 import android.app.ActivityManager;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -1158,7 +1159,7 @@ class CallbackRunnable3 implements Runnable {
 						if (service.globalData.ringerEnabled)
 						{
 							Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-							service.playRingtone(soundUri, false, 2);
+							service.playRingtone(soundUri, false, AudioManager.STREAM_RING);
 						}
 						if (service.globalData.vibrateEnabled)
 						{
@@ -1221,11 +1222,11 @@ class CallbackRunnable3 implements Runnable {
 			{
 				if ((service.globalData.ringPath != null) && (service.globalData.ringPath.length() > 0))
 				{
-					service.playRingtoneFile(service.globalData.ringPath, true, 2);
+					service.playRingtoneFile(service.globalData.ringPath, true, AudioManager.STREAM_RING);
 				}
 				else
 				{
-					service.playRingtoneResource(R.raw.ringin, true, 2);
+					service.playRingtoneResource(R.raw.ringin, true, AudioManager.STREAM_RING);
 				}
 			}
 			if (service.globalData.vibrateEnabled)

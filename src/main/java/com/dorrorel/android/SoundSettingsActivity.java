@@ -1,5 +1,6 @@
 package com.dorrorel.android;
 
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -54,13 +55,13 @@ public class SoundSettingsActivity extends AbstractDismissActivity {
 	
 	@Override
 	public void initListeners() {	
-		if (GlobalData.streamType == 0) {
+		if (GlobalData.streamType == AudioManager.STREAM_VOICE_CALL) {
 			voiceCallButton.setChecked(true);
 		} else {
 			musicButton.setChecked(true);
 		}
-		voiceCallButton.setEnabled(AudioHelper.isPlayerAvailable2(0));
-		musicButton.setEnabled(AudioHelper.isPlayerAvailable2(3));
+		voiceCallButton.setEnabled(AudioHelper.isPlayerAvailable2(AudioManager.STREAM_VOICE_CALL));
+		musicButton.setEnabled(AudioHelper.isPlayerAvailable2(AudioManager.STREAM_MUSIC));
 	}
 	
 	@Override
@@ -68,10 +69,10 @@ public class SoundSettingsActivity extends AbstractDismissActivity {
 		Properties properties = PropertiesStore.loadZipProperties(this, "TV2TEL.props");
 		if (voiceCallButton.isChecked()) {
 			properties.setProperty("Sound", "VoiceCall");
-			GlobalData.streamType = 0;
+			GlobalData.streamType = AudioManager.STREAM_VOICE_CALL;
 		} else {
 			properties.setProperty("Sound", "Music");
-			GlobalData.streamType = 3;
+			GlobalData.streamType = AudioManager.STREAM_MUSIC;
 		}
 		PropertiesStore.saveZipProperties(this, properties, "TV2TEL.props");
 		

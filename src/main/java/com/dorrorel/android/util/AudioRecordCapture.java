@@ -40,7 +40,7 @@ public class AudioRecordCapture implements AudioCapture {
 
         // try the microphone first, then the default source
         for (int sourceIdx = 0, sources[] = {
-                MediaRecorder.AudioSource.MIC, 0 }; recorder == null
+                MediaRecorder.AudioSource.MIC, MediaRecorder.AudioSource.DEFAULT }; recorder == null
                 && sourceIdx < sources.length; ++sourceIdx) {
             if (sources[sourceIdx] > MediaRecorder.getAudioSourceMax()) {
                 continue;
