@@ -2,6 +2,7 @@ package com.dorrorel.android;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -119,9 +120,9 @@ public class AccountQueryActivity extends BaseActivity {
 			balanceRow.setBackgroundColor(0xffceebf6);
 			buttonRow.setBackgroundColor(0xffceebf6);
 		} else if (globalData.theme == 3) {
-			currencyRow.setBackgroundColor(0);
-			balanceRow.setBackgroundColor(0);
-			buttonRow.setBackgroundColor(0);
+			currencyRow.setBackgroundColor(Color.TRANSPARENT);
+			balanceRow.setBackgroundColor(Color.TRANSPARENT);
+			buttonRow.setBackgroundColor(Color.TRANSPARENT);
 		}
 	}
 

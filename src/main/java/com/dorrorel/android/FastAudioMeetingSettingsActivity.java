@@ -1,6 +1,7 @@
 package com.dorrorel.android;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -284,9 +285,9 @@ public class FastAudioMeetingSettingsActivity extends AbstractDismissActivity {
 		else if (globalData.theme == 3) {
 			scrollUpImage.setImageResource(R.drawable.ic_menu_up_gray);
 			scrollDownImage.setImageResource(R.drawable.ic_menu_down_gray);
-			tableViews[0].setBackgroundColor(0);
-			tableViews[2].setBackgroundColor(0);
-			tableViews[4].setBackgroundColor(0);
+			tableViews[0].setBackgroundColor(Color.TRANSPARENT);
+			tableViews[2].setBackgroundColor(Color.TRANSPARENT);
+			tableViews[4].setBackgroundColor(Color.TRANSPARENT);
 		}
 	}
 

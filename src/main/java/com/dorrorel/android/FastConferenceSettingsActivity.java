@@ -1,6 +1,7 @@
 package com.dorrorel.android;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -338,9 +339,9 @@ public class FastConferenceSettingsActivity extends AbstractDismissActivity
     {
       this.scrollUpImage.setImageResource(R.drawable.ic_menu_up_gray);
       this.scrollDownImage.setImageResource(R.drawable.ic_menu_down_gray);
-      this.tables[0].setBackgroundColor(0);
-      this.tables[2].setBackgroundColor(0);
-      this.tables[4].setBackgroundColor(0);
+      this.tables[0].setBackgroundColor(Color.TRANSPARENT);
+      this.tables[2].setBackgroundColor(Color.TRANSPARENT);
+      this.tables[4].setBackgroundColor(Color.TRANSPARENT);
     }
   }
 

@@ -1,6 +1,7 @@
 package com.dorrorel.android;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -331,9 +332,9 @@ public class FastMonitorSettingsActivity extends AbstractDismissActivity {
 		else if (globalData.theme == 3) {
 			scrollUpButton.setImageResource(R.drawable.ic_menu_up_pink);
 			scrollDownButton.setImageResource(R.drawable.ic_menu_down_pink);
-			tableLayouts[0].setBackgroundColor(0x00000000);
-			tableLayouts[2].setBackgroundColor(0x00000000);
-			tableLayouts[4].setBackgroundColor(0x00000000);
+			tableLayouts[0].setBackgroundColor(Color.TRANSPARENT);
+			tableLayouts[2].setBackgroundColor(Color.TRANSPARENT);
+			tableLayouts[4].setBackgroundColor(Color.TRANSPARENT);
 		}
 	}
 
