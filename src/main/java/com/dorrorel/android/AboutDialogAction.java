@@ -3,6 +3,7 @@ package com.dorrorel.android;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,7 @@ class AboutDialogAction implements Action {
         textView.setText(this.activity.getString(R.string.DialogAboutText, new Object[]{Integer.valueOf(55), Integer.valueOf(0), str, "2.1"}));
         CharSequence text = textView2.getText();
         SpannableString spannableString = new SpannableString(text);
-        spannableString.setSpan(new PhoneLinkSpan(this.activity, text), 0, text.length(), 33);
+        spannableString.setSpan(new PhoneLinkSpan(this.activity, text), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView2.setText(spannableString);
         textView2.setMovementMethod(LinkMovementMethod.getInstance());
         new AlertDialog.Builder(this.activity).setTitle(R.string.DialogAboutTitle).setView(inflate).setPositiveButton(R.string.DialogButtonClose, null).show();

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -230,7 +231,7 @@ public class AudioMeetingActivity extends BaseActivity {
 			messageAdapter = new com.dorrorel.android.util.ConferenceListAdapter(this);
 			messageList.setAdapter(messageAdapter);
 		}
-		messageList.setTranscriptMode(2);
+		messageList.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 	}
 	
 	/**

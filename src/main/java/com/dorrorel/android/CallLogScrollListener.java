@@ -42,8 +42,8 @@ class CallLogScrollListener implements AbsListView.OnScrollListener {
 		}
 
 		if (this.owner.adapter != null) {
-			this.owner.adapter.setScrolling(scrollState != 0);
-			if (scrollState == 0) {
+			this.owner.adapter.setScrolling(scrollState != SCROLL_STATE_IDLE);
+			if (scrollState == SCROLL_STATE_IDLE) {
 				this.owner.adapter.getFilter().filter(null);
 			}
 		}

@@ -808,7 +808,7 @@ public class ConferenceActivity extends BaseActivity implements
 		else
 			this.chronometer.setFormat(null);
 		this.cameraHolder = this.cameraView.getHolder();
-		this.cameraHolder.setType(3);
+		this.cameraHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		this.cameraHolder.addCallback(this);
 		this.mainHandler.post(this.hideBarTask);
 		this.zoomControls.setZoomSpeed(100L);
@@ -1142,7 +1142,7 @@ public class ConferenceActivity extends BaseActivity implements
 					WindowManager.LayoutParams.WRAP_CONTENT,
 					WindowManager.LayoutParams.WRAP_CONTENT);
 			this.popupLayout.setLayoutParams(params);
-			this.popupLayout.setOrientation(0);
+			this.popupLayout.setOrientation(LinearLayout.HORIZONTAL);
 			this.popupContentView = this.popupLayout;
 		} else {
 			this.popupLayout = ((LinearLayout) popupContentView);

@@ -12,7 +12,7 @@ class ContactListScrollListener implements AbsListView.OnScrollListener {
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {}
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		boolean detented = scrollState != 0;
+		boolean detented = scrollState != SCROLL_STATE_IDLE;
 		Bundle state = activity.getInstanceState();
 		if (view == activity.contactList) {
 			activity.contactAdapter.setCacheDisabled(detented);

@@ -2,6 +2,7 @@ package com.dorrorel.android;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -42,7 +43,7 @@ class LoginButtonListener implements View.OnClickListener {
                     this.activity.progressDialog.setMessage(this.activity.getString(R.string.DialogMessageLogin));
                     this.activity.progressDialog.setCancelable(true);
                     this.activity.progressDialog.setOnCancelListener(new LoginCancelListener(this));
-                    this.activity.progressDialog.setButton(-2, this.activity.getString(R.string.DialogButtonCancel), new LoginProgressDismissListener(this));
+                    this.activity.progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, this.activity.getString(R.string.DialogButtonCancel), new LoginProgressDismissListener(this));
                     this.activity.progressDialog.show();
                 }
                 int network = this.activity.globalData.network;

@@ -11,7 +11,7 @@ class MessagePickerScrollListener implements AbsListView.OnScrollListener {
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {}
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		boolean scrolling = scrollState != 0;
+		boolean scrolling = scrollState != SCROLL_STATE_IDLE;
 		activity.contactListAdapter.setCacheOnly(scrolling);
 		if (!scrolling)
 			activity.contactListAdapter.notifyDataSetChanged();

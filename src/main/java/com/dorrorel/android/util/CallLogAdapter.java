@@ -1,6 +1,7 @@
 package com.dorrorel.android.util;
 
 import android.content.Context;
+import android.provider.CallLog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,9 +182,9 @@ public class CallLogAdapter extends BaseAdapter implements Filterable{
 	        	CallLogEntry2 entry = (CallLogEntry2)item;
 	        	if(entry != null){
 	        		int iconId;
-	        		if(entry.getType() == 1){
+	        		if(entry.getType() == CallLog.Calls.INCOMING_TYPE){
 	        			 iconId = android.R.drawable.sym_call_incoming;
-	        		}else if(entry.getType() == 2){
+	        		}else if(entry.getType() == CallLog.Calls.OUTGOING_TYPE){
 	        			iconId = android.R.drawable.sym_call_outgoing;
 	        		}else{
 	        			iconId = android.R.drawable.sym_call_missed;
