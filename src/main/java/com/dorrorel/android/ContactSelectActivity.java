@@ -97,7 +97,7 @@ public class ContactSelectActivity extends BaseActivity{
 
 		if (this.globalData.contactMap != null) {
 			synchronized (this.globalData.contactLock) {
-				info = (ContactEntry) this.globalData.contactMap.get(this.number);
+				info = this.globalData.contactMap.get(this.number);
 				
 			}
 		}
@@ -107,7 +107,7 @@ public class ContactSelectActivity extends BaseActivity{
 		else {
 			if (this.globalData.localContacts != null)
 				synchronized (this.globalData.localContactsLock) {
-					info2 = (ContactEntry2) this.globalData.localContacts
+					info2 = this.globalData.localContacts
 							.get(this.number);
 				}
 			if (info2 != null)

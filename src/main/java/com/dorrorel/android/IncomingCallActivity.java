@@ -93,7 +93,7 @@ public class IncomingCallActivity extends BaseActivity {
 			ContactEntry entry = null;
 			if(globalData.contactMap != null){
 				synchronized (globalData.contactLock) {
-					entry = (ContactEntry) globalData.contactMap.get(callerId);
+					entry = globalData.contactMap.get(callerId);
 				}
 			}
 			if(entry != null){
@@ -103,7 +103,7 @@ public class IncomingCallActivity extends BaseActivity {
 				//尝试查找详细记录
 				ContactEntry2 e2 = null;
 				synchronized (globalData.localContactsLock) {
-					e2 = (ContactEntry2) globalData.localContacts.get(callerId);
+					e2 = globalData.localContacts.get(callerId);
 				}
 				if(e2 != null){
 					//显示呼叫号码名子

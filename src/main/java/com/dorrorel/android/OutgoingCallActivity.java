@@ -92,7 +92,7 @@ public class OutgoingCallActivity extends BaseActivity {
     		ContactEntry entry = null;
 	        if (globalData.contactMap != null) {
 	        	synchronized (globalData.contactLock) {
-	                entry = (ContactEntry) globalData.contactMap.get(calleeId);
+	                entry = globalData.contactMap.get(calleeId);
 	        	}
 	        }
 	        if (null != entry) {
@@ -100,7 +100,7 @@ public class OutgoingCallActivity extends BaseActivity {
 	        } else if (calleeId != null && globalData.localContacts != null) {
 	        	ContactEntry2 phoneBookEntry = null;
 	        	synchronized (globalData.localContactsLock) {
-	        		phoneBookEntry = (ContactEntry2) globalData.localContacts.get(calleeId);
+	        		phoneBookEntry = globalData.localContacts.get(calleeId);
 	        	}
 	        	if (phoneBookEntry != null)
 	        		name = phoneBookEntry.getName();

@@ -20,7 +20,7 @@ class PageAdapter extends PagerAdapter {
 	public Object instantiateItem(View container, int position) {
 		final ViewPager viewPager = (ViewPager) container;
 		viewPager.addView((View) activity.smilePages.get(position));
-		return (Object) activity.smilePages.get(position);
+		return activity.smilePages.get(position);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ extends Thread {
 
     @Override
     public void run() {
-        String entry = (String)this.owner.service.globalData.statusQueue.removeFirst();
+        String entry = this.owner.service.globalData.statusQueue.removeFirst();
         this.owner.service.globalData.moveQueue.addLast(entry);
         this.owner.service.mainHandler.postDelayed(this.owner.service.registerTask, 120000L);
         this.owner.service.mainHandler.postDelayed(this.owner.service.heartbeatTask, 0L);

@@ -23,7 +23,6 @@ import com.dorrorel.android.StartActivity;
 import com.dorrorel.android.phonecall.R;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 class ActivityBroadcastReceiver extends BroadcastReceiver {
@@ -122,7 +121,7 @@ class ActivityBroadcastReceiver extends BroadcastReceiver {
 
                 int totalMissed = activity.globalData.missedCallCount;
                 int totalUnreaded = 0;
-                for (int n : (Collection<Integer>) activity.globalData.unreadCounts.values())
+                for (int n : activity.globalData.unreadCounts.values())
                     totalUnreaded += n;
 
                 if (totalMissed > 0 && totalUnreaded > 0) {

@@ -146,7 +146,7 @@ public class CallLogAdapter extends BaseAdapter implements Filterable{
 	        ContactEntry contact = null;
 		        if(globalData.contactMap != null){
 		        synchronized(globalData.contactLock){
-		        	contact = (ContactEntry) globalData.contactMap.get(details.getContact());
+		        	contact = globalData.contactMap.get(details.getContact());
 		        }
 		        }
 	        
@@ -157,7 +157,7 @@ public class CallLogAdapter extends BaseAdapter implements Filterable{
 		        	ContactEntry2 contact2 = null;
 					if(globalData.localContacts != null){
 				        synchronized(globalData.localContactsLock){
-				        	contact2 = (ContactEntry2) globalData.localContacts.get(details.getContact());
+				        	contact2 = globalData.localContacts.get(details.getContact());
 				        }
 					}
 			        if(contact2 != null){

@@ -153,8 +153,8 @@ public class ContactDao {
         // No usable avatar file, fall back to the local contact's thumbnail.
         if (avatar == null) {
             GlobalData globalData = GlobalData.getInstance();
-            ContactEntry2 contactEntry2 = (ContactEntry2) (globalData.localContacts
-                    .get(rawPhoneNumber));
+            ContactEntry2 contactEntry2 = globalData.localContacts
+                    .get(rawPhoneNumber);
             if (contactEntry2 != null) {
                 avatar = ThumbnailLoader.createThumbnail(context, contactEntry2.getId(), 80, 80);
             }
@@ -180,8 +180,8 @@ public class ContactDao {
         // No usable avatar file, fall back to the local contact's thumbnail.
         if (avatar == null) {
             GlobalData globalData = GlobalData.getInstance();
-            ContactEntry2 contactEntry2 = (ContactEntry2) (globalData.localContacts
-                    .get(rawPhoneNumber));
+            ContactEntry2 contactEntry2 = globalData.localContacts
+                    .get(rawPhoneNumber);
             if (contactEntry2 != null) {
                 avatar = ThumbnailLoader.createThumbnail(context, contactEntry2.getId(), 160, 160);
             }

@@ -218,7 +218,7 @@ public class ContactListAdapter2 extends BaseExpandableListAdapter implements Fi
             ContactEntry contactEntry = null;
             if (this.app.contactMap != null) {
                 synchronized (this.app.contactLock) {
-                    contactEntry = (ContactEntry)(this.app.contactMap.get(key));
+                    contactEntry = this.app.contactMap.get(key);
                 }
             }
             
@@ -296,7 +296,7 @@ public class ContactListAdapter2 extends BaseExpandableListAdapter implements Fi
                 ContactEntry2 contactEntry2 = null;
                 if (key != null && this.app.localContacts != null) {
                     synchronized (this.app.localContactsLock) {
-                        contactEntry2 = (ContactEntry2)(this.app.localContacts.get(key));
+                        contactEntry2 = this.app.localContacts.get(key);
                     }
                 }
 

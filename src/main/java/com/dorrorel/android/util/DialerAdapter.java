@@ -129,7 +129,7 @@ public class DialerAdapter extends BaseAdapter implements Filterable {
       ContactEntry contactRecord = null;
       if (globalData.contactMap != null) {
         synchronized (globalData.contactLock) {
-          contactRecord = (ContactEntry) globalData.contactMap.get(recentCall.getContact());
+          contactRecord = globalData.contactMap.get(recentCall.getContact());
         }
       }
 
@@ -140,7 +140,7 @@ public class DialerAdapter extends BaseAdapter implements Filterable {
         if (globalData.localContacts != null) {
           ContactEntry2 contactRecord2 = null;
           synchronized (globalData.localContactsLock) {
-            contactRecord2 = (ContactEntry2) globalData.localContacts.get(recentCall.getContact());
+            contactRecord2 = globalData.localContacts.get(recentCall.getContact());
           }
           if (contactRecord2 != null)
             holder.comment.setText(contactRecord2.getName());

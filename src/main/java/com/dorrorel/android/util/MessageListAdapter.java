@@ -179,7 +179,7 @@ public class MessageListAdapter extends BaseAdapter implements Filterable {
             ContactEntry2 entry = null;
             if (buddyUsername != null && globalData.localContacts != null) {
                 synchronized(globalData.localContactsLock){
-                    entry = (ContactEntry2)globalData.localContacts.get(buddyUsername);
+                    entry = globalData.localContacts.get(buddyUsername);
                 }
             }
             if (entry != null) {
