@@ -35,8 +35,7 @@ public class DisconnectedActivity extends DialogSizeActivity {
 
 	@Override
     public Bundle getInstanceState() {
-	    Bundle outState = null;
-		return outState;
+		return null;
 	}
 	
     @Override

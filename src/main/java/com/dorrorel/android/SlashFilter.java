@@ -10,8 +10,7 @@ class SlashFilter implements InputFilter {
 	}
 
 	public CharSequence filter(CharSequence charsequence, int i, int j, Spanned spanned, int k, int l) {
-		String s = charsequence.toString();
-		return s.replace("/", "");
+		return charsequence.toString().replace("/", "");
 	}
 
 	final FilePickerActivity owner;

@@ -334,8 +334,7 @@ public class LocationProvider {
 		String file_name = latitude + "," + longitude + ".png";
 		File file = new File(dir, file_name);
 		String file_abs_path = file.getAbsolutePath();
-		Bitmap bitmap = BitmapFactory.decodeFile(file_abs_path);
-		return bitmap;
+		return BitmapFactory.decodeFile(file_abs_path);
 	}
 	
 	public static Bitmap downloadStaticMap(String latitude, String longitude, int width, int height, Locale curlocale) {
@@ -413,7 +412,6 @@ public class LocationProvider {
 	// The time in millis is already UTC, independent of zone and daylight saving offsets
 	public static long utcMillis() {
 		Calendar calendar = Calendar.getInstance(Locale.CHINA);
-		long utc_time = calendar.getTimeInMillis();
-		return utc_time;
+		return calendar.getTimeInMillis();
 	}
 }

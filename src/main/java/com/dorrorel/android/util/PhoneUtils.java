@@ -124,9 +124,8 @@ public class PhoneUtils {
 				java.lang.reflect.Method getMethod = classType.getMethod("get",
 						new Class[] { java.lang.String.class });
 
-				String strInvorkResult = (String) getMethod.invoke(classType,
+				deviceId = (String) getMethod.invoke(classType,
 						new Object[] { "ro.serialno" });
-				deviceId = strInvorkResult;
 			} catch (Exception e) {
 			}
 		}
