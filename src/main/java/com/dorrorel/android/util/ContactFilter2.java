@@ -21,8 +21,8 @@ class ContactFilter2 extends Filter {
 
        List chatEntries = new ArrayList();
        List contactItems = new ArrayList();
-       List strangerNumbers = new ArrayList();
        List blacklistItems = new ArrayList();
+       List strangerNumbers = new ArrayList();
        if (this.adapter.sortedEntries != null) {
           for (int i = this.adapter.sortedEntries.size() - 1; i >= 0; --i) {
              chatEntries.add(this.adapter.sortedEntries.get(i));
@@ -61,17 +61,17 @@ class ContactFilter2 extends Filter {
                     String number = info.getNumber().toLowerCase();
                     String name = info.getName().toLowerCase();
                     if (number.startsWith(prefixString)) {
-                       strangerNumbers.add(entry);
+                       blacklistItems.add(entry);
                        continue;
                     }
                     if (name.startsWith(prefixString)) {
-                       strangerNumbers.add(entry);
+                       blacklistItems.add(entry);
                        continue;
                     }
                     String[] names = name.split(" +", -1);
                     for (int j = 0; j < names.length; ++j) {
                        if (names[j].startsWith(prefixString)) {
-                          strangerNumbers.add(entry);
+                          blacklistItems.add(entry);
                           break;
                        }
                     }
@@ -81,7 +81,7 @@ class ContactFilter2 extends Filter {
               for (Iterator ite = this.adapter.groupNames.iterator(); ite.hasNext(); ) {
                  String name = (String)ite.next();
                  if (name.toLowerCase().startsWith(prefixString)) {
-                    blacklistItems.add(name);
+                    strangerNumbers.add(name);
                  }
               }
            } else {
@@ -93,18 +93,18 @@ class ContactFilter2 extends Filter {
                if (!this.adapter.noStrangers) {
                    for (Iterator ite = this.adapter.strangers.iterator(); ite.hasNext(); ) {
                        ContactEntry entry = (ContactEntry)ite.next();
-                       strangerNumbers.add(entry);
+                       blacklistItems.add(entry);
                    }
                }
 
                for (Iterator ite = this.adapter.groupNames.iterator(); ite.hasNext(); ) {
                    String name = (String)ite.next();
-                   blacklistItems.add(name);
+                   strangerNumbers.add(name);
                }
            }
        }
        
-       results.values = new Object[]{chatEntries, contactItems, strangerNumbers, blacklistItems};
+       results.values = new Object[]{chatEntries, contactItems, blacklistItems, strangerNumbers};
        results.count = 4;
        return results;
     }
