@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.AccountInfo;
-import com.dorrorel.android.BackoffPolicy;
+import com.dorrorel.android.PendingLogin;
 import com.dorrorel.android.util.ConnectionState;
 import com.dorrorel.android.util.ContactDao;
 import com.dorrorel.android.util.ContactEntry;
@@ -62,14 +62,14 @@ public class ActionReceiver extends BroadcastReceiver {
 			Logger.info("INTERACTION","login "+service.globalData.connectionState);
 			if (service.globalData.connectionState != ConnectionState.LOGINNING) {
 				service.globalData.connectionState = ConnectionState.LOGINNING;
-				service.networkMonitor = BackoffPolicy.getInstance();
-				service.networkMonitor.ipAddress = bundle.getString("userId");
-				service.networkMonitor.serverUrl = bundle.getString("userPwd");
-				service.networkMonitor.port = bundle.getInt("network");
-				service.networkMonitor.sessionId = bundle.getString("mobile");
+				service.pendingLogin = PendingLogin.getInstance();
+				service.pendingLogin.userId = bundle.getString("userId");
+				service.pendingLogin.password = bundle.getString("userPwd");
+				service.pendingLogin.network = bundle.getInt("network");
+				service.pendingLogin.mobile = bundle.getString("mobile");
 				Logger.info("INTERACTION","login mobile="+bundle.getString("mobile"));
-				service.networkMonitor.port = (service.networkMonitor.port>=BackoffPolicy.RETRY_DELAYS.length)?BackoffPolicy.RETRY_DELAYS.length-1:((service.networkMonitor.port>=0)?service.networkMonitor.port:0);
-				service.networkMonitor.token = bundle.getString("ip");
+				service.pendingLogin.network = (service.pendingLogin.network>=PendingLogin.BANDWIDTHS.length)?PendingLogin.BANDWIDTHS.length-1:((service.pendingLogin.network>=0)?service.pendingLogin.network:0);
+				service.pendingLogin.token = bundle.getString("ip");
 				service.mainHandler.post(service.fileTask);
 			}
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.dial")) {
@@ -165,12 +165,12 @@ public class ActionReceiver extends BroadcastReceiver {
 				
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.register.directlogin")){
 			service.globalData.connectionState = ConnectionState.LOGINNING;
-			service.networkMonitor = BackoffPolicy.getInstance();
-			service.networkMonitor.ipAddress = bundle.getString("Tv2tel");
-			service.networkMonitor.serverUrl = bundle.getString("Password");
-			service.networkMonitor.port = bundle.getInt("Network",2);
-			service.networkMonitor.registered = bundle.getBoolean("Bind");
-			service.networkMonitor.connected = true;
+			service.pendingLogin = PendingLogin.getInstance();
+			service.pendingLogin.userId = bundle.getString("Tv2tel");
+			service.pendingLogin.password = bundle.getString("Password");
+			service.pendingLogin.network = bundle.getInt("Network",2);
+			service.pendingLogin.registered = bundle.getBoolean("Bind");
+			service.pendingLogin.connected = true;
 			new DirectLoginThread(this).start();
 				
 		} else if (action.equals("com.dorrorel.android.phonecall.msg.login.cancel")){

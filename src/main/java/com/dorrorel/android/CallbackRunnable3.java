@@ -557,8 +557,8 @@ class CallbackRunnable3 implements Runnable {
 							intent.putExtras(bundle);
 							service.sendBroadcast(intent);
 							//响应后释放networkMonitor对象
-							service.networkMonitor.release();
-							service.networkMonitor = null;
+							service.pendingLogin.release();
+							service.pendingLogin = null;
 							break;
 						}
 						else
@@ -594,7 +594,7 @@ class CallbackRunnable3 implements Runnable {
 			}
 			
 			//disconnect, if not already disconnected
-	    	if (service.networkMonitor == null)
+	    	if (service.pendingLogin == null)
 	    	{
 	    		if (service.worker != null && service.worker.isAlive())
 		    	{
@@ -605,10 +605,10 @@ class CallbackRunnable3 implements Runnable {
 	    	
 	    	if (service.globalData.connectionState != ConnectionState.LOGINNING)
 	    	{
-	    		if (service.networkMonitor != null)
+	    		if (service.pendingLogin != null)
 	    		{
-	    			service.networkMonitor.release();
-	    			service.networkMonitor = null;
+	    			service.pendingLogin.release();
+	    			service.pendingLogin = null;
 	    		}
 	    		
 	    		service.globalData.connectionState = ConnectionState.OFFLINE;
@@ -653,8 +653,8 @@ class CallbackRunnable3 implements Runnable {
 						intent.putExtras(bundle);
 						service.sendBroadcast(intent);
 						//响应后释放networkMonitor对象
-						service.networkMonitor.release();
-						service.networkMonitor = null;
+						service.pendingLogin.release();
+						service.pendingLogin = null;
 						break;
 					}
 					else
@@ -728,10 +728,10 @@ class CallbackRunnable3 implements Runnable {
 	            {
 	            	service.globalData.account = new AccountInfo();
 	            }
-	            service.globalData.account.number = service.networkMonitor.ipAddress;
-	            service.globalData.account.password = service.networkMonitor.serverUrl;
-	            service.globalData.account.network = service.networkMonitor.port;
-	            String mobile = service.networkMonitor.sessionId;
+	            service.globalData.account.number = service.pendingLogin.userId;
+	            service.globalData.account.password = service.pendingLogin.password;
+	            service.globalData.account.network = service.pendingLogin.network;
+	            String mobile = service.pendingLogin.mobile;
 	            
 	            Jni jni = new Jni();
 	            Logger.info("INTERACTION", "mobile=" + mobile);
@@ -785,10 +785,10 @@ class CallbackRunnable3 implements Runnable {
 				}
 	            
 	            //根据网络设置带宽
-	            jni.SetBind(BackoffPolicy.RETRY_DELAYS[service.globalData.bandwidthLevel]);
+	            jni.SetBind(PendingLogin.BANDWIDTHS[service.globalData.bandwidthLevel]);
 	            
 	            service.CreateContact();
-	            service.globalData.account.loginToken = service.networkMonitor.token;
+	            service.globalData.account.loginToken = service.pendingLogin.token;
 	            service.CreateTalkWatch(true, false);
 	            service.CreateTransfer();
 	            MessageHelper.resetFailedAttachments(service, service.globalData.account.number);
@@ -841,13 +841,13 @@ class CallbackRunnable3 implements Runnable {
 	            {
 	            	service.AccountBind(mobile, 2);
 	            }
-	            else if (service.networkMonitor.registered && PhoneUtils.isValidLocalNumber(service.globalData.account.mobile))
+	            else if (service.pendingLogin.registered && PhoneUtils.isValidLocalNumber(service.globalData.account.mobile))
 	            {		    	
 	            	service.AccountBind(service.globalData.account.mobile, 2);
 	            }
 	            else
 	            {		    	
-	            	service.networkMonitor.registered = false;
+	            	service.pendingLogin.registered = false;
 	            	service.QueryBindAccount();
 	            }
 	            
@@ -856,7 +856,7 @@ class CallbackRunnable3 implements Runnable {
 	            service.mainHandler.post(service.reconnectTask);
 	            service.setSimStrict(service.globalData.isSimStrict() ? 1 : 0);
 	            
-				if (!service.networkMonitor.connected)
+				if (!service.pendingLogin.connected)
 				{
 					service.mainHandler.removeCallbacks(service.serverPollTask);
 					if (service.globalData.needImport && service.globalData.contactsLoaded)
@@ -867,12 +867,12 @@ class CallbackRunnable3 implements Runnable {
 				}
 	            
 	            service.globalData.unreadCounts.putAll(MessageHelper.countContacts(service, service.globalData.account.number));
-	            if (!service.networkMonitor.connected)
+	            if (!service.pendingLogin.connected)
 	            {
 	            	service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.background"));
 	            }
 	            
-	            service.running = service.networkMonitor.connected;
+	            service.running = service.pendingLogin.connected;
 	    	}	
 	    	else
 	    	{
@@ -886,8 +886,8 @@ class CallbackRunnable3 implements Runnable {
 			intent.putExtras(bundle);
 			service.sendBroadcast(intent);
 			//响应后释放networkMonitor对象
-			service.networkMonitor.release();
-			service.networkMonitor = null;				
+			service.pendingLogin.release();
+			service.pendingLogin = null;				
 			break;
 		}
 		case 518:
@@ -980,10 +980,10 @@ class CallbackRunnable3 implements Runnable {
 			break;
 		case 716:
 		{
-			if (service.networkMonitor != null)
+			if (service.pendingLogin != null)
 			{
-				service.networkMonitor.release();
-				service.networkMonitor = null;
+				service.pendingLogin.release();
+				service.pendingLogin = null;
 			}
 			CallRecord.getInstance().markEnded();
 			CallRecord.getInstance().saveRecord(service);

@@ -97,7 +97,7 @@ public class InteractionService extends Service
 	Runnable conferenceTask = new QueryStatusRunnable(this);
 	Runnable registerTask = new MoveQueueRunnable(this);
 	Runnable heartbeatTask = new StatusUpdateRunnable(this);
-	BackoffPolicy networkMonitor;
+	PendingLogin pendingLogin;
 
 	ContactImportTask callManager;
 

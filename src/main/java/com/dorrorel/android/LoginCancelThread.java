@@ -17,10 +17,10 @@ class LoginCancelThread extends Thread {
 	
 	@Override
 	public void run() {
-		if(owner.service.networkMonitor != null)
+		if(owner.service.pendingLogin != null)
 		{
-			owner.service.networkMonitor.release();
-			owner.service.networkMonitor = null;
+			owner.service.pendingLogin.release();
+			owner.service.pendingLogin = null;
 		}
 		
 		try {

@@ -40,23 +40,23 @@ class ReconnectThread extends Thread {
 			}
 			int networkType = runnable.service.globalData.getNetworkType();
 			
-			if (runnable.service.networkMonitor != null
-					&& runnable.service.networkMonitor.token != null) {
-				String token = runnable.service.networkMonitor.token;
-				runnable.service.networkMonitor.token = null;
+			if (runnable.service.pendingLogin != null
+					&& runnable.service.pendingLogin.token != null) {
+				String token = runnable.service.pendingLogin.token;
+				runnable.service.pendingLogin.token = null;
 				runnable.service.loginExten(
-						runnable.service.networkMonitor.ipAddress,
-						runnable.service.networkMonitor.serverUrl,
-						BackoffPolicy.RETRY_DELAYS[runnable.service.globalData.account.network],
+						runnable.service.pendingLogin.userId,
+						runnable.service.pendingLogin.password,
+						PendingLogin.BANDWIDTHS[runnable.service.globalData.account.network],
 						linit,
 						runnable.service.globalData.loginIp,
 						networkType == 3 ? 1 : disableG3Only,
 						2);
-			} else if (runnable.service.networkMonitor != null) {
+			} else if (runnable.service.pendingLogin != null) {
 				runnable.service.loginExten(
-						runnable.service.networkMonitor.ipAddress,
-						runnable.service.networkMonitor.serverUrl,
-						BackoffPolicy.RETRY_DELAYS[runnable.service.networkMonitor.port],
+						runnable.service.pendingLogin.userId,
+						runnable.service.pendingLogin.password,
+						PendingLogin.BANDWIDTHS[runnable.service.pendingLogin.network],
 						linit,
 						runnable.service.globalData.loginIp,
 						networkType == 3 ? 1 : disableG3Only,
@@ -64,15 +64,15 @@ class ReconnectThread extends Thread {
 			} else {
 				if (runnable.service.globalData.account != null
 						&& runnable.service.globalData.account != AccountInfo.EMPTY) {
-					runnable.service.networkMonitor = BackoffPolicy.getInstance();
-					runnable.service.networkMonitor.ipAddress = runnable.service.globalData.account.number;
-					runnable.service.networkMonitor.serverUrl = runnable.service.globalData.account.password;
-					runnable.service.networkMonitor.port = runnable.service.globalData.account.network;
+					runnable.service.pendingLogin = PendingLogin.getInstance();
+					runnable.service.pendingLogin.userId = runnable.service.globalData.account.number;
+					runnable.service.pendingLogin.password = runnable.service.globalData.account.password;
+					runnable.service.pendingLogin.network = runnable.service.globalData.account.network;
 					runnable.service
 							.loginExten(
 									runnable.service.globalData.account.number,
 									runnable.service.globalData.account.password,
-									BackoffPolicy.RETRY_DELAYS[runnable.service.globalData.account.network],
+									PendingLogin.BANDWIDTHS[runnable.service.globalData.account.network],
 									linit,
 									runnable.service.globalData.loginIp,
 									networkType == 3 ? 1 : disableG3Only, 2);
