@@ -10,9 +10,9 @@ class AutoScrollRunnable implements Runnable {
 
    @Override
    public void run() {
-      if (activity.hasChanges) {
+      if (activity.scrollUpHeld) {
          activity.scrollView.scrollBy(0, -10);
-      } else if (activity.isSaving) {
+      } else if (activity.scrollDownHeld) {
          activity.scrollView.scrollBy(0, 10);
       }
       activity.scrollHandler.postDelayed(this, 100);

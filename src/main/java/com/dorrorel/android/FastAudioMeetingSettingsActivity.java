@@ -41,10 +41,10 @@ public class FastAudioMeetingSettingsActivity extends AbstractDismissActivity {
 	
 	private boolean loadPending=true;
 	
-	boolean hasChanges=false;
-	boolean isSaving=false;
+	boolean scrollUpHeld=false;
+	boolean scrollDownHeld=false;
 	
-	private Runnable postLoadTask=new AutoScrollRunnable(this);
+	private Runnable autoScrollTask=new AutoScrollRunnable(this);
 
     private View.OnClickListener targetClickListener=new MonitorCountryClickListener(this);
     
@@ -176,7 +176,7 @@ public class FastAudioMeetingSettingsActivity extends AbstractDismissActivity {
 					countryCodeInputs[i].setFocusableInTouchMode(false);
 				}
 				scrollHandler=new Handler();
-				scrollHandler.post(postLoadTask);
+				scrollHandler.post(autoScrollTask);
 			}
 		}
 	}
@@ -342,7 +342,7 @@ public class FastAudioMeetingSettingsActivity extends AbstractDismissActivity {
     @Override
    	public void onDestroy() {
    		if (scrollHandler != null) {
-   			scrollHandler.removeCallbacks(postLoadTask);
+   			scrollHandler.removeCallbacks(autoScrollTask);
    		}
    		super.onDestroy();
    	}

@@ -15,11 +15,11 @@ class FastAudioScrollDownTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                this.owner.isSaving = true;
+                this.owner.scrollDownHeld = true;
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                this.owner.isSaving = false;
+                this.owner.scrollDownHeld = false;
                 return true;
             default:
                 return false;

@@ -15,11 +15,11 @@ class FastAudioScrollUpTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                this.owner.hasChanges = true;
+                this.owner.scrollUpHeld = true;
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                this.owner.hasChanges = false;
+                this.owner.scrollUpHeld = false;
                 return true;
             default:
                 return false;

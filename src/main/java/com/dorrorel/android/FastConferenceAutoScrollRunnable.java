@@ -10,9 +10,9 @@ class FastConferenceAutoScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.owner.dirty) {
+        if (this.owner.scrollUpHeld) {
             this.owner.scrollView.scrollBy(0, -10);
-        } else if (this.owner.busy) {
+        } else if (this.owner.scrollDownHeld) {
             this.owner.scrollView.scrollBy(0, 10);
         }
         this.owner.handler.postDelayed(this, 100);

@@ -15,11 +15,11 @@ class FastConferenceScrollDownTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                this.owner.busy = true;
+                this.owner.scrollDownHeld = true;
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                this.owner.busy = false;
+                this.owner.scrollDownHeld = false;
                 return true;
             default:
                 return false;

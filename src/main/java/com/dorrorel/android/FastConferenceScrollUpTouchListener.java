@@ -15,11 +15,11 @@ class FastConferenceScrollUpTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                this.owner.dirty = true;
+                this.owner.scrollUpHeld = true;
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                this.owner.dirty = false;
+                this.owner.scrollUpHeld = false;
                 return true;
             default:
                 return false;

@@ -37,9 +37,9 @@ public class FastConferenceSettingsActivity extends AbstractDismissActivity
   private View[] tables;
   Handler handler;
   private boolean needsLoad = true;
-  boolean dirty = false;
-  boolean busy = false;
-  private Runnable loadTask = new FastConferenceAutoScrollRunnable(this);
+  boolean scrollUpHeld = false;
+  boolean scrollDownHeld = false;
+  private Runnable autoScrollTask = new FastConferenceAutoScrollRunnable(this);
   private View.OnClickListener targetClickListener = new FastConferenceCountryClickListener(this);
 
   private View.OnTouchListener scrollUpTouchListener = new FastConferenceScrollUpTouchListener(this);
@@ -220,7 +220,7 @@ public class FastConferenceSettingsActivity extends AbstractDismissActivity
     }
 
     this.handler = new Handler();
-    this.handler.post(this.loadTask);
+    this.handler.post(this.autoScrollTask);
   }
 
   @Override
@@ -395,7 +395,7 @@ public class FastConferenceSettingsActivity extends AbstractDismissActivity
   public void onDestroy()
   {
     if (this.handler != null)
-      this.handler.removeCallbacks(this.loadTask);
+      this.handler.removeCallbacks(this.autoScrollTask);
     super.onDestroy();
   }
 }

@@ -10,9 +10,9 @@ class FastMonitorAutoScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.owner.scrollingActive) {
+        if (this.owner.scrollUpHeld) {
             this.owner.scrollView.scrollBy(0, -10);
-        } else if (this.owner.closing) {
+        } else if (this.owner.scrollDownHeld) {
             this.owner.scrollView.scrollBy(0, 10);
         }
         this.owner.scrollHandler.postDelayed(this, 100);

@@ -15,11 +15,11 @@ class FastMonitorScrollUpTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                this.owner.scrollingActive = true;
+                this.owner.scrollUpHeld = true;
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                this.owner.scrollingActive = false;
+                this.owner.scrollUpHeld = false;
                 return true;
             default:
                 return false;

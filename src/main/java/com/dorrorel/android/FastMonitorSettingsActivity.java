@@ -38,9 +38,9 @@ public class FastMonitorSettingsActivity extends AbstractDismissActivity {
 	ScrollViewEx scrollView;
 	ImageView scrollUpButton;
 	ImageView scrollDownButton;
-	boolean scrollingActive = false;
-	boolean closing = false;
-	private Runnable hideCursorTask = new FastMonitorAutoScrollRunnable(this);
+	boolean scrollUpHeld = false;
+	boolean scrollDownHeld = false;
+	private Runnable autoScrollTask = new FastMonitorAutoScrollRunnable(this);
 	private View.OnClickListener targetClickListener = new FastMonitorCountryClickListener(this);
 
 	private View.OnTouchListener scrollUpTouchListener = new FastMonitorScrollUpTouchListener(this);
@@ -222,7 +222,7 @@ public class FastMonitorSettingsActivity extends AbstractDismissActivity {
 			}
 
 			scrollHandler = new Handler();
-			scrollHandler.post(hideCursorTask);
+			scrollHandler.post(autoScrollTask);
 		}
 	}
 

@@ -36,11 +36,11 @@ public class FastMulticastSettingsActivity extends AbstractDismissActivity {
   ImageView scrollDownButton;
   private View[] tableViews;
 
-  boolean busy = false;
-  boolean paused = false;
+  boolean scrollUpHeld = false;
+  boolean scrollDownHeld = false;
   Handler scrollHandler;
 
-  private Runnable refreshTask = new FastMulticastAutoScrollRunnable(this);
+  private Runnable autoScrollTask = new FastMulticastAutoScrollRunnable(this);
 
   private View.OnClickListener targetClickListener = new FastMulticastCountryClickListener(this);
 
@@ -200,7 +200,7 @@ public class FastMulticastSettingsActivity extends AbstractDismissActivity {
     }
     // Refresh the scroll arrows once the rows are filled
     scrollHandler = new Handler();
-    scrollHandler.post(refreshTask);
+    scrollHandler.post(autoScrollTask);
   }
 
   @Override
@@ -330,7 +330,7 @@ public class FastMulticastSettingsActivity extends AbstractDismissActivity {
   @Override
   public void onDestroy() {
     if (scrollHandler != null) {
-      scrollHandler.removeCallbacks(refreshTask);
+      scrollHandler.removeCallbacks(autoScrollTask);
     }
     super.onDestroy();
   }

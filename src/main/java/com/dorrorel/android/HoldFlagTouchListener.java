@@ -12,7 +12,7 @@ class HoldFlagTouchListener implements android.view.View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent motionevent) {
 		switch (motionevent.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			owner.paused = true;
+			owner.scrollDownHeld = true;
 			return true;
 		case MotionEvent.ACTION_UP:
 			break;
@@ -22,7 +22,7 @@ class HoldFlagTouchListener implements android.view.View.OnTouchListener {
 		case MotionEvent.ACTION_CANCEL:
 			break;
 		}
-		owner.paused = false;
+		owner.scrollDownHeld = false;
 		return true;
 	}
 

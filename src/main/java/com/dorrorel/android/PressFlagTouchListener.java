@@ -12,7 +12,7 @@ class PressFlagTouchListener implements android.view.View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent motionevent) {
 		switch (motionevent.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			owner.busy = true;
+			owner.scrollUpHeld = true;
 			return true;
 		case MotionEvent.ACTION_UP:
 			break;
@@ -22,7 +22,7 @@ class PressFlagTouchListener implements android.view.View.OnTouchListener {
 		case MotionEvent.ACTION_CANCEL:
 			break;
 		}
-		owner.busy = false;
+		owner.scrollUpHeld = false;
 		return true;
 	}
 
