@@ -19,12 +19,12 @@ public class Audioplay {
 
 	private AudioPlayer player;
 
-	final void startPlayer(int sampleRate, int channel, int bufsize) {
+	final void startPlayer(int sampleRate, int channel, int streamType) {
 		if (player == null)
 			player = new AudioTrackPlayer();
 		this.sampleRate = sampleRate;
 		this.channelCount = channel;
-		player.start(sampleRate, channel, bufsize);
+		player.start(sampleRate, channel, streamType);
 	}
 
 	private void stopPlayer() {
@@ -53,10 +53,10 @@ public class Audioplay {
 	 * 
 	 * @param samplerate
 	 *            采样率
-	 * @param buffersize
+	 * @param channelCount
 	 */
-	public void Init2(int samplerate, int buffersize) {
-		startPlayer(samplerate, buffersize, GlobalData.streamType);
+	public void Init2(int samplerate, int channelCount) {
+		startPlayer(samplerate, channelCount, GlobalData.streamType);
 		instances.add(this);
 	}
 

@@ -12,15 +12,15 @@ class ContactListScrollListener implements AbsListView.OnScrollListener {
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {}
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		boolean detented = scrollState != SCROLL_STATE_IDLE;
+		boolean scrolling = scrollState != SCROLL_STATE_IDLE;
 		Bundle state = activity.getInstanceState();
 		if (view == activity.contactList) {
-			activity.contactAdapter.setCacheDisabled(detented);
-			if (!detented)
+			activity.contactAdapter.setCacheOnly(scrolling);
+			if (!scrolling)
 				activity.contactAdapter.notifyDataSetChanged();
 		} else if (view == activity.phoneList) {
-			activity.phoneAdapter.setCacheDisabled(detented);
-			if (!detented)
+			activity.phoneAdapter.setCacheOnly(scrolling);
+			if (!scrolling)
 				activity.phoneAdapter.notifyDataSetChanged();
 		}
 		activity.restoreState(state);

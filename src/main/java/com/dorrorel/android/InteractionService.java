@@ -704,7 +704,7 @@ public class InteractionService extends Service
 
 	public native String step(int index, int value);
 
-	public native int loginExten(String server, String id, int sid, int network, String addressList, int mode, int featureCode);
+	public native int loginExten(String userId, String password, int band, int flags, String address, int mode, int featureCode);
 
 	public native void clearServer();
 

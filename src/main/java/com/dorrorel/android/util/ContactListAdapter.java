@@ -28,7 +28,7 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
     private static HashMap checkedStates = new HashMap();
     public Map letterIndex = new HashMap();
     // while set, only avatars already in the cache are shown
-    private boolean cacheDisabled;
+    private boolean cacheOnly;
     private ColorMatrixColorFilter grayFilter;
     private Map bitmapCache = new HashMap();
     Context context;
@@ -93,8 +93,8 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
         this.showCheckBoxes = showCheckBoxes;
     }
 
-    public void setCacheDisabled(boolean cacheDisabled) {
-        this.cacheDisabled = cacheDisabled;
+    public void setCacheOnly(boolean cacheOnly) {
+        this.cacheOnly = cacheOnly;
     }
 
     protected void finalize() throws Throwable {
@@ -171,7 +171,7 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
             ContactItem checked = ((ContactEntry) o).getInfo();
             if (checked != null) {
                 String number = checked.getNumber();
-                if (this.cacheDisabled) {
+                if (this.cacheOnly) {
                     if (this.bitmapCache.containsKey(number) && (sr = (SoftReference) this.bitmapCache.get(number)) != null
                             && (bitmap = (Bitmap) sr.get()) != null && !bitmap.isRecycled()) {
                         holder.iconView.setImageBitmap(bitmap);
@@ -238,7 +238,7 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
             ContactEntry2 ce2 = (ContactEntry2) o;
             String num2 = ce2.getNumber();
             long id2 = ce2.getId();
-            if (this.cacheDisabled) {
+            if (this.cacheOnly) {
                 String key = "pc" + id2;
                 if (this.bitmapCache.containsKey(key)) {
                     sr = (SoftReference) this.bitmapCache.get(key);
