@@ -16,6 +16,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.dorrorel.android.phonecall.R;
+import com.dorrorel.android.util.ContactDao;
+import com.dorrorel.android.util.ContactItem;
 import com.dorrorel.android.util.GlobalData;
 import com.dorrorel.android.util.PhoneUtils;
 import com.dorrorel.android.util.PropertiesStore;
@@ -205,6 +207,20 @@ public class ContactJobsTest {
 		host.passGuide();
 		Intent edit = new Intent(host.app, AddContactActivity.class).putExtra("Id", 1L).putExtra("Contact", "5550100001");
 		assertTrue(host.launch(edit) instanceof AddContactActivity);
+	}
+
+	@Test
+	public void aLongContactListShowsItsLastRowsToChooseFrom() {
+		contacts();
+		for (int i = 0; i < 105; i++) {
+			ContactDao.insertContact(host.app, new ContactItem(me, String.valueOf(5550200000L + i), "N" + i, null));
+		}
+		host.app.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.update.contact").putExtra("new", true));
+		host.run();
+		ListView list = host.launch(new Intent(host.app, ContactChooseActivity.class)).findViewById(R.id.ListViewContacts);
+		list.setSelection(list.getCount() - 1);
+		host.run();
+		assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
 	}
 
 	@Test
