@@ -556,7 +556,7 @@ class CallbackRunnable3 implements Runnable {
 							bundle.putInt("result", resultCode);
 							intent.putExtras(bundle);
 							service.sendBroadcast(intent);
-							//响应后释放networkMonitor对象
+							//响应后释放pendingLogin对象
 							service.pendingLogin.release();
 							service.pendingLogin = null;
 							break;
@@ -652,7 +652,7 @@ class CallbackRunnable3 implements Runnable {
 						bundle.putInt("result", resultCode);
 						intent.putExtras(bundle);
 						service.sendBroadcast(intent);
-						//响应后释放networkMonitor对象
+						//响应后释放pendingLogin对象
 						service.pendingLogin.release();
 						service.pendingLogin = null;
 						break;
@@ -885,7 +885,7 @@ class CallbackRunnable3 implements Runnable {
 			bundle.putInt("result", resultCode);
 			intent.putExtras(bundle);
 			service.sendBroadcast(intent);
-			//响应后释放networkMonitor对象
+			//响应后释放pendingLogin对象
 			service.pendingLogin.release();
 			service.pendingLogin = null;				
 			break;
