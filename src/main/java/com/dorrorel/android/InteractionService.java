@@ -156,7 +156,7 @@ public class InteractionService extends Service
 			bundle.putInt("network", network);
 			intent.putExtras(bundle);
 			intent.setPackage(getPackageName());
-			sendStickyBroadcast(intent);
+			sendBroadcast(intent);
 		}
 		sendStickyBroadcast(new Intent("com.dorrorel.android.phonecall.msg.background"));
 		mainHandler.post(backgroundTask);
