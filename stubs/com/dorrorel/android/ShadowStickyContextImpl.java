@@ -72,6 +72,12 @@ public class ShadowStickyContextImpl extends ShadowContextImpl {
 	}
 
 	@Implementation
+	@Override
+	protected Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, int flags) {
+		return registerReceiver(receiver, filter); // Robolectric delivers alike whatever the export flags
+	}
+
+	@Implementation
 	protected void removeStickyBroadcast(Intent intent) {
 		Map<String, Intent> sticky = stickies();
 		if (sticky.get(intent.getAction()) != null && sticky.get(intent.getAction()).filterEquals(intent)) {

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -303,7 +304,11 @@ public class AudioMeetingActivity extends BaseActivity {
 	    filter.addAction("com.dorrorel.android.phonecall.msg.audiomeeting.rec");
 	    filter.addAction("com.dorrorel.android.phonecall.msg.audiomeeting.number.full");
 
-	    registerReceiver(stateReceiver, filter);
+	    // Other apps may not send these, from Android 14 on: it still hands such a receiver the stickies sent before it registered
+	    if (Build.VERSION.SDK_INT >= 34)
+	    	registerReceiver(stateReceiver, filter, RECEIVER_NOT_EXPORTED);
+	    else
+	    	registerReceiver(stateReceiver, filter);
 	}
 
 	@Override

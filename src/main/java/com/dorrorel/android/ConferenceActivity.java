@@ -1197,7 +1197,11 @@ public class ConferenceActivity extends BaseActivity implements
 		filter.addAction("com.dorrorel.android.phonecall.msg.Office.cancelother");
 		filter.addAction("com.dorrorel.android.phonecall.msg.Office.resolution");
 		filter.addAction("com.dorrorel.android.phonecall.msg.Office.leaveinvite");
-		this.registerReceiver(this.callReceiver, filter);
+		// Other apps may not send these, from Android 14 on: it still hands such a receiver the stickies sent before it registered
+		if (Build.VERSION.SDK_INT >= 34)
+			this.registerReceiver(this.callReceiver, filter, RECEIVER_NOT_EXPORTED);
+		else
+			this.registerReceiver(this.callReceiver, filter);
 	}
 
 	public void startCamera() {

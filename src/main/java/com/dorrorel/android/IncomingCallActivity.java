@@ -3,6 +3,7 @@ package com.dorrorel.android;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -170,7 +171,11 @@ public class IncomingCallActivity extends BaseActivity {
     	filter.addAction("com.dorrorel.android.phonecall.msg.av.connect");
     	filter.addAction("com.dorrorel.android.phonecall.msg.av.setband");
     	//注册广播接收器
-    	registerReceiver(callReceiver, filter);
+    	// Other apps may not send these, from Android 14 on: it still hands such a receiver the stickies sent before it registered
+    	if (Build.VERSION.SDK_INT >= 34)
+    		registerReceiver(callReceiver, filter, RECEIVER_NOT_EXPORTED);
+    	else
+    		registerReceiver(callReceiver, filter);
     }
 
 	@Override

@@ -396,7 +396,11 @@ public class InteractionService extends Service
 		intentFilter.addAction("com.dorrorel.android.phonecall.msg.query.account");
 		intentFilter.addAction("com.dorrorel.android.phonecall.msg.delete.account");
 		intentFilter.addAction("com.dorrorel.android.phonecall.msg.modify.account");
-		registerReceiver(actionReceiver, intentFilter);
+		// Other apps may not send these, from Android 14 on: it still hands such a receiver the stickies sent before it registered
+		if (Build.VERSION.SDK_INT >= 34)
+			registerReceiver(actionReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
+		else
+			registerReceiver(actionReceiver, intentFilter);
 	}
 
 	public void showInviteActivity(String info)

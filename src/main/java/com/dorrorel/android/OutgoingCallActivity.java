@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -165,7 +166,11 @@ public class OutgoingCallActivity extends BaseActivity {
 	    filter.addAction(msgType);
 	    msgType = "com.dorrorel.android.phonecall.msg.av.setband";
 	    filter.addAction(msgType);
-	    registerReceiver(callStateReceiver, filter);
+	    // Other apps may not send these, from Android 14 on: it still hands such a receiver the stickies sent before it registered
+	    if (Build.VERSION.SDK_INT >= 34)
+	    	registerReceiver(callStateReceiver, filter, RECEIVER_NOT_EXPORTED);
+	    else
+	    	registerReceiver(callStateReceiver, filter);
     }
     
     @Override

@@ -1112,7 +1112,11 @@ public class PhonecallActivity extends BaseActivity implements
         filter.addAction("com.dorrorel.android.phonecall.msg.bandwidth.adjust");
         filter.addAction("com.dorrorel.android.phonecall.msg.bandwidth.close.video");
         filter.addAction("com.dorrorel.android.phonecall.msg.bandwidth.hangup");
-        registerReceiver(callEventReceiver, filter);
+        // Other apps may not send these, from Android 14 on: it still hands such a receiver the stickies sent before it registered
+        if (Build.VERSION.SDK_INT >= 34)
+        	registerReceiver(callEventReceiver, filter, RECEIVER_NOT_EXPORTED);
+        else
+        	registerReceiver(callEventReceiver, filter);
     }
 
     public void configureCamera() {
