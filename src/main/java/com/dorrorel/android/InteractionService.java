@@ -288,7 +288,7 @@ public class InteractionService extends Service
 
 	public synchronized void playRingtoneResource(int resourceId, boolean looping, int streamType)
 	{
-		Uri uri = Uri.parse("android.resource://com.dorrorel.android/" + resourceId);
+		Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + resourceId);
 		playRingtone(uri, looping, streamType);
 	}
 

@@ -12,6 +12,7 @@ import android.app.PendingIntent;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.widget.ListView;
 
 import com.dorrorel.android.phonecall.R;
@@ -25,8 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Dial, take a call, the call log; from the program's start, with the engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,12 +147,23 @@ public class CallJobsTest {
 	}
 
 	@Test
-	public void incomingCallAcceptedOpensTheCallScreen() {
+	public void incomingCallAcceptedOpensTheCallScreen() throws Exception {
+		final List<DataSource> played = new CopyOnWriteArrayList<DataSource>();
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+				played.add(source);
+				return new ShadowMediaPlayer.MediaInfo();
+			}
+		});
 		signIn(1);
 		String bob = ShadowInteractionService.addAccount(null, "pw", "bob");
 		ShadowInteractionService.ring(bob);
 		assertTrue(host.run() instanceof IncomingCallActivity);
 		assertTrue(host.texts().contains(bob));
+		for (int i = 0; i < 100 && played.isEmpty(); i++) {
+			Thread.sleep(20); // the ring plays on the player's own thread
+		}
+		assertTrue(played.contains(DataSource.toDataSource(host.app, Uri.parse("android.resource://" + host.app.getPackageName() + "/" + R.raw.ringin))));
 
 		host.click("ButtonIncomingCallAccept");
 		assertTrue(host.top() instanceof PhonecallActivity);
