@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.ContentObserver;
 import android.media.AsyncPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -86,6 +87,8 @@ public class InteractionService extends Service
 	private WifiManager.WifiLock wifiLock;
 	Object lock = new Object();
 	private ActionReceiver actionReceiver = null;
+	private ContentObserver callLogObserver;
+	private ContentObserver phonesObserver;
 	Runnable callLogTask = new TimeoutWaitHangupRunnable(this);
 	Runnable contactImportTask = new TimeoutHangupRunnable(this);
 	Runnable fileTask = new ReconnectRunnable(this);
@@ -129,11 +132,11 @@ public class InteractionService extends Service
 		wifiLock.acquire();
 		mainHandler.post(accountSyncTask);
 		mainHandler.post(loginTask);
-		getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, false, new ContactObserver(this, null));
+		getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, false, callLogObserver = new ContactObserver(this, null));
 		if (Build.VERSION.SDK_INT < 5)
-			getContentResolver().registerContentObserver(Contacts.Phones.CONTENT_URI, false, new SimObserver(this, null));
+			getContentResolver().registerContentObserver(Contacts.Phones.CONTENT_URI, false, phonesObserver = new SimObserver(this, null));
 		else
-			getContentResolver().registerContentObserver(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, false, new SimStateObserver(this, null));
+			getContentResolver().registerContentObserver(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, false, phonesObserver = new SimStateObserver(this, null));
 		CallRecord.globalData = globalData;
 		applyCpuLevel();
 		step(55, 0);
@@ -173,6 +176,8 @@ public class InteractionService extends Service
 		alarmManager.cancel(wakeupIntent);
 		wifiLock.release();
 		unregisterReceiver(actionReceiver);
+		getContentResolver().unregisterContentObserver(callLogObserver);
+		getContentResolver().unregisterContentObserver(phonesObserver);
 
 		super.onDestroy();
 

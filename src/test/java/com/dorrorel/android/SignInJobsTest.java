@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
@@ -121,6 +123,8 @@ public class SignInJobsTest {
 		Shadows.shadowOf(host.top()).clickMenuItem(R.id.MenuQuit);
 		host.answer(DialogInterface.BUTTON_POSITIVE);
 		assertNull(ShadowInteractionService.signedIn());
+		assertTrue(Shadows.shadowOf(host.app.getContentResolver()).getContentObservers(CallLog.Calls.CONTENT_URI).isEmpty()); // the stopped service watches nothing
+		assertTrue(Shadows.shadowOf(host.app.getContentResolver()).getContentObservers(ContactsContract.CommonDataKinds.Phone.CONTENT_URI).isEmpty());
 
 		host.launch();
 		host.passGuide();
