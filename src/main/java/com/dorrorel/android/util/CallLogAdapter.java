@@ -52,6 +52,10 @@ public class CallLogAdapter extends BaseAdapter implements Filterable{
 	        getFilter().filter(null);
 	    }
 
+	    public void setShowActions(boolean showActions) {
+	        this.showActions = showActions;
+	    }
+
 	    public void setSelectable(boolean selectable) {
 	        this.selectable = selectable;
 	    }
