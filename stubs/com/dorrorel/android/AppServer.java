@@ -14,12 +14,15 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the maker's web servers that the update check, the download and the feedback reach:
  * app.example (version.txt: the new package's address on its first line and its versionCode on the
  * second; the package itself) and www.feedback.example (callcenter/ClientRecord.aspx, which stores the
- * posted record and answers "Success"). The JVM maps these hosts to 127.0.0.1 (src/test/resources/hosts);
+ * posted record and answers "Success") and www.conference-host.example (serverip.txt, the conference servers
+ * by region). The JVM maps these hosts to 127.0.0.1 (src/test/resources/hosts);
  * the URLs carry no port, so it listens on port 80. A test starts it, sets what it offers and stops it.
  */
 public class AppServer implements HttpHandler {
@@ -32,6 +35,12 @@ public class AppServer implements HttpHandler {
 	public volatile byte[] apk;
 	/** the feedback records received, each the posted form's fields */
 	public final List<Map<String, String>> feedback = new ArrayList<Map<String, String>>();
+	/** the text of www.conference-host.example's serverip.txt; null = not there */
+	public volatile String conferenceServers;
+	/** that serverip.txt is answered only once this counts down (or after 5 s), so a test sees what the app does meanwhile */
+	public final CountDownLatch conferenceServersHeld = new CountDownLatch(1);
+	/** whether that serverip.txt has been answered */
+	public volatile boolean conferenceServersServed;
 
 	public AppServer start() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
@@ -72,6 +81,15 @@ public class AppServer implements HttpHandler {
 				feedback.add(record);
 			}
 			body = "Success".getBytes("utf-8");
+		} else if (path.equals("/serverip.txt") && "www.conference-host.example".equals(exchange.getRequestHeaders().getFirst("Host"))
+				&& conferenceServers != null) {
+			try {
+				conferenceServersHeld.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			conferenceServersServed = true;
+			body = conferenceServers.getBytes("utf-8");
 		}
 		if (body == null) {
 			exchange.sendResponseHeaders(404, -1);

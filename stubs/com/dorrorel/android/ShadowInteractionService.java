@@ -76,7 +76,7 @@ public class ShadowInteractionService extends ShadowService {
 
 	/** A conference, multicast or audio meeting room. */
 	public static class Room {
-		public String chair, title, pwd, intro, speaker;
+		public String chair, title, pwd, intro, speaker, server; // server: the transfer server the chair named
 		public boolean meeting, multicast, forbidden;
 		public int capacity = 8;
 		public final Map<String, Boolean> members = new LinkedHashMap<String, Boolean>(); // number -> may speak
@@ -898,6 +898,7 @@ public class ShadowInteractionService extends ShadowService {
 				return -1;
 			}
 			room = open(me.number, false, title, pwd, intro);
+			room.server = server;
 			me.room = new String[] { title, pwd, intro };
 			media();
 			answer(111, 20);
@@ -1103,6 +1104,7 @@ public class ShadowInteractionService extends ShadowService {
 				return -1;
 			}
 			meeting = open(me.number, true, title, pwd, intro);
+			meeting.server = server;
 			me.meetingRoom = new String[] { title, pwd, intro };
 			answer(40101, 6);
 		}

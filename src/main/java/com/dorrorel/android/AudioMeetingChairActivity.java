@@ -48,15 +48,8 @@ public class AudioMeetingChairActivity extends BaseActivity {
 
 	String selectedServer = "";
 
-	final String[] serverList = loadServerList("http://www.conference-host.example/serverip.txt");
-
-	private static String[] loadServerList(String path) {
-		String[] serverList = com.dorrorel.android.util.PhoneUtils.fetchIpAddresses(path, "audio_conference");
-		if (serverList == null || serverList.length == 0) {
-			return defaultServers;
-		}
-		return serverList;
-	}
+	/** the defaults until MeetingServerFetchThread brings the conference host's list */
+	String[] serverList = defaultServers;
 
 	private final String[] fallbackServers = new String[] { "203.0.113.13" };
 
@@ -276,6 +269,7 @@ public class AudioMeetingChairActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setLayoutAndInit(savedInstanceState, R.layout.audio_meeting_chair);
+		new MeetingServerFetchThread(this, "http://www.conference-host.example/serverip.txt").start();
 		registerStatusReceiver();
 	}
 

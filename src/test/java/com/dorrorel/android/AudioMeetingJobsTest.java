@@ -104,6 +104,31 @@ public class AudioMeetingJobsTest {
 		assertNull(ShadowInteractionService.room(me, true));
 	}
 
+	/** The chair screen opens at once and chairs on a server that the conference host lists once the list arrives. */
+	@Test
+	public void chairOnFetchedServer() throws Exception {
+		AppServer server = new AppServer().start();
+		try {
+			server.conferenceServers = "audio_conference 000000001\nchina\n198.51.100.7\n";
+			signIn();
+			host.launch(new Intent(host.app, AudioMeetingMainActivity.class));
+			((TabActivity) host.top()).getTabHost().getTabWidget().getChildTabViewAt(1).performClick();
+			host.run();
+			assertFalse(server.conferenceServersServed); // the screen did not wait for the list
+			server.conferenceServersHeld.countDown();
+			AudioMeetingChairActivity chair = (AudioMeetingChairActivity) ((TabActivity) host.top()).getCurrentActivity();
+			for (int i = 0; i < 50 && !"198.51.100.7".equals(chair.selectedServer); i++) {
+				Thread.sleep(100);
+				host.run();
+			}
+			host.type("EditTextTitle", "Standup");
+			host.click("ButtonStarts");
+			assertEquals("198.51.100.7", ShadowInteractionService.room(me, true).server);
+		} finally {
+			server.stop();
+		}
+	}
+
 	@Test
 	public void joinFromInvitation() {
 		String alice = ShadowInteractionService.addAccount(null, "1", "alice");
