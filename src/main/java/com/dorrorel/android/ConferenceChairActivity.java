@@ -34,7 +34,7 @@ public class ConferenceChairActivity extends BaseActivity {
 	CheckBox publicCheck;
 	CheckBox passwordCheck;
 	CheckBox customIpCheck;
-	private Spinner ipSpinner;
+	Spinner ipSpinner;
 	Button startButton;
 	private Button backButton;
 	private Button inviteButton;
@@ -49,15 +49,8 @@ public class ConferenceChairActivity extends BaseActivity {
 
 	private static String[] defaultIps = new String[] { "203.0.113.10", "203.0.113.11", "203.0.113.12" };
 
-	final String[] ipOptions = loadIpOptions("http://www.conference-host.example/serverip.txt");
-
-	private static String[] loadIpOptions(String path) {
-		String[] ips = PhoneUtils.fetchIpAddresses(path, "video_conference");
-		if (ips == null || ips.length == 0) {
-			return defaultIps;
-		}
-		return ips;
-	}
+	/** the defaults until ConferenceIpFetchThread brings the conference host's list */
+	String[] ipOptions = defaultIps;
 
 	private RoomInfoReceiver2 roomInfoReceiver;
 
@@ -204,6 +197,7 @@ public class ConferenceChairActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setLayoutAndInit(savedInstanceState, R.layout.conference_chair);
+		new ConferenceIpFetchThread(this, "http://www.conference-host.example/serverip.txt").start();
 		roomInfoReceiver = new RoomInfoReceiver2(this);
 		registerReceiver(roomInfoReceiver, new IntentFilter("com.dorrorel.android.phonecall.msg.Office.roominfo"));
 	}

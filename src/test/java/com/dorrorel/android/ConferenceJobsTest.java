@@ -10,6 +10,7 @@ import android.app.TabActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Spinner;
 
 import com.dorrorel.android.phonecall.R;
 import com.dorrorel.android.util.ConferenceUserItemView;
@@ -98,6 +99,30 @@ public class ConferenceJobsTest {
 		host.run();
 		assertNull(ShadowInteractionService.room(me, false));
 		assertFalse(host.top() instanceof ConferenceActivity);
+	}
+
+	/** The chair screen opens at once and offers the servers that the conference host lists once they arrive. */
+	@Test
+	public void chairOnFetchedServer() throws Exception {
+		AppServer server = new AppServer().start();
+		try {
+			server.conferenceServers = "video_conference 000000001\nchina\n198.51.100.7\n";
+			signIn();
+			((TabActivity) host.top()).getTabHost().getTabWidget().getChildTabViewAt(1).performClick();
+			host.run();
+			assertFalse(server.conferenceServersServed); // the screen did not wait for the list
+			server.conferenceServersHeld.countDown();
+			Spinner servers = host.view("SpinnerTransIp");
+			for (int i = 0; i < 50 && !"198.51.100.7".equals(servers.getSelectedItem()); i++) {
+				Thread.sleep(100);
+				host.run();
+			}
+			host.type("EditTextTitle", "Weekly");
+			host.click("ButtonStarts");
+			assertEquals("198.51.100.7", ShadowInteractionService.room(me, false).server);
+		} finally {
+			server.stop();
+		}
 	}
 
 	@Test
