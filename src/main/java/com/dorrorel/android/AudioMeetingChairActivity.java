@@ -51,6 +51,14 @@ public class AudioMeetingChairActivity extends BaseActivity {
 	/** the defaults until MeetingServerFetchThread brings the conference host's list */
 	String[] serverList = defaultServers;
 
+	static String[] loadServerList(String path) {
+		String[] serverList = com.dorrorel.android.util.PhoneUtils.fetchIpAddresses(path, "audio_conference");
+		if (serverList == null || serverList.length == 0) {
+			return defaultServers;
+		}
+		return serverList;
+	}
+
 	private final String[] fallbackServers = new String[] { "203.0.113.13" };
 
 	String[] templateInfo = null;

@@ -52,6 +52,14 @@ public class ConferenceChairActivity extends BaseActivity {
 	/** the defaults until ConferenceIpFetchThread brings the conference host's list */
 	String[] ipOptions = defaultIps;
 
+	static String[] loadIpOptions(String path) {
+		String[] ips = PhoneUtils.fetchIpAddresses(path, "video_conference");
+		if (ips == null || ips.length == 0) {
+			return defaultIps;
+		}
+		return ips;
+	}
+
 	private RoomInfoReceiver2 roomInfoReceiver;
 
 	@Override

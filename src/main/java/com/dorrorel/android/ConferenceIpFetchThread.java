@@ -1,8 +1,6 @@
 package com.dorrorel.android;
 
-import com.dorrorel.android.util.PhoneUtils;
-
-/** Fetches the conference chair screen's transfer servers off the UI thread; the screen keeps its defaults when none come. */
+/** Fetches the conference chair screen's transfer servers off the UI thread. */
 class ConferenceIpFetchThread extends Thread {
 	final ConferenceChairActivity owner;
 	private final String path;
@@ -14,9 +12,6 @@ class ConferenceIpFetchThread extends Thread {
 
 	@Override
 	public void run() {
-		String[] ips = PhoneUtils.fetchIpAddresses(path, "video_conference");
-		if (ips != null && ips.length > 0) {
-			owner.runOnUiThread(new ConferenceIpListRunnable(owner, ips));
-		}
+		owner.runOnUiThread(new ConferenceIpListRunnable(owner, ConferenceChairActivity.loadIpOptions(path)));
 	}
 }

@@ -1,8 +1,6 @@
 package com.dorrorel.android;
 
-import com.dorrorel.android.util.PhoneUtils;
-
-/** Fetches the audio meeting chair screen's transfer servers off the UI thread; the screen keeps its defaults when none come. */
+/** Fetches the audio meeting chair screen's transfer servers off the UI thread. */
 class MeetingServerFetchThread extends Thread {
 	final AudioMeetingChairActivity owner;
 	private final String path;
@@ -14,9 +12,6 @@ class MeetingServerFetchThread extends Thread {
 
 	@Override
 	public void run() {
-		String[] servers = PhoneUtils.fetchIpAddresses(path, "audio_conference");
-		if (servers != null && servers.length > 0) {
-			owner.runOnUiThread(new MeetingServerListRunnable(owner, servers));
-		}
+		owner.runOnUiThread(new MeetingServerListRunnable(owner, AudioMeetingChairActivity.loadServerList(path)));
 	}
 }
