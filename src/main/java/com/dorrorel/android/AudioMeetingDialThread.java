@@ -31,6 +31,9 @@ extends Thread {
                     interruptedException.printStackTrace();
                 }
             }
+            boolean mapped;
+            // Only one thread at a time may use the shared flags.
+            synchronized (this.owner.service.flagsLock) {
             if (this.owner.service.flags == null) {
                 this.owner.service.flags = new boolean[1];
             }
@@ -45,8 +48,9 @@ extends Thread {
                     interruptedException.printStackTrace();
                 }
             }
-            boolean mapped = this.owner.service.flags[0];
+            mapped = this.owner.service.flags[0];
             this.owner.service.flags = null;
+            }
             if (!mapped) {
                 this.owner.service.globalData.connectionState = ConnectionState.NORMAL;
                 this.owner.service.sendBroadcast(new Intent("com.dorrorel.android.phonecall.msg.dial.mobile.notfound"));

@@ -35,8 +35,8 @@ extends Thread {
                 }
                 boolean mapped;
                 boolean mappedAlt;
-                // Only one dial thread at a time may use the shared flags.
-                synchronized (ConferenceDialThread.class) {
+                // Only one thread at a time may use the shared flags.
+                synchronized (this.owner.service.flagsLock) {
                 if (this.owner.service.flags == null) {
                     this.owner.service.flags = new boolean[2];
                 }

@@ -41,6 +41,10 @@ extends Thread {
                         interruptedException.printStackTrace();
                     }
                 }
+                boolean mapped;
+                boolean mappedAlt;
+                // Only one thread at a time may use the shared flags.
+                synchronized (this.owner.service.flagsLock) {
                 if (this.owner.service.flags == null) {
                     this.owner.service.flags = new boolean[2];
                 }
@@ -55,9 +59,10 @@ extends Thread {
                         interruptedException.printStackTrace();
                     }
                 }
-                boolean mapped = this.owner.service.flags[0];
-                boolean mappedAlt = this.owner.service.flags[1];
+                mapped = this.owner.service.flags[0];
+                mappedAlt = this.owner.service.flags[1];
                 this.owner.service.flags = null;
+                }
                 if (!mapped) {
                     if (!mappedAlt) {
                         this.owner.service.globalData.connectionState = ConnectionState.NORMAL;

@@ -45,6 +45,10 @@ class FileSendThread extends Thread {
 						e1.printStackTrace();
 					}
 				}
+				boolean pstnmobileok;
+				boolean pstnhomeok;
+				// Only one thread at a time may use the shared flags.
+				synchronized (owner.service.flagsLock) {
 				if (owner.service.flags == null) {
 					owner.service.flags = new boolean[2];
 				}
@@ -57,9 +61,10 @@ class FileSendThread extends Thread {
 						e.printStackTrace();
 					}
 				}
-				boolean pstnmobileok = owner.service.flags[1];
-				boolean pstnhomeok = owner.service.flags[0];
+				pstnmobileok = owner.service.flags[1];
+				pstnhomeok = owner.service.flags[0];
 				owner.service.flags = null;
+				}
 				if (!pstnmobileok && !pstnhomeok) {
 					owner.service.globalData.connectionState = ConnectionState.NORMAL;
 					owner.service

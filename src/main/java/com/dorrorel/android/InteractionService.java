@@ -86,6 +86,7 @@ public class InteractionService extends Service
 	private WifiManager wifiManager;
 	private WifiManager.WifiLock wifiLock;
 	Object lock = new Object();
+	Object flagsLock = new Object(); // held by the threads that map a number while they use flags
 	private ActionReceiver actionReceiver = null;
 	private ContentObserver callLogObserver;
 	private ContentObserver phonesObserver;

@@ -32,6 +32,10 @@ extends Thread {
                     interruptedException.printStackTrace();
                 }
             }
+            boolean mapped;
+            boolean mappedAlt;
+            // Only one thread at a time may use the shared flags.
+            synchronized (this.owner.service.flagsLock) {
             if (this.owner.service.flags == null) {
                 this.owner.service.flags = new boolean[2];
             }
@@ -46,9 +50,10 @@ extends Thread {
                     interruptedException.printStackTrace();
                 }
             }
-            boolean mapped = this.owner.service.flags[0];
-            boolean mappedAlt = this.owner.service.flags[1];
+            mapped = this.owner.service.flags[0];
+            mappedAlt = this.owner.service.flags[1];
             this.owner.service.flags = null;
+            }
             if (!(mapped || mappedAlt)) {
                 this.owner.service.globalData.connectionState = ConnectionState.NORMAL;
                 this.owner.service.sendStickyBroadcast(new Intent("com.dorrorel.android.phonecall.msg.dial.mobile.notfound"));

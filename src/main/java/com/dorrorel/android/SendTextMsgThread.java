@@ -38,6 +38,11 @@ class SendTextMsgThread extends Thread {
 			}
 		}
 
+		boolean pstnmobileok;
+		boolean pstnhomeok;
+		// Only one thread at a time may use the shared flags.
+		synchronized(owner.service.flagsLock)
+		{
 		if(owner.service.flags == null)
 			owner.service.flags = new boolean[2];
 		synchronized(owner.service.flags)
@@ -53,10 +58,11 @@ class SendTextMsgThread extends Thread {
 			}
 		}
 
-		boolean pstnmobileok = owner.service.flags[1];
-		boolean pstnhomeok = owner.service.flags[0];
+		pstnmobileok = owner.service.flags[1];
+		pstnhomeok = owner.service.flags[0];
 
 		owner.service.flags = null;
+		}
 		
 		if (!pstnmobileok && !pstnhomeok) {
 			owner.service.globalData.connectionState = ConnectionState.NORMAL;
