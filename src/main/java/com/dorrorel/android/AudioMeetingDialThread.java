@@ -35,7 +35,7 @@ extends Thread {
             // Only one thread at a time may use the shared flags.
             synchronized (this.owner.service.flagsLock) {
             if (this.owner.service.flags == null) {
-                this.owner.service.flags = new boolean[1];
+                this.owner.service.flags = new boolean[2];
             }
             // Block until the mapping reply fills in the flags.
             synchronized (this.owner.service.flags) {
