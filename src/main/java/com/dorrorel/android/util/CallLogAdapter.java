@@ -42,7 +42,9 @@ public class CallLogAdapter extends BaseAdapter implements Filterable{
 	    public void setData(List myarray, List mytags) {
 	        if (sourceItems != null && sourceItems != myarray) {
 	            // ensure we free references to the given list elements so the memory gets cleaned
-	            sourceItems.clear();
+	            synchronized (sourceItems) { // the filter copies it under this lock on its worker thread
+	                sourceItems.clear();
+	            }
 	        }
 	        // Keep the source reference as we want to do important changes on it (remove, sort, ...)
 	        sourceItems = myarray;

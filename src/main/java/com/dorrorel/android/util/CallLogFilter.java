@@ -18,13 +18,19 @@ class CallLogFilter extends Filter {
 		FilterResults r = new FilterResults();
 
 		List newList = null;
-		if (adapter.sourceItems == null && adapter.sourceTags == null) {
+		List sourceItems = adapter.sourceItems;
+		if (sourceItems != null) {
+			synchronized (sourceItems) { // setData clears the old list under this lock
+				sourceItems = new ArrayList(sourceItems);
+			}
+		}
+		if (sourceItems == null && adapter.sourceTags == null) {
 			// nothing
 			adapter.filteredItems = newList;
 		}
 		else {
-			int itemCount = adapter.sourceItems == null ? 0
-					: adapter.sourceItems.size();
+			int itemCount = sourceItems == null ? 0
+					: sourceItems.size();
 			int tagCount = adapter.sourceTags == null ? 0 : adapter.sourceTags
 					.size();
 			int itemIndex = 0;
@@ -32,21 +38,21 @@ class CallLogFilter extends Filter {
 			CallLogEntry recentItem;
 			CallLogEntry2 itemTag;
 			newList = new ArrayList(itemCount + tagCount);
-			if (adapter.sourceItems == null) {
+			if (sourceItems == null) {
 				// tag only
 				newList.addAll(adapter.sourceTags);
 			}
 			else if (adapter.sourceTags == null) {
 				// item only
-				newList.addAll(adapter.sourceItems);
+				newList.addAll(sourceItems);
 			}
 			else {
 				// item+tag, merged newest first
-				itemCount = adapter.sourceItems.size();
+				itemCount = sourceItems.size();
 				tagCount = adapter.sourceTags.size();
 				while (itemIndex < itemCount || tagIndex < tagCount) {
 					if (itemIndex < itemCount) {
-						recentItem = (CallLogEntry) adapter.sourceItems.get(itemIndex);
+						recentItem = (CallLogEntry) sourceItems.get(itemIndex);
 					}
 					else {
 						recentItem = null;

@@ -17,9 +17,13 @@ class ContactFilter extends Filter {
         this.contactAdapter.filterText = constraint;
         FilterResults result = new FilterResults();
         List filtered = new ArrayList();
+        List sourceItems = this.contactAdapter.sourceItems;
+        synchronized (sourceItems) { // setItems clears the old list under this lock
+            sourceItems = new ArrayList(sourceItems);
+        }
         if (constraint != null && constraint.length() != 0 && !constraint.equals("")) {
             String filter = constraint.toString();
-            for (Object c : this.contactAdapter.sourceItems) {
+            for (Object c : sourceItems) {
                 ContactItem ci = c instanceof ContactEntry2 ? new ContactItem(null, ((ContactEntry2) c).getNumber(), ((ContactEntry2) c).getName(), null) : ((ContactEntry) c).getInfo();
                 String number = ci.getNumber();
                 String name = ci.getName();
@@ -41,7 +45,7 @@ class ContactFilter extends Filter {
                 }
             }
         } else {
-            for (Object c2 : this.contactAdapter.sourceItems) {
+            for (Object c2 : sourceItems) {
                 if (c2 instanceof ContactEntry && ((ContactEntry) c2).isGroupInfo()) {
                     filtered.add(c2);
                 } else {

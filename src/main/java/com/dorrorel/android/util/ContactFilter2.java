@@ -23,16 +23,20 @@ class ContactFilter2 extends Filter {
        List contactItems = new ArrayList();
        List blacklistItems = new ArrayList();
        List strangerNumbers = new ArrayList();
-       if (this.adapter.sortedEntries != null) {
-          for (int i = this.adapter.sortedEntries.size() - 1; i >= 0; --i) {
-             chatEntries.add(this.adapter.sortedEntries.get(i));
+       List sortedEntries = copyOf(this.adapter.sortedEntries);
+       List contacts = copyOf(this.adapter.contacts);
+       List groupNames = copyOf(this.adapter.groupNames);
+       List strangers = copyOf(this.adapter.strangers);
+       if (sortedEntries != null) {
+          for (int i = sortedEntries.size() - 1; i >= 0; --i) {
+             chatEntries.add(sortedEntries.get(i));
           }
        }
        
        if (!this.adapter.flatMode) {
            if (prefix != null && prefix.length() != 0) {
               String prefixString = prefix.toString().toLowerCase();
-              for (Iterator ite = this.adapter.contacts.iterator(); ite.hasNext(); ) {
+              for (Iterator ite = contacts.iterator(); ite.hasNext(); ) {
                  ContactEntry entry = (ContactEntry)ite.next();
                  ContactItem info = entry.getInfo();
                  String number = info.getNumber().toLowerCase();
@@ -55,7 +59,7 @@ class ContactFilter2 extends Filter {
               }
                
               if (!this.adapter.noStrangers) {
-                 for (Iterator ite = this.adapter.strangers.iterator(); ite.hasNext(); ) {
+                 for (Iterator ite = strangers.iterator(); ite.hasNext(); ) {
                     ContactEntry entry = (ContactEntry)ite.next();
                     ContactItem info = entry.getInfo();
                     String number = info.getNumber().toLowerCase();
@@ -78,26 +82,26 @@ class ContactFilter2 extends Filter {
                  }
               }
 
-              for (Iterator ite = this.adapter.groupNames.iterator(); ite.hasNext(); ) {
+              for (Iterator ite = groupNames.iterator(); ite.hasNext(); ) {
                  String name = (String)ite.next();
                  if (name.toLowerCase().startsWith(prefixString)) {
                     strangerNumbers.add(name);
                  }
               }
            } else {
-               for (Iterator ite = this.adapter.contacts.iterator(); ite.hasNext(); ) {
+               for (Iterator ite = contacts.iterator(); ite.hasNext(); ) {
                    ContactEntry entry = (ContactEntry)ite.next();
                    contactItems.add(entry);
                }
 
                if (!this.adapter.noStrangers) {
-                   for (Iterator ite = this.adapter.strangers.iterator(); ite.hasNext(); ) {
+                   for (Iterator ite = strangers.iterator(); ite.hasNext(); ) {
                        ContactEntry entry = (ContactEntry)ite.next();
                        blacklistItems.add(entry);
                    }
                }
 
-               for (Iterator ite = this.adapter.groupNames.iterator(); ite.hasNext(); ) {
+               for (Iterator ite = groupNames.iterator(); ite.hasNext(); ) {
                    String name = (String)ite.next();
                    strangerNumbers.add(name);
                }
@@ -107,6 +111,15 @@ class ContactFilter2 extends Filter {
        results.values = new Object[]{chatEntries, contactItems, blacklistItems, strangerNumbers};
        results.count = 4;
        return results;
+    }
+
+    /** Copies a source list under its lock: the adapter's setData clears the old lists under it on the UI thread. */
+    private static List copyOf(List list) {
+       if (list == null)
+          return null;
+       synchronized (list) {
+          return new ArrayList(list);
+       }
     }
 
     protected void publishResults(CharSequence prefix, FilterResults results) {

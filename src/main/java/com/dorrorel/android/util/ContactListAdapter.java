@@ -79,7 +79,9 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
     public void setItems(List list) {
         this.bitmapCache.clear();
         if (!(this.sourceItems == null || this.sourceItems == list)) {
-            this.sourceItems.clear();
+            synchronized (this.sourceItems) { // the filter copies it under this lock on its worker thread
+                this.sourceItems.clear();
+            }
         }
         this.sourceItems = list;
         getFilter().filter(this.filterText);

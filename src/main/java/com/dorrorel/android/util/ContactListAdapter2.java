@@ -26,6 +26,7 @@ import java.util.Map;
 
 public class ContactListAdapter2 extends BaseExpandableListAdapter implements Filterable {
    
+   // cleared under their own lock; ContactFilter2 copies them under the same lock on its worker thread
    List sortedEntries;
    List contacts;
    List groupNames;
@@ -79,16 +80,16 @@ public class ContactListAdapter2 extends BaseExpandableListAdapter implements Fi
         clearBitmapCache();
         
         if (this.sortedEntries != null)
-            this.sortedEntries.clear();
+            synchronized (this.sortedEntries) { this.sortedEntries.clear(); }
         
         if (this.contacts != null && this.contacts != contacts)
-            this.contacts.clear();
+            synchronized (this.contacts) { this.contacts.clear(); }
         
         if (this.groupNames != null && this.groupNames != groupNames)
-            this.groupNames.clear();
+            synchronized (this.groupNames) { this.groupNames.clear(); }
 
         if (this.strangers != null)
-            this.strangers.clear();
+            synchronized (this.strangers) { this.strangers.clear(); }
         
         this.sortedEntries = new ArrayList(sortedEntries.entrySet());
         this.contacts = contacts;
@@ -103,16 +104,16 @@ public class ContactListAdapter2 extends BaseExpandableListAdapter implements Fi
         clearBitmapCache();
         
         if (this.sortedEntries != null)
-            this.sortedEntries.clear();
+            synchronized (this.sortedEntries) { this.sortedEntries.clear(); }
         
         if (this.contacts != null && this.contacts != contacts)
-            this.contacts.clear();
+            synchronized (this.contacts) { this.contacts.clear(); }
         
         if (this.groupNames != null && this.groupNames != groupNames)
-            this.groupNames.clear();
+            synchronized (this.groupNames) { this.groupNames.clear(); }
 
         if (this.strangers != null && this.strangers != strangers)
-            this.strangers.clear();
+            synchronized (this.strangers) { this.strangers.clear(); }
 
         this.sortedEntries = new ArrayList(sortedEntries.entrySet());
         this.contacts = contacts;
@@ -127,16 +128,16 @@ public class ContactListAdapter2 extends BaseExpandableListAdapter implements Fi
         clearBitmapCache();
         
         if (this.sortedEntries != null)
-            this.sortedEntries.clear();
+            synchronized (this.sortedEntries) { this.sortedEntries.clear(); }
         
         if (this.contacts != null)
-            this.contacts.clear();
+            synchronized (this.contacts) { this.contacts.clear(); }
         
         if (this.groupNames != null)
-            this.groupNames.clear();
+            synchronized (this.groupNames) { this.groupNames.clear(); }
 
         if (this.strangers != null)
-            this.strangers.clear();
+            synchronized (this.strangers) { this.strangers.clear(); }
 
         this.sortedEntries = new ArrayList(sortedEntries.entrySet());
         this.contacts = null;

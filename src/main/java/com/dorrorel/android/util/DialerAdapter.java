@@ -57,7 +57,9 @@ public class DialerAdapter extends BaseAdapter implements Filterable {
 
   public void setCallData(List callLog, List recentCalls) {
     if (this.callLog != null && this.callLog != callLog)
-      this.callLog.clear();
+      synchronized (this.callLog) { // the filter copies it under this lock on its worker thread
+        this.callLog.clear();
+      }
     this.callLog = callLog;
     this.recentCalls = recentCalls;
     getFilter().filter("");
@@ -67,7 +69,9 @@ public class DialerAdapter extends BaseAdapter implements Filterable {
     bitmapCache.clear();
 
     if (this.contactEntries != null && this.contactEntries != contactEntries)
-      this.contactEntries.clear();
+      synchronized (this.contactEntries) { // the filter copies it under this lock on its worker thread
+        this.contactEntries.clear();
+      }
     this.contactEntries = contactEntries;
     this.favorites = favorites;
     getFilter().filter("");

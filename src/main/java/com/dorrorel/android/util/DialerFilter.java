@@ -18,27 +18,37 @@ class DialerFilter extends Filter {
     FilterResults results = new FilterResults();
     List newValues = new ArrayList();
     List<Object> filterList;
-    if (owner.callLog == null && owner.recentCalls == null)
+    List callLog = owner.callLog;
+    if (callLog != null)
+      synchronized (callLog) { // setCallData clears the old list under this lock
+        callLog = new ArrayList(callLog);
+      }
+    List contactEntries = owner.contactEntries;
+    if (contactEntries != null)
+      synchronized (contactEntries) { // setAllData clears the old list under this lock
+        contactEntries = new ArrayList(contactEntries);
+      }
+    if (callLog == null && owner.recentCalls == null)
       filterList = null;
     else {
-      int size1 = owner.callLog == null ? 0 : owner.callLog.size();
+      int size1 = callLog == null ? 0 : callLog.size();
       int size2 = owner.recentCalls == null ? 0 : owner.recentCalls.size();
       filterList = new ArrayList(size1 + size2);
-      if (owner.callLog == null)
+      if (callLog == null)
         filterList.addAll(owner.recentCalls);
       else if (owner.recentCalls == null)
-        filterList.addAll(owner.callLog);
+        filterList.addAll(callLog);
       else {
         // merge both lists, newest entry first
         int index1 = 0;
         int index2 = 0;
-        int count1 = owner.callLog.size();
+        int count1 = callLog.size();
         int count2 = owner.recentCalls.size();
         while (index1 < count1 || index2 < count2) {
           Object tmp1 = null;
           Object tmp2 = null;
           if (index1 < count1)
-            tmp1 = owner.callLog.get(index1);
+            tmp1 = callLog.get(index1);
           if (index2 < count2)
             tmp2 = owner.recentCalls.get(index2);
           if (tmp1 == null) {
@@ -69,11 +79,11 @@ class DialerFilter extends Filter {
         }
       }
     }
-    if (owner.contactEntries != null || owner.favorites != null) {
+    if (contactEntries != null || owner.favorites != null) {
       List favoriteTmpList = new ArrayList();
       if (filterList == null)
         filterList = new ArrayList();
-      Iterator it = owner.contactEntries != null ? owner.contactEntries.iterator() : new ArrayList().iterator();
+      Iterator it = contactEntries != null ? contactEntries.iterator() : new ArrayList().iterator();
       while (it.hasNext()) {
         ContactEntry item = (ContactEntry) it.next();
         if (item.getInfo().getNumber().contains(constraint.toString()))

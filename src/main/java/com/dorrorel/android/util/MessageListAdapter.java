@@ -60,7 +60,9 @@ public class MessageListAdapter extends BaseAdapter implements Filterable {
     public void setData(List items, Map unreadCounts) {
         clearBitmapCache();
         if (this.items != null && this.items != items) {
-            this.items.clear();
+            synchronized (this.items) { // the filter copies it under this lock on its worker thread
+                this.items.clear();
+            }
         }
         this.items = items;
         if (this.unreadCounts != null) {

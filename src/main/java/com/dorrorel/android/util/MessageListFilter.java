@@ -16,10 +16,14 @@ class MessageListFilter extends Filter {
 
     protected FilterResults performFiltering(CharSequence filterStr) {
         ArrayList list = new ArrayList();
+        List items = adapter.items;
+        synchronized (items) { // setData clears the old list under this lock
+            items = new ArrayList(items);
+        }
         if (filterStr == null || filterStr.toString().trim().length() == 0) {
-            list.addAll(adapter.items);
+            list.addAll(items);
         } else {
-            for (String item : (List<String>)adapter.items) {
+            for (String item : (List<String>)items) {
                 System.out.println(item.contains(filterStr) + " " + filterStr + "======  " + item);
                 if (item.contains(filterStr.toString().trim())) {
                     System.out.println(item);
