@@ -18,11 +18,23 @@ class ContactFilter5 extends Filter {
 		adapter.filterText = constraint;
 		FilterResults results = new FilterResults();
 		List list = new ArrayList();
+		List contacts = adapter.contacts;
+		if (contacts != null) {
+			synchronized (contacts) { // setSources clears the old list under this lock
+				contacts = new ArrayList(contacts);
+			}
+		}
+		List calls = adapter.calls;
+		if (calls != null) {
+			synchronized (calls) { // setSources clears the old list under this lock
+				calls = new ArrayList(calls);
+			}
+		}
 		
 		// contact matching
-		if (adapter.contacts != null) {
+		if (contacts != null) {
 			if (constraint == null || constraint.length() == 0) {
-				for (Iterator it = adapter.contacts.iterator(); it.hasNext();) {
+				for (Iterator it = contacts.iterator(); it.hasNext();) {
 					ContactEntry item = (ContactEntry) it.next();
 					list.add(item);				
 				}
@@ -30,7 +42,7 @@ class ContactFilter5 extends Filter {
 				String[] nameArray;
 				String constraintString 		= constraint.toString().toLowerCase();
 				
-				for (Iterator it = adapter.contacts.iterator(); it.hasNext();) {
+				for (Iterator it = contacts.iterator(); it.hasNext();) {
 					ContactEntry item = (ContactEntry) it.next();
 					ContactItem info = item.getInfo();
 
@@ -58,9 +70,9 @@ class ContactFilter5 extends Filter {
 		}
 		
 		// maybe followed previous calls
-		if (adapter.calls != null) {
+		if (calls != null) {
 			if (constraint == null || constraint.length() == 0) {
-				for (Iterator it = adapter.calls.iterator(); it.hasNext();) {
+				for (Iterator it = calls.iterator(); it.hasNext();) {
 					ContactEntry2 item = (ContactEntry2) it.next();
 					list.add(item);				
 				}
@@ -68,7 +80,7 @@ class ContactFilter5 extends Filter {
 				String[] nameArray;
 				String constraintString 		= constraint.toString().toLowerCase();
 				
-				for (Iterator it = adapter.calls.iterator(); it.hasNext();) {
+				for (Iterator it = calls.iterator(); it.hasNext();) {
 					ContactEntry2 item = (ContactEntry2) it.next();
 					String number = item.getNumber().toLowerCase();
 					String name = item.getName().toLowerCase();

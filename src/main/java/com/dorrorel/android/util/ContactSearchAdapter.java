@@ -26,10 +26,14 @@ public class ContactSearchAdapter extends BaseAdapter implements Filterable {
 
 	public void setSources(List contacts, List calls) {
 		if (this.contacts != null && this.contacts != contacts) {
-			this.contacts.clear();
+			synchronized (this.contacts) { // the filter copies it under this lock on its worker thread
+				this.contacts.clear();
+			}
 		}
 		if (this.calls != null && this.calls != calls) {
-			this.calls.clear();
+			synchronized (this.calls) { // the filter copies it under this lock on its worker thread
+				this.calls.clear();
+			}
 		}
 		this.contacts = contacts;
 		this.calls = calls;

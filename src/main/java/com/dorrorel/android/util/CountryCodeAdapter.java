@@ -26,7 +26,9 @@ public class CountryCodeAdapter extends BaseAdapter implements Filterable {
 
     public void setItems(List items) {
         if (this.items != null && this.items != items) {
-            this.items.clear();
+            synchronized (this.items) { // the filter copies it under this lock on its worker thread
+                this.items.clear();
+            }
         }
         this.items = items;
         getFilter().filter(filterText);

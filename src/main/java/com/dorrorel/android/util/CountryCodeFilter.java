@@ -20,7 +20,11 @@ class CountryCodeFilter extends Filter {
         adapter.filterText = filterText;
         FilterResults results = new FilterResults();
         List indices = new ArrayList();
-        int countrys = adapter.items.size();
+        List items = adapter.items;
+        synchronized (items) { // setItems clears the old list under this lock
+            items = new ArrayList(items);
+        }
+        int countrys = items.size();
         if (filterText == null || filterText.length() == 0) {
             for (int i = 0; i < countrys; i++) {
                 indices.add(Integer.valueOf(i));
@@ -29,12 +33,12 @@ class CountryCodeFilter extends Filter {
         } else {
             String filter = filterText.toString().toLowerCase();
             for (int i = 0; i < countrys; i++) {
-                String code = ((CountryCodeEntry)adapter.items.get(i)).getCode();
+                String code = ((CountryCodeEntry)items.get(i)).getCode();
                 if (code != null && code.toLowerCase().startsWith(filter)) {
                     indices.add(Integer.valueOf(i));
                     continue;
                 }
-               String name = ((CountryCodeEntry)adapter.items.get(i)).getName().toLowerCase();
+               String name = ((CountryCodeEntry)items.get(i)).getName().toLowerCase();
                if(name.startsWith(filter)) {
                    indices.add(Integer.valueOf(i));
                } else {

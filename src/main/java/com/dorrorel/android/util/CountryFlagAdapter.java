@@ -35,7 +35,9 @@ public class CountryFlagAdapter extends BaseAdapter implements Filterable {
 
     public void setCountries(List countries) {
         if(this.countries != null && this.countries != countries) {
-            this.countries.clear();
+            synchronized (this.countries) { // the filter copies it under this lock on its worker thread
+                this.countries.clear();
+            }
         }
         Collections.sort(countries);
         this.countries = countries;

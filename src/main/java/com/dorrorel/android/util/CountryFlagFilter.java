@@ -17,8 +17,12 @@ class CountryFlagFilter extends Filter {
   protected FilterResults performFiltering(CharSequence constraint) {
     FilterResults results = new FilterResults();
     List<CountryItem> newValues = new ArrayList<CountryItem>();
+    List<CountryItem> countries = countryAdapter.countries;
+    synchronized (countries) { // setCountries clears the old list under this lock
+      countries = new ArrayList<CountryItem>(countries);
+    }
     if (constraint != null && constraint.length() > 0) {
-      Iterator<CountryItem> it = countryAdapter.countries.iterator();
+      Iterator<CountryItem> it = countries.iterator();
       while (it.hasNext()) {
         CountryItem value = it.next();
         if (value.name.toLowerCase().startsWith(constraint.toString())) {
@@ -26,7 +30,7 @@ class CountryFlagFilter extends Filter {
         }
       }
     } else {
-      newValues.addAll(countryAdapter.countries);
+      newValues.addAll(countries);
     }
     results.values = newValues;
     results.count = newValues.size();
