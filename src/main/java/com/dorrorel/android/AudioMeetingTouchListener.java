@@ -19,11 +19,11 @@ class AudioMeetingTouchListener implements View.OnTouchListener
 		switch (event.getAction())
 		{
 		case MotionEvent.ACTION_DOWN:
-		case MotionEvent.ACTION_CANCEL:
 			AudioHelper.setVoiceVolume(1.0F);
 			AudioHelper.setMusicVolume(0.08F);
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			AudioHelper.setVoiceVolume(0.0F);
 			AudioHelper.setMusicVolume(1.0F);
 			break;

@@ -10,8 +10,11 @@ import android.app.TabActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.dorrorel.android.phonecall.R;
+import com.dorrorel.android.util.AudioHelper;
 import com.dorrorel.android.util.ConferenceMessageItem;
 import com.dorrorel.android.util.ManageItemView;
 
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,6 +54,13 @@ public class AudioMeetingJobsTest {
 			texts.add(((ConferenceMessageItem) item).getMessage().getContent());
 		}
 		return texts;
+	}
+
+	/** The level that the microphone's sound goes out at (0 silent). */
+	float voiceVolume() throws Exception {
+		Field f = AudioHelper.class.getDeclaredField("voiceVolume");
+		f.setAccessible(true);
+		return f.getFloat(null);
 	}
 
 	@Test
@@ -130,7 +141,7 @@ public class AudioMeetingJobsTest {
 	}
 
 	@Test
-	public void joinFromInvitation() {
+	public void joinFromInvitation() throws Exception {
 		String alice = ShadowInteractionService.addAccount(null, "1", "alice");
 		ShadowInteractionService.openRoom(alice, true, "Sales", "pw1", "monthly");
 		signIn();
@@ -139,6 +150,11 @@ public class AudioMeetingJobsTest {
 		host.click("ButtonJoin");
 		assertTrue(host.click("ButtonJoin") instanceof AudioMeetingActivity);
 		assertTrue(ShadowInteractionService.room(alice, true).members.containsKey(me));
+		View talk = host.view("ToggleRecord");
+		talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertEquals(1f, voiceVolume(), 0f);
+		talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+		assertEquals(0f, voiceVolume(), 0f); // the system took the press away: speaking ends
 
 		ShadowInteractionService.roomEvent(alice, true, 211, me);
 		ShadowInteractionService.roomEvent(alice, true, 203, alice);
