@@ -13,9 +13,8 @@ class UpdateCancelConfirmListener implements DialogInterface.OnClickListener
 	
 	public void onClick(DialogInterface dialog, int which)
 	{
+		activity.handler.handleMessage(activity.handler.obtainMessage(7));
 		activity.finished = true;
 		activity.confirmingCancel = false;
-		
-		activity.handler.sendEmptyMessage(7);
 	}
 }

@@ -108,6 +108,23 @@ public class UpdateFeedbackJobsTest {
 	}
 
 	@Test
+	public void noToTheDownloadShowsItFailedAndInstallsNothing() throws Exception {
+		server.offer(2, "PK new version".getBytes());
+		checkUpdate();
+		awaitStatus(R.string.DialogMessageConfirmDownload);
+		host.click("ButtonUpdate");
+		await(() -> Host.dialog() != null);
+		int leftBefore = host.outside.size();
+		host.answer(DialogInterface.BUTTON_NEGATIVE); // "download the update?" No
+		awaitStatus(R.string.TextViewUpdateFailed);
+		assertEquals(View.VISIBLE, host.view("ButtonClose").getVisibility());
+		assertEquals(View.GONE, host.view("ButtonUpdate").getVisibility());
+		Thread.sleep(300);
+		host.run();
+		assertEquals(leftBefore, host.outside.size()); // no installer opened
+	}
+
+	@Test
 	public void noUpdateAndAFailedDownloadEndInTheAppsMessages() throws Exception {
 		checkUpdate();
 		awaitStatus(R.string.TextViewUpdateNewest);
