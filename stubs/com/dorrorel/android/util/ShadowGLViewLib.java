@@ -13,9 +13,10 @@ import java.util.Map;
  */
 @Implements(className = "com.dorrorel.android.util.GLViewLib", isInAndroidSdk = false)
 public class ShadowGLViewLib {
-	/** One view: buffer, clip size, zoom. */
+	/** One view: buffer and its picture size, clip size, zoom. */
 	public static class View {
 		public Buffer buffer;
+		public int width, height;
 		public int clipWidth, clipHeight;
 		public float scale = 1f;
 		public boolean paused;
@@ -71,7 +72,14 @@ public class ShadowGLViewLib {
 			return false;
 		}
 		v.buffer = b;
+		v.width = width;
+		v.height = height;
 		return true;
+	}
+
+	/** The view of a GLView's handle. */
+	public static synchronized View view(int handle) {
+		return views.get(handle);
 	}
 
 	@Implementation

@@ -183,9 +183,10 @@ public class PhonecallActionReceiver extends BroadcastReceiver {
 			
 			int bufferSize = activity.cameraWidth*activity.cameraHeight*4;
 			if(activity.rcv == null || activity.rcv.capacity()<bufferSize) {
-				activity.rcv = ByteBuffer.allocateDirect(bufferSize);
-				activity.remoteView.setFrameBuffer(activity.rcv,activity.cameraWidth,activity.cameraHeight);
+				// one buffer for the largest picture: the receive thread waits on it, so a band change must not replace it
+				activity.rcv = ByteBuffer.allocateDirect(640*480*4);
 			}
+			activity.remoteView.setFrameBuffer(activity.rcv,activity.cameraWidth,activity.cameraHeight);
 			activity.frameCount = frameCount;
 			if(activity.receiveThread.getState() == Thread.State.NEW) {
 				activity.receiveThread.start();

@@ -20,6 +20,7 @@ import com.dorrorel.android.util.CallLogEntry;
 import com.dorrorel.android.util.CallType;
 import com.dorrorel.android.util.ConnectionState;
 import com.dorrorel.android.util.GlobalData;
+import com.dorrorel.android.util.ShadowGLViewLib;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +91,13 @@ public class CallJobsTest {
 		return (List<CallLogEntry>) globalData.callLogList;
 	}
 
+	/** The engine tells the app of a new band and the picture sizes that go with it. */
+	private void band(int band) {
+		ShadowJni.band = band;
+		ShadowInteractionService.answer(40103, 6);
+		host.run();
+	}
+
 	private void hangUp() {
 		((PhonecallActivity) host.top()).endCallButton.performClick();
 		host.run();
@@ -119,6 +127,15 @@ public class CallJobsTest {
 		assertTrue(engine.audioCap);
 		call.playToggle.performClick();
 		assertFalse(engine.audioPlayback);
+
+		ShadowGLViewLib.View remote = ShadowGLViewLib.view((Integer) ShadowInteractionService.read(call.remoteView, "nativeHandle"));
+		assertEquals(160, remote.width);
+		ShadowJni.mode = 3; // the network's band rises, and falls again: the other party's picture follows
+		band(880);
+		assertEquals(640, remote.width);
+		band(110);
+		assertEquals(240, remote.width);
+		assertEquals(180, remote.height);
 
 		hangUp();
 		assertTrue(tab() instanceof DialerActivity);
