@@ -44,6 +44,7 @@ class SnapshotSaveTask extends BackgroundTask<Void, Void, Integer> {
                 bitmap = Bitmap.createBitmap(activity.frameCount, activity.frameIndex, Bitmap.Config.ARGB_8888);
             }
             synchronized (activity.rcv) {
+                activity.rcv.rewind();
                 bitmap.copyPixelsFromBuffer(activity.rcv);
             }
             Bitmap smallbmp = Bitmap.createScaledBitmap(bitmap, 640, 480, true);

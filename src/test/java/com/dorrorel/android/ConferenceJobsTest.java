@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.TabActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Video conferences: chair one, join one by number or from an invitation, and the refusals. */
@@ -140,6 +142,16 @@ public class ConferenceJobsTest {
 			host.run();
 		}
 		assertEquals(R.drawable.videobackground, Shadows.shadowOf(c.localImageView.getBackground()).getCreatedFromResId());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		for (int i = 0; i < 5; i++) { // her picture, snapped again and again
+			ShadowToast.reset();
+			c.snapshotButton.performClick();
+			for (int j = 0; j < 30 && ShadowToast.shownToastCount() == 0; j++) {
+				ShadowInteractionService.pause(100);
+				host.run();
+			}
+			assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(text(R.string.ToastSnapshotSuccess, "")));
+		}
 		c.endCallButton.performClick();
 		host.run();
 		assertFalse(ShadowInteractionService.room(alice, false).members.containsKey(me));
