@@ -37,6 +37,7 @@ class SnapshotTask extends BackgroundTask<Void, Void, Integer> {
 						bitmap = Bitmap.createBitmap(activity.cameraWidth, activity.cameraHeight, Bitmap.Config.ARGB_8888);
 					}
 					synchronized (activity.rcv) {
+						activity.rcv.rewind();
 						bitmap.copyPixelsFromBuffer(activity.rcv);
 					}
 			        Bitmap bmp640 = Bitmap.createScaledBitmap(bitmap, 640, 480, true);

@@ -13,6 +13,7 @@ import android.app.TabActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.ListView;
 
 import com.dorrorel.android.phonecall.R;
@@ -27,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
@@ -133,6 +136,16 @@ public class CallJobsTest {
 		ShadowJni.mode = 3; // the network's band rises, and falls again: the other party's picture follows
 		band(880);
 		assertEquals(640, remote.width);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		for (int i = 0; i < 2; i++) { // the other party's picture, snapped twice
+			ShadowToast.reset();
+			call.snapshotButton.performClick();
+			for (int j = 0; j < 30 && ShadowToast.shownToastCount() == 0; j++) {
+				ShadowInteractionService.pause(100);
+				host.run();
+			}
+			assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(host.app.getString(R.string.ToastSnapshotSuccess, "")));
+		}
 		band(110);
 		assertEquals(240, remote.width);
 		assertEquals(180, remote.height);
