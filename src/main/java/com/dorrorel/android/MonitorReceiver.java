@@ -121,8 +121,8 @@ public class MonitorReceiver extends BroadcastReceiver {
 					// 开辟空间一次性做成最高带宽的缓冲，避免变换带宽的时候空间不足
 					owner.rcv = ByteBuffer
 							.allocateDirect(1228800);
-					owner.surfaceView.setFrameBuffer(owner.rcv, owner.state, owner.rotation);
 				}
+				owner.surfaceView.setFrameBuffer(owner.rcv, owner.state, owner.rotation);
 				if (owner.receiveThread.getState() == Thread.State.NEW) {
 					owner.receiveThread.start();
 				}

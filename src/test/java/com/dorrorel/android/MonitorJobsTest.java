@@ -24,6 +24,7 @@ import com.dorrorel.android.util.CameraManager;
 import com.dorrorel.android.util.ConnectionState;
 import com.dorrorel.android.util.GlobalData;
 import com.dorrorel.android.util.PhoneUtils;
+import com.dorrorel.android.util.ShadowGLViewLib;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +113,11 @@ public class MonitorJobsTest {
 		assertTrue(host.texts().contains("13900000000"));
 		assertTrue(framesShown(monitor));
 		assertEquals(ConnectionState.MONITORING, ((GlobalData) host.app).connectionState);
+		ShadowJni.mode = 3; // the band rises: the camera's picture grows, and the view is told its size
+		ShadowJni.band = 880;
+		ShadowInteractionService.answer(40103, 6);
+		host.run();
+		assertEquals(640, ShadowGLViewLib.view((Integer) ShadowInteractionService.read(monitor.surfaceView, "nativeHandle")).width);
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		host.click("snapshot");
