@@ -48,7 +48,7 @@ public class AudioMeetingChairActivity extends BaseActivity {
 
 	String selectedServer = "";
 
-	/** the defaults until MeetingServerFetchThread brings the conference host's list */
+	/** the defaults until MeetingServerLoadTask brings the conference host's list */
 	String[] serverList = defaultServers;
 
 	static String[] loadServerList(String path) {
@@ -277,7 +277,7 @@ public class AudioMeetingChairActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setLayoutAndInit(savedInstanceState, R.layout.audio_meeting_chair);
-		new MeetingServerFetchThread(this, "http://www.conference-host.example/serverip.txt").start();
+		new MeetingServerLoadTask(this).execute("http://www.conference-host.example/serverip.txt");
 		registerStatusReceiver();
 	}
 

@@ -49,7 +49,7 @@ public class ConferenceChairActivity extends BaseActivity {
 
 	private static String[] defaultIps = new String[] { "203.0.113.10", "203.0.113.11", "203.0.113.12" };
 
-	/** the defaults until ConferenceIpFetchThread brings the conference host's list */
+	/** the defaults until ConferenceIpLoadTask brings the conference host's list */
 	String[] ipOptions = defaultIps;
 
 	static String[] loadIpOptions(String path) {
@@ -205,7 +205,7 @@ public class ConferenceChairActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setLayoutAndInit(savedInstanceState, R.layout.conference_chair);
-		new ConferenceIpFetchThread(this, "http://www.conference-host.example/serverip.txt").start();
+		new ConferenceIpLoadTask(this).execute("http://www.conference-host.example/serverip.txt");
 		roomInfoReceiver = new RoomInfoReceiver2(this);
 		registerReceiver(roomInfoReceiver, new IntentFilter("com.dorrorel.android.phonecall.msg.Office.roominfo"));
 	}

@@ -184,7 +184,7 @@ public class PhonecallActionReceiver extends BroadcastReceiver {
 			int bufferSize = activity.cameraWidth*activity.cameraHeight*4;
 			if(activity.rcv == null || activity.rcv.capacity()<bufferSize) {
 				// one buffer for the largest picture: the receive thread waits on it, so a band change must not replace it
-				activity.rcv = ByteBuffer.allocateDirect(640*480*4);
+				activity.rcv = ByteBuffer.allocateDirect(activity.maxWidth*activity.maxHeight*4);
 			}
 			activity.remoteView.setFrameBuffer(activity.rcv,activity.cameraWidth,activity.cameraHeight);
 			activity.frameCount = frameCount;
